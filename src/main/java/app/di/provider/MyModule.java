@@ -1,0 +1,27 @@
+package app.di.provider;
+
+import app.mvp.presenter.MyPresenter;
+
+import com.daldavan.offer.mvp.contract.ContractMy;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Holds the view passed in; it must be non-null or MyViewFactory throws.
+ */
+@Module
+public class MyModule {
+    public ContractMy.MyView view;
+    public MyModule(ContractMy.MyView view){
+        this.view=view;
+    }
+    @Provides
+    public ContractMy.MyView getView(){
+        return this.view;
+    }
+    @Provides
+    public ContractMy.MyModel providePresenter(MyPresenter myModel) {
+        return myModel;
+    }
+}

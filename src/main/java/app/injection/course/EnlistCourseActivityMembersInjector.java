@@ -1,0 +1,36 @@
+package app.injection.course;
+
+import app.mvp.ActivityPresenterInjector;
+
+import com.daldavan.offer.mvp.presenter.course.CoursePresenter;
+import com.daldavan.offer.mvp.view.activity.course.EnlistCourseActivity;
+
+import d.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the presenter on an existing EnlistCourseActivity and does not construct the activity.
+ */
+public final class EnlistCourseActivityMembersInjector
+    implements g_2<EnlistCourseActivity> {
+  public final Provider<CoursePresenter> presenterProvider;
+
+  public EnlistCourseActivityMembersInjector(Provider<CoursePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static g_2<EnlistCourseActivity> create(
+      Provider<CoursePresenter> presenterProvider) {
+    return new EnlistCourseActivityMembersInjector(presenterProvider);
+  }
+
+  /**
+   * Calls presenterProvider.get() once per injection. Sharing depends on how the provider is
+   * scoped.
+   */
+  @Override
+  public void a(EnlistCourseActivity instance) {
+    ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
+  }
+}

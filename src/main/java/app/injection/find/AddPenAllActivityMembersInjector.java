@@ -1,0 +1,35 @@
+package app.injection.find;
+
+import app.mvp.ActivityPresenterInjector;
+
+import com.daldavan.offer.mvp.presenter.find.FindPresenter;
+import com.daldavan.offer.mvp.view.activity.find.AddPenAllActivity;
+
+import d.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the presenter on an AddPenAllActivity that already exists; no activity is constructed here.
+ */
+public final class AddPenAllActivityMembersInjector
+    implements g_2<AddPenAllActivity> {
+  public final Provider<FindPresenter> presenterProvider;
+
+  public AddPenAllActivityMembersInjector(Provider<FindPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static g_2<AddPenAllActivity> create(
+      Provider<FindPresenter> presenterProvider) {
+    return new AddPenAllActivityMembersInjector(presenterProvider);
+  }
+
+  /**
+   * Each injection requests a FindPresenter again. Sharing depends on how the provider is scoped.
+   */
+  @Override
+  public void a(AddPenAllActivity instance) {
+    ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
+  }
+}

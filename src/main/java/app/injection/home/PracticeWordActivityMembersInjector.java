@@ -1,0 +1,36 @@
+package app.injection.home;
+
+import app.mvp.ActivityPresenterInjector;
+
+import com.daldavan.offer.mvp.presenter.HomePresenter;
+import com.daldavan.offer.mvp.view.activity.home.PracticeWordActivity;
+
+import d.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the presenter on a PracticeWordActivity that already exists; this class never creates the
+ * activity.
+ */
+public final class PracticeWordActivityMembersInjector
+    implements g_2<PracticeWordActivity> {
+  public final Provider<HomePresenter> presenterProvider;
+
+  public PracticeWordActivityMembersInjector(Provider<HomePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static g_2<PracticeWordActivity> create(
+      Provider<HomePresenter> presenterProvider) {
+    return new PracticeWordActivityMembersInjector(presenterProvider);
+  }
+
+  /**
+   * Fetches a HomePresenter once per injection. The provider's scope decides whether it is shared.
+   */
+  @Override
+  public void a(PracticeWordActivity instance) {
+    ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
+  }
+}

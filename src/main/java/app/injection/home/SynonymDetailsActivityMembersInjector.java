@@ -1,0 +1,36 @@
+package app.injection.home;
+
+import app.mvp.ActivityPresenterInjector;
+
+import com.daldavan.offer.mvp.presenter.HomePresenter;
+import com.daldavan.offer.mvp.view.activity.home.SynonymDetailsActivity;
+
+import d.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the presenter on an existing SynonymDetailsActivity and never creates the activity.
+ */
+public final class SynonymDetailsActivityMembersInjector
+    implements g_2<SynonymDetailsActivity> {
+  public final Provider<HomePresenter> presenterProvider;
+
+  public SynonymDetailsActivityMembersInjector(Provider<HomePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static g_2<SynonymDetailsActivity> create(
+      Provider<HomePresenter> presenterProvider) {
+    return new SynonymDetailsActivityMembersInjector(presenterProvider);
+  }
+
+  /**
+   * Fetches a HomePresenter once per injection. Whether activities share one instance depends on
+   * the provider's scope.
+   */
+  @Override
+  public void a(SynonymDetailsActivity instance) {
+    ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
+  }
+}

@@ -1,0 +1,24 @@
+package app.injection.practice2;
+
+import app.support.ConfirmDialog;
+
+import com.daldavan.offer.mvp.view.activity.practice.CorrectionAllActivity;
+
+/**
+ * No-handler whose only effect is closing the dialog; recording, timer and popup stay unchanged.
+ */
+public class CorrectionAllDismissListener implements ConfirmDialog.OnNoClickListener {
+
+    public final CorrectionAllActivity activity;
+    public final ConfirmDialog dialog;
+
+    public CorrectionAllDismissListener(CorrectionAllActivity activity, ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onNoClick() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package app.injection.practice2;
+
+import app.support.ConfirmDialog;
+
+import com.daldavan.offer.mvp.view.activity.practice.MouthAnswerActivity;
+
+/**
+ * No-handler whose only effect is closing the dialog; recording, timer and popup stay unchanged.
+ */
+public class MouthAnswerDismissListener implements ConfirmDialog.OnNoClickListener {
+    public final MouthAnswerActivity activity;
+    public final ConfirmDialog dialog;
+
+    public MouthAnswerDismissListener(MouthAnswerActivity activity, ConfirmDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onNoClick() {
+        dialog.dismiss();
+    }
+}

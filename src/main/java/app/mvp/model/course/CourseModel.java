@@ -1,0 +1,125 @@
+package app.mvp.model.course;
+
+import app.base.model.BaseModel;
+import app.net.ApiManager;
+import app.net.ServiceType;
+
+import com.daldavan.lib_core.base.AllCourseEntity;
+import com.daldavan.lib_core.base.Api;
+import com.daldavan.lib_core.base.GetHotEntity;
+import com.daldavan.lib_core.base.LockVideoCourseEntity;
+import com.daldavan.lib_core.base.MyCourseEntity;
+import com.daldavan.lib_core.base.PublicCouresEntity;
+import com.daldavan.lib_core.base.TrainCouresEntity;
+import com.daldavan.lib_core.base.TrainCouresEntity2;
+import com.daldavan.lib_core.base.VideoAllEntity;
+import com.daldavan.lib_core.base.VideoEntity;
+import com.daldavan.lib_core.base.WatchLiveEntity;
+import com.daldavan.offer.mvp.contract.course.ContractCourse;
+
+import e.a.b0;
+
+import javax.inject.Inject;
+
+/**
+ * Every call goes through the TOKEN_INTERFACE service except getHot2. Each call creates a new Api
+ * proxy.
+ */
+public class CourseModel extends BaseModel implements ContractCourse.CourseModel {
+    @Inject
+    public CourseModel() {
+
+    }
+
+    @Override
+    public b0<PublicCouresEntity> addPublicCourse(String userId, String videoId) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
+                .create(Api.class).addPublicCourse(userId, videoId);
+    }
+
+    /**
+     * Returns PublicCouresEntity, the same type as addPublicCourse, though it calls
+     * addTrainCourse.
+     */
+    @Override
+    public b0<PublicCouresEntity> addTrainCourse(String userId, String videoId) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
+                .create(Api.class).addTrainCourse(userId, videoId);
+
+    }
+
+    /**
+     * myCourse is always called with 123. The value is fixed here and not taken from the caller.
+     */
+    @Override
+    public b0<MyCourseEntity> getMyCourse() {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
+                .create(Api.class).myCourse(123);
+    }
+
+    /**
+     * This is the only method using ServiceType.NULL instead of TOKEN_INTERFACE, so its request
+     * goes through a different configured service. The argument is fixed at 1L.
+     */
+    @Override
+    public b0<GetHotEntity> getHot2() {
+        return ApiManager.getInstance().getService(ServiceType.NULL).getRetrofit()
+                .create(Api.class).getHot(1L);
+    }
+
+    /**
+     * Unlike the fixed sizes in HomeModel, the page size comes from the caller and is passed
+     * unchecked.
+     */
+    @Override
+    public b0<PublicCouresEntity> getOpenCourse(int id, int pageIndex, int itemCount) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
+                .create(Api.class).getOpenCourse(id,pageIndex,itemCount);
+    }
+
+    @Override
+    public b0<TrainCouresEntity> getTrainCourse(int typeId, int pageIndex, int pageSize) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
+                .create(Api.class).getTrainCourse(typeId,pageIndex,pageSize);
+
+    }
+
+    /**
+     * Only videoSet and pageIndex are sent. No page size is passed for this call.
+     */
+    @Override
+    public b0<TrainCouresEntity2> getTrainCourse2(int videoSet, int pageIndex) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
+                .create(Api.class).getTrainCourse2(videoSet,pageIndex);
+    }
+
+    @Override
+    public b0<VideoAllEntity> getVideoAll(String userId) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
+                .create(Api.class).getVideoAll(userId);
+    }
+
+    @Override
+    public b0<LockVideoCourseEntity> lockVideoCourse(String id) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
+                .create(Api.class).lockVideoCourse(id);
+    }
+
+    @Override
+    public b0<VideoEntity> selectClass(String id) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
+                .create(Api.class).selectClass(id);
+    }
+
+    @Override
+    public b0<WatchLiveEntity> watchLive(String id) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
+                .create(Api.class).watchLive(id);
+    }
+
+    @Override
+    public b0<AllCourseEntity> getAllCourse(String userId) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
+                .create(Api.class).allCourse(userId);
+    }
+}

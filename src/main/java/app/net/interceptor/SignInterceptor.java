@@ -1,0 +1,74 @@
+package app.net.interceptor;
+
+import android.util.Log;
+
+import app.net.SignUtils;
+
+import i.c0;
+import i.d0;
+import i.e0;
+import i.w;
+import i.x;
+
+import j.c_2;
+
+import java.io.IOException;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 签名拦截器：把请求参数的值拼接后生成sign加入请求体
+ */
+public class SignInterceptor implements w {
+    @Override
+    public e0 intercept(w.a_2 chain) throws IOException {
+        c0 request = chain.request();
+        c0.a_2 build = request.f();
+        build.a(request.h());
+        build.a(request.c());
+
+        d0 body = request.a();
+        c_2 buffer = new c_2();
+        body.writeTo(buffer);
+
+        String buf = buffer.toString();
+        buffer.close();
+        // Keeps the text from the first '{' to the last '}', so the body must contain a JSON
+        // object. Without one, indexOf returns -1 and substring throws.
+        String substring = buf.substring(buf.indexOf("{"), buf.lastIndexOf("}") + 1);
+        Log.e("ZXY", "SignInterceptor请求值:" + substring);
+        JSONObject jsonObject = null;
+        StringBuffer sb = new StringBuffer();
+
+        try {
+            jsonObject = new JSONObject(substring);
+            // Values are joined in the JSONObject's key iteration order with no separator. That
+            // string is the input to SignUtils.hashLower.
+            for (Iterator<String> i = jsonObject.keys();i.hasNext(); ) {
+                String key = i.next();
+                String string = jsonObject.getString(key);
+                sb.append(string);
+            }
+            String lower1 = SignUtils.hashLower(sb.toString());
+            // "sign" is added after hashing, so it is never part of its own input.
+            jsonObject.put("sign", lower1);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Log.e("ZXY", "SignInterceptor:校验请求参数:" + jsonObject);
+        // If the body cannot be parsed, jsonObject stays null and the original request is sent
+        // unchanged.
+        if (jsonObject != null) {
+            // The rebuilt body is always sent as application/json, whatever the original content
+            // type was.
+            d0 create = d0.create(x.b("application/json"), jsonObject.toString());
+            build.c(create);
+            request = build.a();
+
+        }
+        return chain.a(request);
+    }
+}

@@ -1,0 +1,92 @@
+package com.daldavan.offer.mvp.presenter;
+
+import android.content.Context;
+
+import com.daldavan.lib_core.mvp.presenter.BasePresenter;
+import com.daldavan.offer.mvp.contract.ContractMy;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import javax.inject.Inject;
+
+/**
+ * Each call runs its request on the io scheduler and delivers it on the Android main thread, so
+ * its observer may update the view directly.
+ */
+public class MyPresenter extends BasePresenter<ContractMy.MyModel, ContractMy.MyView>
+        implements ContractMy.Presenter {
+
+    /**
+     * Built by javax.inject constructor injection; the model and view go to the base class.
+     */
+    @Inject
+    public MyPresenter(ContractMy.MyModel model, ContractMy.MyView view) {
+        super(model, view);
+    }
+
+    // Lets the subscribers of this package reach the attached view.
+    ContractMy.MyView currentView() {
+        return view;
+    }
+
+    @Override
+    public void fetchAudio(int uid) {
+        // Each call subscribes a new observer, so overlapping calls each report to the view in the
+        // order they finish.
+        presenter.fetchAudio(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AudioSubscriber(this));
+    }
+
+    @Override
+    public void saveTime1(String message) {
+        // saveTime1, saveTime2, saveTime3, fetchDetail and saveAvatar all answer through
+        // showResult, so the view cannot tell which request a result belongs to.
+        presenter.setTime1(message).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Time1Subscriber(this));
+    }
+
+    @Override
+    public void saveTime2(String message) {
+        presenter.setTime2(message).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Time2Subscriber(this));
+    }
+
+    @Override
+    public void saveTime3(String message) {
+        presenter.setTime3(message).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Time3Subscriber(this));
+    }
+
+    @Override
+    public void fetchDetail(String message) {
+        presenter.submitValue(message).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DetailSubscriber(this));
+    }
+
+    @Override
+    public void saveAvatar(String message) {
+        presenter.setAvatar(message).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AvatarSubscriber(this));
+    }
+
+    @Override
+    public void fetchCoupons(int uid) {
+        presenter.fetchCoupons(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CouponsSubscriber(this));
+    }
+
+    @Override
+    public void fetchPracticeWords(int uid) {
+        presenter.fetchPracticeWords(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PracticeSubscriber(this));
+    }
+
+    @Override
+    public void fetchSynonyms(int uid) {
+        presenter.fetchSynonyms(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SynonymSubscriber(this));
+    }
+
+    @Override
+    public void checkEdition(Context context) {
+        // The caller's context is passed on to fetchEdition as is.
+        presenter.fetchEdition(context).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EditionSubscriber(this));
+    }
+
+    @Override
+    public void fetchUser() {
+        presenter.fetchUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserSubscriber(this));
+    }
+}

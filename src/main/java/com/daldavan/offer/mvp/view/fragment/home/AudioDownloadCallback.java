@@ -1,0 +1,35 @@
+package com.daldavan.offer.mvp.view.fragment.home;
+
+import android.util.Log;
+
+import translate.sdk.SpeechEvalResult;
+import translate.sdk.TranslateCallback;
+
+/**
+ * Receives the evaluation of one recording. url is the recording's path and index its position.
+ */
+public class AudioDownloadCallback implements TranslateCallback {
+
+    public final FollowUpFragment fragment;
+    public final String url;
+    public final int index;
+
+    public AudioDownloadCallback(FollowUpFragment fragment, String url, int position) {
+        this.fragment = fragment;
+        this.url = url;
+        this.index = position;
+    }
+
+    @Override
+    public void onError(int i) {
+        // Errors are only logged; the row's score stays as it was.
+        Log.e("=====", "onError: " + i);
+    }
+
+    @Override
+    public void onResult(SpeechEvalResult speechEvalResult, String s) {
+        // Posted through the fragment's handler so items and the adapter change on its thread.
+        fragment.handler.post(new UpdateItemTask(this, speechEvalResult));
+        Log.e("====", "onResult: " + speechEvalResult.getJson());
+    }
+}

@@ -1,0 +1,36 @@
+package com.daldavan.offer.mvp.view.fragment.practice;
+
+import android.util.Log;
+
+import translate.sdk.SpeechEvalResult;
+import translate.sdk.TranslateCallback;
+
+/**
+ * Delivers a speech evaluation score to one sentence row. A position of -1 means the row is chosen
+ * when the result arrives.
+ */
+public class AudioRequestCallback implements TranslateCallback {
+    public final FollowReadFragment fragment;
+    public final int currentPosition;
+    public final String url1;
+    public final int id;
+
+    public AudioRequestCallback(FollowReadFragment fragment, int currentPosition, String url1, int id) {
+        this.fragment = fragment;
+        this.currentPosition = currentPosition;
+        this.url1 = url1;
+        this.id = id;
+    }
+
+    @Override
+    public void onError(int errCode) {
+        // Errors are only logged; resultList is left unchanged.
+        Log.e("=====", "onError: "+errCode );
+    }
+
+    @Override
+    public void onResult(SpeechEvalResult result, String rawResult) {
+        // The result is posted to the fragment's handler, so the list update runs on that thread.
+        fragment.handler.post(new ResultUpdateTask(this, result));
+    }
+}

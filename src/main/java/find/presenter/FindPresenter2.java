@@ -1,0 +1,83 @@
+package find.presenter;
+
+import android.content.Context;
+
+import app.net.ApiManager;
+import app.net.ServiceType;
+import app.modules.core.util.AppUtils;
+
+import com.daldavan.lib_core.base.AddNoteEntity;
+import com.daldavan.lib_core.base.Api;
+import com.daldavan.lib_core.base.EditionEntity;
+import com.daldavan.lib_core.base.FindPartEntity;
+import com.daldavan.lib_core.base.MouthListEntity;
+import com.daldavan.lib_core.base.PenListEntity;
+import com.daldavan.lib_core.base.SchoolEntity;
+import com.daldavan.lib_core.base.SginPartEntity;
+import com.daldavan.offer.mvp.contract.find.ContractFind;
+
+import app.modules.core.mvp.base.BasePresenter;
+
+import io.reactivex.Observable;
+
+import javax.inject.Inject;
+
+/**
+ * Network model for the find screens. Each method only builds a request Observable from a freshly
+ * created Api instance and holds no state of its own.
+ */
+public class FindPresenter2 extends BasePresenter implements ContractFind.FindModel {
+    @Inject
+    public FindPresenter2() {
+    }
+
+    @Override
+    public Observable<FindPartEntity> getFindPart(String token,int page, int part) {
+        // The page size is fixed at 10, so callers paging through parts get at most ten items per
+        // page.
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getPart(token,page,part,10);
+    }
+
+    @Override
+    public Observable<AddNoteEntity> addPen(String token,String imgPath, String text, String subjectName, String book, String realName, String school, String phone, String specialty, String sex, String imgName, String schoolId, String grade, String response) {
+        // All fourteen strings are forwarded by position. Swapping two same-typed parameters would
+        // still compile but send each value in the other's place.
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).addPen(token,imgPath, text, subjectName, book, realName, school, phone, specialty, sex, imgName, schoolId, grade, response);
+    }
+
+    @Override
+    public Observable<SchoolEntity> getSchool2() {
+        // Sends the fixed argument "1". The method takes no input.
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getSchool("1");
+    }
+
+    @Override
+    public Observable<MouthListEntity> getMouthList(String personPlayId, String playStatus, int page) {
+        // Unlike the other calls in this class, this one goes through ServiceType.NULL rather than
+        // TOKEN_INTERFACE. The page size is fixed at 10.
+        return ApiManager.getInstance().getService(ServiceType.NULL).getRetrofit().create(Api.class).getMouth(personPlayId, playStatus, page,10);
+    }
+
+    @Override
+    public Observable<EditionEntity> getEdition2(Context context) {
+        // The version string is read from the given Context on every call, so the context must not
+        // be null.
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getEdition("1", "Android", AppUtils.getAppVersion(context));
+    }
+
+    @Override
+    public Observable<PenListEntity> getPenList(int type,int page) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getPen(type,page,10);
+    }
+
+    @Override
+    public Observable<SginPartEntity> getSginPart(int cid, String token) {
+        // The token is passed before cid, which reverses the parameter order.
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getPart(token, cid);
+    }
+
+    @Override
+    public Observable<AddNoteEntity> addNote(String imgPath, String text, String userId, String book, String realName, String school, String phone, String memorId, String sex, String imgName, String note) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).addMemory(imgPath, text, userId, book, realName, school, phone, memorId, sex, imgName, note);
+    }
+}
