@@ -5,7 +5,7 @@ import app.di.provider.HomePresenterFactory;
 import app.di.provider.HomeViewFactory;
 import app.mvp.ActivityPresenterInjector;
 import app.mvp.FragmentPresenterInjector;
-import app.mvp.base.BasePresenterInjector;
+import core.mvp.base.di.injector.BasePresenterInjector;
 import app.mvp.model.HomeModel;
 import app.mvp.presenter.HomePresenterCreator;
 
@@ -209,8 +209,8 @@ public final class DaggerHomeComponent implements HomeComponent {
    * second call rather than reusing the constructor arguments.
    */
   private HomePresenter injectPresenter(HomePresenter presenter) {
-    BasePresenterInjector.injectMembers(presenter, homeModel());
-    BasePresenterInjector.injectMembers(presenter, HomeViewFactory.proxyProvideView(module));
+    BasePresenterInjector.injectModel(presenter, homeModel());
+    BasePresenterInjector.injectRootView(presenter, HomeViewFactory.proxyProvideView(module));
     return presenter;
   }
 

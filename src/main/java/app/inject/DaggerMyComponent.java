@@ -5,7 +5,7 @@ import app.di.provider.MyPresenterFactory;
 import app.di.provider.MyViewFactory;
 import app.mvp.ActivityPresenterInjector;
 import app.mvp.FragmentPresenterInjector;
-import app.mvp.base.BasePresenterInjector;
+import core.mvp.base.di.injector.BasePresenterInjector;
 import app.mvp.model.MyModel;
 import app.mvp.presenter.MyPresenterCreator;
 
@@ -96,8 +96,8 @@ public final class DaggerMyComponent implements MyComponent {
    * After construction the presenter is given a model, then a view, each from a second call.
    */
   private MyPresenter injectPresenter(MyPresenter presenter) {
-    BasePresenterInjector.injectMembers(presenter, myModel());
-    BasePresenterInjector.injectMembers(presenter, MyViewFactory.proxyProvideView(module));
+    BasePresenterInjector.injectModel(presenter, myModel());
+    BasePresenterInjector.injectRootView(presenter, MyViewFactory.proxyProvideView(module));
     return presenter;
   }
 

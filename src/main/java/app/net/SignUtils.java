@@ -1,6 +1,6 @@
 package app.net;
 
-import c.c.a.b.y;
+import com.blankj.utilcode.util.EncryptUtils;
 
 /**
  * 签名工具类
@@ -8,10 +8,10 @@ import c.c.a.b.y;
 public class SignUtils {
 
     /**
-     * The result of y.d is always lowercased before use as the sign value.
+     * The MD5 hex of EncryptUtils is always lowercased before use as the sign value.
      */
     public static String hashLower(String encryptKey){
-       String str =  y.d(encryptKey).toLowerCase();
+       String str =  EncryptUtils.encryptMD5ToString(encryptKey).toLowerCase();
        return  str;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.net.ApiManager;
 import app.net.ServiceType;
-import app.modules.core.util.AppUtils;
+import app.share.AppUtils;
 
 import com.daldavan.lib_core.base.AddNoteEntity;
 import com.daldavan.lib_core.base.Api;
@@ -16,7 +16,7 @@ import com.daldavan.lib_core.base.SchoolEntity;
 import com.daldavan.lib_core.base.SginPartEntity;
 import com.daldavan.offer.mvp.contract.find.ContractFind;
 
-import app.modules.core.mvp.base.BasePresenter;
+import app.base.model.BaseModel;
 
 import io.reactivex.Observable;
 
@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * Network model for the find screens. Each method only builds a request Observable from a freshly
  * created Api instance and holds no state of its own.
  */
-public class FindPresenter2 extends BasePresenter implements ContractFind.FindModel {
+public class FindPresenter2 extends BaseModel implements ContractFind.FindModel {
     @Inject
     public FindPresenter2() {
     }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.net.ApiManager;
 import app.net.ServiceType;
-import app.modules.core.util.AppUtils;
+import app.share.AppUtils;
 
 import com.daldavan.lib_core.base.Api;
 import com.daldavan.lib_core.base.BaseEntity;
 import com.daldavan.lib_core.base.EditionEntity;
 import com.daldavan.offer.mvp.contract.login.ContractLoginRegister;
 
-import app.modules.core.mvp.base.BasePresenter;
+import app.base.model.BaseModel;
 
 import io.reactivex.Observable;
 
@@ -20,7 +20,7 @@ import javax.inject.Inject;
 /**
  * Login and registration requests. Both calls go through ServiceType.NULL, not the token service.
  */
-public class LoginRegisterPresenter2 extends BasePresenter implements ContractLoginRegister.LoginRegisterModel {
+public class LoginRegisterPresenter2 extends BaseModel implements ContractLoginRegister.LoginRegisterModel {
     @Inject
     public LoginRegisterPresenter2() {
     }

@@ -8,13 +8,13 @@ import com.daldavan.lib_core.base.BaseEntity;
 import com.daldavan.lib_core.base.LoginEntity;
 import com.daldavan.offer.mvp.contract.login.ContractPwordLogin;
 
-import app.modules.core.mvp.base.BasePresenter;
+import app.base.model.BaseModel;
 
 import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
-public class PwordLoginPresenter2 extends BasePresenter implements ContractPwordLogin.PwordLoginModel {
+public class PwordLoginPresenter2 extends BaseModel implements ContractPwordLogin.PwordLoginModel {
     @Inject
     public PwordLoginPresenter2() {
     }

@@ -8,7 +8,7 @@ import com.daldavan.lib_core.base.BaseEntity;
 import com.daldavan.lib_core.base.LoginEntity;
 import com.daldavan.offer.mvp.contract.login.ContractSetCode;
 
-import app.modules.core.mvp.base.BasePresenter;
+import app.base.model.BaseModel;
 
 import io.reactivex.Observable;
 
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 /**
  * Every call here uses ServiceType.NULL, so none of these requests goes through the token service.
  */
-public class SetCodePresenter2 extends BasePresenter implements ContractSetCode.SetCodeModel {
+public class SetCodePresenter2 extends BaseModel implements ContractSetCode.SetCodeModel {
 
     @Inject
     public SetCodePresenter2() {

@@ -24,7 +24,7 @@ import com.daldavan.lib_core.base.WritingEntity;
 import com.daldavan.lib_core.base.WritingListEntity;
 import com.daldavan.offer.mvp.contract.practice.ContractPractice;
 
-import app.modules.core.mvp.base.BasePresenter;
+import app.base.model.BaseModel;
 
 import io.reactivex.Observable;
 
@@ -34,7 +34,7 @@ import javax.inject.Inject;
  * Practice module requests, all sent through ServiceType.TOKEN_INTERFACE. Paged lists use a fixed
  * page size of 10.
  */
-public class PracticePresenter2 extends BasePresenter implements ContractPractice.PracticeModel {
+public class PracticePresenter2 extends BaseModel implements ContractPractice.PracticeModel {
     @Inject
     public PracticePresenter2() {
 

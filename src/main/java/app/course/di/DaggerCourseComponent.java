@@ -1,6 +1,6 @@
 package app.course.di;
 
-import app.core.base.mvp.presenter.BasePresenterInjector;
+import core.mvp.base.di.injector.BasePresenterInjector;
 import app.mvp.ActivityPresenterInjector;
 import app.mvp.FragmentPresenterInjector;
 import app.core.main.di.provider.course.CourseModelFactory;
@@ -248,7 +248,7 @@ public final class DaggerCourseComponent implements CourseComponent {
     private CoursePresenter injectPresenter(CoursePresenter instance) {
         BasePresenterInjector.injectModel(instance, createContract());
 
-        BasePresenterInjector.injectView(instance, CourseViewFactory.proxyProvideView(this.courseModule));
+        BasePresenterInjector.injectRootView(instance, CourseViewFactory.proxyProvideView(this.courseModule));
         return instance;
     }
 

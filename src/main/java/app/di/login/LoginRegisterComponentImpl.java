@@ -1,8 +1,8 @@
 package app.di.login;
 
-import app.core.frame.mvp.presenter.BasePresenterInjector;
+import core.mvp.base.di.injector.BasePresenterInjector;
 import app.mvp.ActivityPresenterInjector;
-import app.core.offer.di.module.login.LoginRegisterModelFactory;
+import app.di.provider.login.LoginRegisterPresenterFactory;
 import app.di.provider.login.LoginRegisterModule;
 import app.di.provider.login.LoginRegisterViewFactory;
 import login.presenter.LoginRegisterPresenter2;
@@ -32,7 +32,7 @@ public final class LoginRegisterComponentImpl implements LoginActivitiesComponen
    * Builds the model from the module. A new LoginRegisterPresenter2 is created on each call.
    */
   private ContractLoginRegister.LoginRegisterModel createView() {
-    return LoginRegisterModelFactory.proxyProvidePresenter (module, new LoginRegisterPresenter2());
+    return LoginRegisterPresenterFactory.proxyProvidePresenter (module, new LoginRegisterPresenter2());
   }
 
   /**
@@ -41,7 +41,7 @@ public final class LoginRegisterComponentImpl implements LoginActivitiesComponen
    */
   private LoginRegisterPresenter createPresenter() {
     return injectPresenter(
-        app.core.offer.mvp.presenter.login.LoginRegisterPresenterFactory.create(createView(), LoginRegisterViewFactory.proxyProvideView(module)));
+        app.di.presenter.login.LoginRegisterPresenterFactory.newInstance(createView(), LoginRegisterViewFactory.proxyProvideView(module)));
   }
 
   /**
@@ -80,7 +80,7 @@ public final class LoginRegisterComponentImpl implements LoginActivitiesComponen
       return new LoginRegisterComponentImpl(this);
     }
 
-    public Builder module(LoginRegisterModule module) {
+    public Builder initialize(LoginRegisterModule module) {
       // Null is rejected when set, so build only has to handle a module that was never set.
       this.module = Preconditions.checkNotNull(module);
       return this;
@@ -97,7 +97,7 @@ public final class LoginRegisterComponentImpl implements LoginActivitiesComponen
 
   private LoginRegisterPresenter injectPresenter(LoginRegisterPresenter instance) {
     BasePresenterInjector.injectModel(instance, createView());
-    BasePresenterInjector.injectView(instance, LoginRegisterViewFactory.proxyProvideView(module));
+    BasePresenterInjector.injectRootView(instance, LoginRegisterViewFactory.proxyProvideView(module));
     return instance;
   }
 

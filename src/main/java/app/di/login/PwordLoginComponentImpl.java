@@ -1,8 +1,8 @@
 package app.di.login;
 
-import app.core.frame.mvp.presenter.BasePresenterInjector;
+import core.mvp.base.di.injector.BasePresenterInjector;
 import app.mvp.ActivityPresenterInjector;
-import app.core.offer.di.module.login.PwordLoginModelFactory;
+import app.di.provider.login.PwordLoginPresenterFactory;
 import app.di.provider.login.PwordLoginModule;
 import app.di.provider.login.PwordLoginViewFactory;
 import login.presenter.PwordLoginPresenter2;
@@ -29,7 +29,7 @@ public final class PwordLoginComponentImpl implements PwordLoginComponent {
    * Each call passes a new PwordLoginPresenter2 to the model factory, so no two models share one.
    */
   private ContractPwordLogin.PwordLoginModel createView() {
-    return PwordLoginModelFactory.proxyProvidePresenter(module, new PwordLoginPresenter2());
+    return PwordLoginPresenterFactory.proxyProvidePresenter(module, new PwordLoginPresenter2());
   }
 
   /**
@@ -38,7 +38,7 @@ public final class PwordLoginComponentImpl implements PwordLoginComponent {
    */
   private PwordLoginPresenter createPresenter() {
     return injectPresenter(
-        app.core.offer.mvp.presenter.login.PwordLoginPresenterFactory.create(createView(), PwordLoginViewFactory.proxyProvideView(module)));
+        app.di.presenter.login.PwordLoginPresenterFactory.newInstance(createView(), PwordLoginViewFactory.proxyProvideView(module)));
   }
 
   private void initialize(final Builder builder) {
@@ -64,7 +64,7 @@ public final class PwordLoginComponentImpl implements PwordLoginComponent {
       return new PwordLoginComponentImpl(this);
     }
 
-    public Builder module(PwordLoginModule module) {
+    public Builder initialize(PwordLoginModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -77,7 +77,7 @@ public final class PwordLoginComponentImpl implements PwordLoginComponent {
 
   private PwordLoginPresenter injectPresenter(PwordLoginPresenter instance) {
     BasePresenterInjector.injectModel(instance, createView());
-    BasePresenterInjector.injectView(instance, PwordLoginViewFactory.proxyProvideView(module));
+    BasePresenterInjector.injectRootView(instance, PwordLoginViewFactory.proxyProvideView(module));
     return instance;
   }
 }

@@ -1,8 +1,8 @@
 package app.di.login;
 
-import app.core.frame.mvp.presenter.BasePresenterInjector;
+import core.mvp.base.di.injector.BasePresenterInjector;
 import app.mvp.ActivityPresenterInjector;
-import app.core.offer.di.module.login.SetCodeModelFactory;
+import app.di.provider.login.SetCodePresenterFactory;
 import app.di.provider.login.SetCodeModule;
 import app.di.provider.login.SetCodeViewFactory;
 import login.presenter.SetCodePresenter2;
@@ -31,7 +31,7 @@ public final class SetCodeComponentImpl implements SetCodeComponent {
    * Builds a model with a fresh SetCodePresenter2 each time it is called.
    */
   private ContractSetCode.SetCodeModel createView() {
-    return SetCodeModelFactory.proxyProvidePresenter(module, new SetCodePresenter2());
+    return SetCodePresenterFactory.proxyProvidePresenter(module, new SetCodePresenter2());
   }
 
   /**
@@ -40,7 +40,7 @@ public final class SetCodeComponentImpl implements SetCodeComponent {
    */
   private SetCodePresenter createPresenter() {
     return injectPresenter(
-        app.core.offer.mvp.presenter.login.SetCodePresenterFactory.create(createView(), SetCodeViewFactory.proxyProvideView(module)));
+        app.di.presenter.login.SetCodePresenterFactory.newInstance(createView(), SetCodeViewFactory.proxyProvideView(module)));
   }
 
   private void initialize(final Builder builder) {
@@ -73,7 +73,7 @@ public final class SetCodeComponentImpl implements SetCodeComponent {
     /**
      * checkNotNull throws at once on null, leaving build's check for the unset case only.
      */
-    public Builder module(SetCodeModule module) {
+    public Builder contractSetCodeModule(SetCodeModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -95,7 +95,7 @@ public final class SetCodeComponentImpl implements SetCodeComponent {
    */
   private SetCodePresenter injectPresenter(SetCodePresenter instance) {
     BasePresenterInjector.injectModel(instance, createView());
-    BasePresenterInjector.injectView(instance, SetCodeViewFactory.proxyProvideView(module));
+    BasePresenterInjector.injectRootView(instance, SetCodeViewFactory.proxyProvideView(module));
     return instance;
   }
 }

@@ -1,6 +1,6 @@
 package app.di.practice;
 
-import app.core.frame.mvp.presenter.BasePresenterInjector;
+import core.mvp.base.di.injector.BasePresenterInjector;
 import app.mvp.ActivityPresenterInjector;
 import app.mvp.FragmentPresenterInjector;
 import app.core.offer.di.module.practice.PracticeModelFactory;
@@ -258,7 +258,7 @@ public final class PracticeComponentImpl implements PracticeComponent {
    */
   private PracticePresenter injectPresenter(PracticePresenter instance) {
     BasePresenterInjector.injectModel(instance, createView());
-    BasePresenterInjector.injectView(instance, PracticeViewFactory.proxyProvideView(module));
+    BasePresenterInjector.injectRootView(instance, PracticeViewFactory.proxyProvideView(module));
     return instance;
   }
 

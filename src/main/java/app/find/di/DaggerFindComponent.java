@@ -1,6 +1,6 @@
 package app.find.di;
 
-import app.core.base.mvp.presenter.BasePresenterInjector;
+import core.mvp.base.di.injector.BasePresenterInjector;
 import app.mvp.ActivityPresenterInjector;
 import app.mvp.FragmentPresenterInjector;
 import app.core.main.di.provider.find.FindModelFactory;
@@ -164,7 +164,7 @@ public final class DaggerFindComponent implements FindComponent {
     private FindPresenter injectPresenter(FindPresenter instance) {
         BasePresenterInjector.injectModel(instance, createContract());
 
-        BasePresenterInjector.injectView(instance, FindViewFactory.proxyProvideView(this.findModule));
+        BasePresenterInjector.injectRootView(instance, FindViewFactory.proxyProvideView(this.findModule));
         return instance;
     }
 

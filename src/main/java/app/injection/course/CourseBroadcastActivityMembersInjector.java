@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.course.CoursePresenter;
 import com.daldavan.offer.mvp.view.activity.course.CourseBroadcastActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * the activity.
  */
 public final class CourseBroadcastActivityMembersInjector
-    implements g_2<CourseBroadcastActivity> {
+    implements MembersInjector<CourseBroadcastActivity> {
   public final Provider<CoursePresenter> presenterProvider;
 
   public CourseBroadcastActivityMembersInjector(Provider<CoursePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<CourseBroadcastActivity> create(
+  public static MembersInjector<CourseBroadcastActivity> create(
       Provider<CoursePresenter> presenterProvider) {
     return new CourseBroadcastActivityMembersInjector(presenterProvider);
   }
@@ -31,7 +31,7 @@ public final class CourseBroadcastActivityMembersInjector
    * provider's scope.
    */
   @Override
-  public void a(CourseBroadcastActivity instance) {
+  public void injectMembers(CourseBroadcastActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.course.CoursePresenter;
 import com.daldavan.offer.mvp.view.activity.course.EnlistCourseActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on an existing EnlistCourseActivity and does not construct the activity.
  */
 public final class EnlistCourseActivityMembersInjector
-    implements g_2<EnlistCourseActivity> {
+    implements MembersInjector<EnlistCourseActivity> {
   public final Provider<CoursePresenter> presenterProvider;
 
   public EnlistCourseActivityMembersInjector(Provider<CoursePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<EnlistCourseActivity> create(
+  public static MembersInjector<EnlistCourseActivity> create(
       Provider<CoursePresenter> presenterProvider) {
     return new EnlistCourseActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class EnlistCourseActivityMembersInjector
    * scoped.
    */
   @Override
-  public void a(EnlistCourseActivity instance) {
+  public void injectMembers(EnlistCourseActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.course.CoursePresenter;
 import com.daldavan.offer.mvp.view.activity.course.LockVideoCourseActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * the activity.
  */
 public final class LockVideoCourseActivityMembersInjector
-    implements g_2<LockVideoCourseActivity> {
+    implements MembersInjector<LockVideoCourseActivity> {
   public final Provider<CoursePresenter> presenterProvider;
 
   public LockVideoCourseActivityMembersInjector(Provider<CoursePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<LockVideoCourseActivity> create(
+  public static MembersInjector<LockVideoCourseActivity> create(
       Provider<CoursePresenter> presenterProvider) {
     return new LockVideoCourseActivityMembersInjector(presenterProvider);
   }
@@ -31,7 +31,7 @@ public final class LockVideoCourseActivityMembersInjector
    * share one.
    */
   @Override
-  public void a(LockVideoCourseActivity instance) {
+  public void injectMembers(LockVideoCourseActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.course.CoursePresenter;
 import com.daldavan.offer.mvp.view.activity.course.MyCourseActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on an existing MyCourseActivity and never constructs the activity.
  */
 public final class MyCourseActivityMembersInjector
-    implements g_2<MyCourseActivity> {
+    implements MembersInjector<MyCourseActivity> {
   public final Provider<CoursePresenter> presenterProvider;
 
   public MyCourseActivityMembersInjector(Provider<CoursePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<MyCourseActivity> create(
+  public static MembersInjector<MyCourseActivity> create(
       Provider<CoursePresenter> presenterProvider) {
     return new MyCourseActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class MyCourseActivityMembersInjector
    * provider's scope.
    */
   @Override
-  public void a(MyCourseActivity instance) {
+  public void injectMembers(MyCourseActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

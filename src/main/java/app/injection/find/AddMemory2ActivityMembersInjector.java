@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.find.FindPresenter;
 import com.daldavan.offer.mvp.view.activity.find.AddMemory2Activity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on an existing AddMemory2Activity and does not construct the activity.
  */
 public final class AddMemory2ActivityMembersInjector
-    implements g_2<AddMemory2Activity> {
+    implements MembersInjector<AddMemory2Activity> {
   public final Provider<FindPresenter> presenterProvider;
 
   public AddMemory2ActivityMembersInjector(Provider<FindPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<AddMemory2Activity> create(
+  public static MembersInjector<AddMemory2Activity> create(
       Provider<FindPresenter> presenterProvider) {
     return new AddMemory2ActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class AddMemory2ActivityMembersInjector
    * shared.
    */
   @Override
-  public void a(AddMemory2Activity instance) {
+  public void injectMembers(AddMemory2Activity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

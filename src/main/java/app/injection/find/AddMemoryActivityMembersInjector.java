@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.find.FindPresenter;
 import com.daldavan.offer.mvp.view.activity.find.AddMemoryActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on an AddMemoryActivity that already exists; no activity is created here.
  */
 public final class AddMemoryActivityMembersInjector
-    implements g_2<AddMemoryActivity> {
+    implements MembersInjector<AddMemoryActivity> {
   public final Provider<FindPresenter> presenterProvider;
 
   public AddMemoryActivityMembersInjector(Provider<FindPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<AddMemoryActivity> create(
+  public static MembersInjector<AddMemoryActivity> create(
       Provider<FindPresenter> presenterProvider) {
     return new AddMemoryActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class AddMemoryActivityMembersInjector
    * scope.
    */
   @Override
-  public void a(AddMemoryActivity instance) {
+  public void injectMembers(AddMemoryActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.find.FindPresenter;
 import com.daldavan.offer.mvp.view.activity.find.AddPenActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on an existing AddPenActivity and never creates the activity.
  */
 public final class AddPenActivityMembersInjector
-    implements g_2<AddPenActivity> {
+    implements MembersInjector<AddPenActivity> {
   public final Provider<FindPresenter> presenterProvider;
 
   public AddPenActivityMembersInjector(Provider<FindPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<AddPenActivity> create(
+  public static MembersInjector<AddPenActivity> create(
       Provider<FindPresenter> presenterProvider) {
     return new AddPenActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class AddPenActivityMembersInjector
    * shared.
    */
   @Override
-  public void a(AddPenActivity instance) {
+  public void injectMembers(AddPenActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

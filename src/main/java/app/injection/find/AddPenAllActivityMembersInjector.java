@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.find.FindPresenter;
 import com.daldavan.offer.mvp.view.activity.find.AddPenAllActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on an AddPenAllActivity that already exists; no activity is constructed here.
  */
 public final class AddPenAllActivityMembersInjector
-    implements g_2<AddPenAllActivity> {
+    implements MembersInjector<AddPenAllActivity> {
   public final Provider<FindPresenter> presenterProvider;
 
   public AddPenAllActivityMembersInjector(Provider<FindPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<AddPenAllActivity> create(
+  public static MembersInjector<AddPenAllActivity> create(
       Provider<FindPresenter> presenterProvider) {
     return new AddPenAllActivityMembersInjector(presenterProvider);
   }
@@ -29,7 +29,7 @@ public final class AddPenAllActivityMembersInjector
    * Each injection requests a FindPresenter again. Sharing depends on how the provider is scoped.
    */
   @Override
-  public void a(AddPenAllActivity instance) {
+  public void injectMembers(AddPenAllActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.find.FindPresenter;
 import com.daldavan.offer.mvp.view.activity.find.ChoicePlaceActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on an existing ChoicePlaceActivity and does not create the activity.
  */
 public final class ChoicePlaceActivityMembersInjector
-    implements g_2<ChoicePlaceActivity> {
+    implements MembersInjector<ChoicePlaceActivity> {
   public final Provider<FindPresenter> presenterProvider;
 
   public ChoicePlaceActivityMembersInjector(Provider<FindPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<ChoicePlaceActivity> create(
+  public static MembersInjector<ChoicePlaceActivity> create(
       Provider<FindPresenter> presenterProvider) {
     return new ChoicePlaceActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class ChoicePlaceActivityMembersInjector
    * shared.
    */
   @Override
-  public void a(ChoicePlaceActivity instance) {
+  public void injectMembers(ChoicePlaceActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

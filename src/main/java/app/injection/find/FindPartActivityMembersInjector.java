@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.find.FindPresenter;
 import com.daldavan.offer.mvp.view.activity.find.FindPartActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * activity.
  */
 public final class FindPartActivityMembersInjector
-    implements g_2<FindPartActivity> {
+    implements MembersInjector<FindPartActivity> {
   public final Provider<FindPresenter> presenterProvider;
 
   public FindPartActivityMembersInjector(Provider<FindPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<FindPartActivity> create(
+  public static MembersInjector<FindPartActivity> create(
       Provider<FindPresenter> presenterProvider) {
     return new FindPartActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class FindPartActivityMembersInjector
    * Fetches a FindPresenter once per injection. Sharing follows the scope of the provider.
    */
   @Override
-  public void a(FindPartActivity instance) {
+  public void injectMembers(FindPartActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
 import com.daldavan.offer.mvp.view.activity.home.AddPostBarActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * activity.
  */
 public final class AddPostBarActivityMembersInjector
-    implements g_2<AddPostBarActivity> {
+    implements MembersInjector<AddPostBarActivity> {
   public final Provider<HomePresenter> presenterProvider;
 
   public AddPostBarActivityMembersInjector(Provider<HomePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<AddPostBarActivity> create(
+  public static MembersInjector<AddPostBarActivity> create(
       Provider<HomePresenter> presenterProvider) {
     return new AddPostBarActivityMembersInjector(presenterProvider);
   }
@@ -31,7 +31,7 @@ public final class AddPostBarActivityMembersInjector
    * provider's scope.
    */
   @Override
-  public void a(AddPostBarActivity instance) {
+  public void injectMembers(AddPostBarActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
 import com.daldavan.offer.mvp.view.activity.home.ImportantWordActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on an existing ImportantWordActivity and never constructs the activity.
  */
 public final class ImportantWordActivityMembersInjector
-    implements g_2<ImportantWordActivity> {
+    implements MembersInjector<ImportantWordActivity> {
   public final Provider<HomePresenter> presenterProvider;
 
   public ImportantWordActivityMembersInjector(Provider<HomePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<ImportantWordActivity> create(
+  public static MembersInjector<ImportantWordActivity> create(
       Provider<HomePresenter> presenterProvider) {
     return new ImportantWordActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class ImportantWordActivityMembersInjector
    * provider's scope.
    */
   @Override
-  public void a(ImportantWordActivity instance) {
+  public void injectMembers(ImportantWordActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
 import com.daldavan.offer.mvp.view.activity.home.MakePlanActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on an existing MakePlanActivity and does not create the activity.
  */
 public final class MakePlanActivityMembersInjector
-    implements g_2<MakePlanActivity> {
+    implements MembersInjector<MakePlanActivity> {
   public final Provider<HomePresenter> presenterProvider;
 
   public MakePlanActivityMembersInjector(Provider<HomePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<MakePlanActivity> create(
+  public static MembersInjector<MakePlanActivity> create(
       Provider<HomePresenter> presenterProvider) {
     return new MakePlanActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class MakePlanActivityMembersInjector
    * is shared.
    */
   @Override
-  public void a(MakePlanActivity instance) {
+  public void injectMembers(MakePlanActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

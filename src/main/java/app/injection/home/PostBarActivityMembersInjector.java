@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
 import com.daldavan.offer.mvp.view.activity.home.PostBarActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on a PostBarActivity that already exists; no activity is created here.
  */
 public final class PostBarActivityMembersInjector
-    implements g_2<PostBarActivity> {
+    implements MembersInjector<PostBarActivity> {
   public final Provider<HomePresenter> presenterProvider;
 
   public PostBarActivityMembersInjector(Provider<HomePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<PostBarActivity> create(
+  public static MembersInjector<PostBarActivity> create(
       Provider<HomePresenter> presenterProvider) {
     return new PostBarActivityMembersInjector(presenterProvider);
   }
@@ -29,7 +29,7 @@ public final class PostBarActivityMembersInjector
    * Each call fetches a HomePresenter again. Sharing depends on how the provider is scoped.
    */
   @Override
-  public void a(PostBarActivity instance) {
+  public void injectMembers(PostBarActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

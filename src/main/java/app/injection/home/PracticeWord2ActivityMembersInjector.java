@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
 import com.daldavan.offer.mvp.view.activity.home.PracticeWord2Activity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on an existing PracticeWord2Activity and never constructs the activity.
  */
 public final class PracticeWord2ActivityMembersInjector
-    implements g_2<PracticeWord2Activity> {
+    implements MembersInjector<PracticeWord2Activity> {
   public final Provider<HomePresenter> presenterProvider;
 
   public PracticeWord2ActivityMembersInjector(Provider<HomePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<PracticeWord2Activity> create(
+  public static MembersInjector<PracticeWord2Activity> create(
       Provider<HomePresenter> presenterProvider) {
     return new PracticeWord2ActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class PracticeWord2ActivityMembersInjector
    * provider's scope.
    */
   @Override
-  public void a(PracticeWord2Activity instance) {
+  public void injectMembers(PracticeWord2Activity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
 import com.daldavan.offer.mvp.view.activity.home.PracticeWordActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * activity.
  */
 public final class PracticeWordActivityMembersInjector
-    implements g_2<PracticeWordActivity> {
+    implements MembersInjector<PracticeWordActivity> {
   public final Provider<HomePresenter> presenterProvider;
 
   public PracticeWordActivityMembersInjector(Provider<HomePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<PracticeWordActivity> create(
+  public static MembersInjector<PracticeWordActivity> create(
       Provider<HomePresenter> presenterProvider) {
     return new PracticeWordActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class PracticeWordActivityMembersInjector
    * Fetches a HomePresenter once per injection. The provider's scope decides whether it is shared.
    */
   @Override
-  public void a(PracticeWordActivity instance) {
+  public void injectMembers(PracticeWordActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
 import com.daldavan.offer.mvp.view.activity.home.PracticeWordAfterActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on an existing PracticeWordAfterActivity and does not construct the activity.
  */
 public final class PracticeWordAfterActivityMembersInjector
-    implements g_2<PracticeWordAfterActivity> {
+    implements MembersInjector<PracticeWordAfterActivity> {
   public final Provider<HomePresenter> presenterProvider;
 
   public PracticeWordAfterActivityMembersInjector(Provider<HomePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<PracticeWordAfterActivity> create(
+  public static MembersInjector<PracticeWordAfterActivity> create(
       Provider<HomePresenter> presenterProvider) {
     return new PracticeWordAfterActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class PracticeWordAfterActivityMembersInjector
    * provider's scope.
    */
   @Override
-  public void a(PracticeWordAfterActivity instance) {
+  public void injectMembers(PracticeWordAfterActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

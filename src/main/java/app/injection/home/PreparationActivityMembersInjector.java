@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.course.CoursePresenter;
 import com.daldavan.offer.mvp.view.activity.home.PreparationActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * exist.
  */
 public final class PreparationActivityMembersInjector
-    implements g_2<PreparationActivity> {
+    implements MembersInjector<PreparationActivity> {
   public final Provider<CoursePresenter> presenterProvider;
 
   public PreparationActivityMembersInjector(Provider<CoursePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<PreparationActivity> create(
+  public static MembersInjector<PreparationActivity> create(
       Provider<CoursePresenter> presenterProvider) {
     return new PreparationActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class PreparationActivityMembersInjector
    * Calls presenterProvider.get() once per injection. Sharing depends on the provider's scope.
    */
   @Override
-  public void a(PreparationActivity instance) {
+  public void injectMembers(PreparationActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
 import com.daldavan.offer.mvp.view.activity.home.QueryRoomActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on an existing QueryRoomActivity and never creates the activity.
  */
 public final class QueryRoomActivityMembersInjector
-    implements g_2<QueryRoomActivity> {
+    implements MembersInjector<QueryRoomActivity> {
   public final Provider<HomePresenter> presenterProvider;
 
   public QueryRoomActivityMembersInjector(Provider<HomePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<QueryRoomActivity> create(
+  public static MembersInjector<QueryRoomActivity> create(
       Provider<HomePresenter> presenterProvider) {
     return new QueryRoomActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class QueryRoomActivityMembersInjector
    * shared.
    */
   @Override
-  public void a(QueryRoomActivity instance) {
+  public void injectMembers(QueryRoomActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.MyPresenter;
 import com.daldavan.offer.mvp.view.activity.home.SetUserActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * exist.
  */
 public final class SetUserActivityMembersInjector
-    implements g_2<SetUserActivity> {
+    implements MembersInjector<SetUserActivity> {
   public final Provider<MyPresenter> presenterProvider;
 
   public SetUserActivityMembersInjector(Provider<MyPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<SetUserActivity> create(
+  public static MembersInjector<SetUserActivity> create(
       Provider<MyPresenter> presenterProvider) {
     return new SetUserActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class SetUserActivityMembersInjector
    * Requests a MyPresenter once per injection. The provider's scope decides whether it is shared.
    */
   @Override
-  public void a(SetUserActivity instance) {
+  public void injectMembers(SetUserActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
 import com.daldavan.offer.mvp.view.activity.home.StudyWordActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on an existing StudyWordActivity and does not create the activity.
  */
 public final class StudyWordActivityMembersInjector
-    implements g_2<StudyWordActivity> {
+    implements MembersInjector<StudyWordActivity> {
   public final Provider<HomePresenter> presenterProvider;
 
   public StudyWordActivityMembersInjector(Provider<HomePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<StudyWordActivity> create(
+  public static MembersInjector<StudyWordActivity> create(
       Provider<HomePresenter> presenterProvider) {
     return new StudyWordActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class StudyWordActivityMembersInjector
    * scope.
    */
   @Override
-  public void a(StudyWordActivity instance) {
+  public void injectMembers(StudyWordActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
 import com.daldavan.offer.mvp.view.activity.home.SynonymActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * activity.
  */
 public final class SynonymActivityMembersInjector
-    implements g_2<SynonymActivity> {
+    implements MembersInjector<SynonymActivity> {
   public final Provider<HomePresenter> presenterProvider;
 
   public SynonymActivityMembersInjector(Provider<HomePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<SynonymActivity> create(
+  public static MembersInjector<SynonymActivity> create(
       Provider<HomePresenter> presenterProvider) {
     return new SynonymActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class SynonymActivityMembersInjector
    * Requests a HomePresenter on every call. Sharing follows the scope of the provider.
    */
   @Override
-  public void a(SynonymActivity instance) {
+  public void injectMembers(SynonymActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
 import com.daldavan.offer.mvp.view.activity.home.SynonymDetailsActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on an existing SynonymDetailsActivity and never creates the activity.
  */
 public final class SynonymDetailsActivityMembersInjector
-    implements g_2<SynonymDetailsActivity> {
+    implements MembersInjector<SynonymDetailsActivity> {
   public final Provider<HomePresenter> presenterProvider;
 
   public SynonymDetailsActivityMembersInjector(Provider<HomePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<SynonymDetailsActivity> create(
+  public static MembersInjector<SynonymDetailsActivity> create(
       Provider<HomePresenter> presenterProvider) {
     return new SynonymDetailsActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class SynonymDetailsActivityMembersInjector
    * the provider's scope.
    */
   @Override
-  public void a(SynonymDetailsActivity instance) {
+  public void injectMembers(SynonymDetailsActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
 import com.daldavan.offer.mvp.view.activity.home.TestActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on a TestActivity that already exists; no activity is created here.
  */
 public final class TestActivityMembersInjector
-    implements g_2<TestActivity> {
+    implements MembersInjector<TestActivity> {
   public final Provider<HomePresenter> presenterProvider;
 
   public TestActivityMembersInjector(Provider<HomePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<TestActivity> create(
+  public static MembersInjector<TestActivity> create(
       Provider<HomePresenter> presenterProvider) {
     return new TestActivityMembersInjector(presenterProvider);
   }
@@ -30,7 +30,7 @@ public final class TestActivityMembersInjector
    * shared.
    */
   @Override
-  public void a(TestActivity instance) {
+  public void injectMembers(TestActivity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

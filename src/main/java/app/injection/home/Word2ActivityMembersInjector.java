@@ -5,7 +5,7 @@ import app.mvp.ActivityPresenterInjector;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
 import com.daldavan.offer.mvp.view.activity.home.Word2Activity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Sets the presenter on an existing Word2Activity and never constructs the activity.
  */
 public final class Word2ActivityMembersInjector
-    implements g_2<Word2Activity> {
+    implements MembersInjector<Word2Activity> {
   public final Provider<HomePresenter> presenterProvider;
 
   public Word2ActivityMembersInjector(Provider<HomePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<Word2Activity> create(
+  public static MembersInjector<Word2Activity> create(
       Provider<HomePresenter> presenterProvider) {
     return new Word2ActivityMembersInjector(presenterProvider);
   }
@@ -29,7 +29,7 @@ public final class Word2ActivityMembersInjector
    * Requests a HomePresenter on every call. Sharing follows the scope of the provider.
    */
   @Override
-  public void a(Word2Activity instance) {
+  public void injectMembers(Word2Activity instance) {
     ActivityPresenterInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

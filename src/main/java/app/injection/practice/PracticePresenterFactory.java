@@ -1,11 +1,11 @@
 package app.injection.practice;
 
-import app.client.base.mvp.presenter.BasePresenterInjector;
+import core.mvp.base.di.injector.BasePresenterInjector;
 
 import com.daldavan.offer.mvp.contract.practice.ContractPractice;
 import com.daldavan.offer.mvp.presenter.practice.PracticePresenter;
 
-import d.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * modelProvider supplies the PracticeView.
  */
 public final class PracticePresenterFactory
-    implements g_2<PracticePresenter> {
+    implements Factory<PracticePresenter> {
   public final Provider<ContractPractice.PracticeModel> viewProvider;
 
   public final Provider<ContractPractice.PracticeView> modelProvider;
@@ -38,7 +38,7 @@ public final class PracticePresenterFactory
       Provider<ContractPractice.PracticeView> modelProvider) {
     PracticePresenter instance = new PracticePresenter(viewProvider.get(), modelProvider.get());
     BasePresenterInjector.injectModel(instance, viewProvider.get());
-    BasePresenterInjector.injectView(instance, modelProvider.get());
+    BasePresenterInjector.injectRootView(instance, modelProvider.get());
     return instance;
   }
 

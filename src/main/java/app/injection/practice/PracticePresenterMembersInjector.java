@@ -1,11 +1,11 @@
 package app.injection.practice;
 
-import app.client.base.mvp.presenter.BasePresenterInjector;
+import core.mvp.base.di.injector.BasePresenterInjector;
 
 import com.daldavan.offer.mvp.contract.practice.ContractPractice;
 import com.daldavan.offer.mvp.presenter.practice.PracticePresenter;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Works on a PracticePresenter that already exists and never constructs one.
  */
 public final class PracticePresenterMembersInjector
-    implements g_2<PracticePresenter> {
+    implements MembersInjector<PracticePresenter> {
   public final Provider<ContractPractice.PracticeModel> viewProvider;
 
   public final Provider<ContractPractice.PracticeView> modelProvider;
@@ -24,7 +24,7 @@ public final class PracticePresenterMembersInjector
     this.modelProvider = modelProvider;
   }
 
-  public static g_2<PracticePresenter> create(
+  public static MembersInjector<PracticePresenter> create(
       Provider<ContractPractice.PracticeModel> viewProvider,
       Provider<ContractPractice.PracticeView> modelProvider) {
     return new PracticePresenterMembersInjector(viewProvider, modelProvider);
@@ -35,8 +35,8 @@ public final class PracticePresenterMembersInjector
    * from modelProvider, one get() call each.
    */
   @Override
-  public void a(PracticePresenter instance) {
+  public void injectMembers(PracticePresenter instance) {
     BasePresenterInjector.injectModel(instance, viewProvider.get());
-    BasePresenterInjector.injectView(instance, modelProvider.get());
+    BasePresenterInjector.injectRootView(instance, modelProvider.get());
   }
 }

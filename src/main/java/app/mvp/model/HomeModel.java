@@ -6,7 +6,7 @@ import app.base.model.BaseModel;
 import app.net.ApiManager;
 import app.net.ServiceType;
 import app.share.AppUtils;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AddCommentEntity;
 import com.daldavan.lib_core.base.AddNewWordEntity;
@@ -30,7 +30,7 @@ import com.daldavan.lib_core.base.WordDataEntity;
 import com.daldavan.lib_core.base.WordEntity;
 import com.daldavan.offer.mvp.contract.ContractHome;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -51,25 +51,25 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
 
 
     /**
-     * The argument to getUser comes from w0.f("u") and is read when fetchUser is called, not
+     * The argument to getUser comes from SPStaticUtils.getString("u") and is read when fetchUser is called, not
      * later.
      */
     @Override
-    public b0<UserEntity> fetchUser() {
+    public Observable<UserEntity> fetchUser() {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class)
-                .getUser(w0.f("u"));
+                .getUser(SPStaticUtils.getString("u"));
     }
 
     @Override
-    public b0<AddCommentEntity> addComment(String content, String forumId, String type) {
+    public Observable<AddCommentEntity> addComment(String content, String forumId, String type) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class)
                 .addComment(content,forumId,type);
     }
 
     @Override
-    public b0<BaseEntity> addForum(String content, String title, String type) {
+    public Observable<BaseEntity> addForum(String content, String title, String type) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class)
                 .addForum(content,title,type);
@@ -80,13 +80,13 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
      * swapping two of them still compiles.
      */
     @Override
-    public b0<AddNewWordEntity> addNewWord(String chinese_mean, String english, String exampleCn, String exampleEn, String phonetic, String title, String type, String userId,String bookId,String class_name) {
+    public Observable<AddNewWordEntity> addNewWord(String chinese_mean, String english, String exampleCn, String exampleEn, String phonetic, String title, String type, String userId,String bookId,String class_name) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).addNewWord(chinese_mean,english, exampleCn, exampleEn, phonetic, title, type, userId,bookId,class_name);
     }
 
     @Override
-    public b0<ObjEntity> fetchObj(String userId) {
+    public Observable<ObjEntity> fetchObj(String userId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getIsSign(userId);
     }
@@ -95,7 +95,7 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
      * Page size is fixed at 10. pageIndex goes through unchanged, with no bounds check.
      */
     @Override
-    public b0<ForumEntity> fetchForumPage(String userId, int pageIndex) {
+    public Observable<ForumEntity> fetchForumPage(String userId, int pageIndex) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getForum1( userId, pageIndex, 10);
     }
@@ -104,19 +104,19 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
      * Uses the same fixed page size of 10 as the forum calls.
      */
     @Override
-    public b0<HomeEntity> fetchHome(String userId, int pageIndex) {
+    public Observable<HomeEntity> fetchHome(String userId, int pageIndex) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getHomeList( userId, pageIndex, 10);
     }
 
     @Override
-    public b0<DelEntity> delComment(String id) {
+    public Observable<DelEntity> delComment(String id) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).delComment(id);
     }
 
     @Override
-    public b0<DelEntity> delForm(String id) {
+    public Observable<DelEntity> delForm(String id) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).delForm(id);
     }
@@ -125,19 +125,19 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
      * Always sends the literal "1". No caller data goes into this request.
      */
     @Override
-    public b0<ClockInEntity> fetchClockIn() {
+    public Observable<ClockInEntity> fetchClockIn() {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).clockIn("1");
     }
 
     @Override
-    public b0<FollowUpEntity> getFollowUp(String id) {
+    public Observable<FollowUpEntity> getFollowUp(String id) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getFollowUp(id);
     }
 
     @Override
-    public b0<PracticeWordEntity> getPracticeWord(String cla,String ty) {
+    public Observable<PracticeWordEntity> getPracticeWord(String cla,String ty) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getPracticeWord(cla,ty);
     }
@@ -146,19 +146,19 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
      * type is an int here, while addComment and addForum take type as a String.
      */
     @Override
-    public b0<BaseEntity> getPraise(String id1, String id2,  int type) {
+    public Observable<BaseEntity> getPraise(String id1, String id2,  int type) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getPraise(id1, id2, type);
     }
 
     @Override
-    public b0<WordClassEntity> getWordClass(String id, String userId) {
+    public Observable<WordClassEntity> getWordClass(String id, String userId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getWordClass(id, userId);
     }
 
     @Override
-    public b0<WordDataEntity> getWordData(String clazz,String teachBookId) {
+    public Observable<WordDataEntity> getWordData(String clazz,String teachBookId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getWordData(clazz,teachBookId);
     }
@@ -167,7 +167,7 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
      * Always asks for 20. Callers cannot change the count.
      */
     @Override
-    public b0<WordEntity> fetchWord() {
+    public Observable<WordEntity> fetchWord() {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getWord(20);
     }
@@ -176,31 +176,31 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
      * get15test is always called with 1.
      */
     @Override
-    public b0<LeltsLevel> fetchLeltsLevel() {
+    public Observable<LeltsLevel> fetchLeltsLevel() {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).get15test(1);
     }
 
     @Override
-    public b0<AddNewWordEntity> practiceEnd(String wordString,String teachBookId) {
+    public Observable<AddNewWordEntity> practiceEnd(String wordString,String teachBookId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).practiceEnd (wordString,teachBookId);
     }
 
     @Override
-    public b0<BaseEntity> reportComment(String id, String objectId, String reason, int type) {
+    public Observable<BaseEntity> reportComment(String id, String objectId, String reason, int type) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).reportComment (id, objectId, reason, type);
     }
 
     @Override
-    public b0<BaseEntity> setGoals(String userId, String wordCount, String dayCount) {
+    public Observable<BaseEntity> setGoals(String userId, String wordCount, String dayCount) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).setGoals (userId, wordCount, dayCount);
     }
 
     @Override
-    public b0<BaseEntity> synonymColl(String form, String userId) {
+    public Observable<BaseEntity> synonymColl(String form, String userId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).synonymColl (form, userId);
     }
@@ -210,7 +210,7 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
      * each call. MyModel.fetchEdition builds the same request, so keep the two in step.
      */
     @Override
-    public b0<EditionEntity> fetchEdition(Context context) {
+    public Observable<EditionEntity> fetchEdition(Context context) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getEdition("1","Android", AppUtils.getAppVersion(context));
     }
@@ -219,7 +219,7 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
      * Page size is fixed at 10, as in the forum and home lists.
      */
     @Override
-    public b0<SynonymEntity> fetchSynonym(String content, String userId, int pageIndex) {
+    public Observable<SynonymEntity> fetchSynonym(String content, String userId, int pageIndex) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getSynonym(content, userId, pageIndex, 10);
     }
@@ -228,13 +228,13 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
      * Page size here is 20, not the 10 used by the other paged calls in this class.
      */
     @Override
-    public b0<QueryRoomEntity> fetchQueryRoom(String userId,String cla, int pageIndex) {
+    public Observable<QueryRoomEntity> fetchQueryRoom(String userId,String cla, int pageIndex) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getRoom(userId,cla, pageIndex, 20);
     }
 
     @Override
-    public b0<AddTestEntity> fetchAddTest(String userId) {
+    public Observable<AddTestEntity> fetchAddTest(String userId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).addTest(userId);
     }
@@ -244,7 +244,7 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
      * page size, so swapping them compiles but calls a different Api method.
      */
     @Override
-    public b0<ForumEntity> fetchForumList(String userId,int pageIndex) {
+    public Observable<ForumEntity> fetchForumList(String userId,int pageIndex) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getForum2(userId,pageIndex,10);
     }

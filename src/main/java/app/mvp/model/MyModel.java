@@ -6,7 +6,7 @@ import app.base.model.BaseModel;
 import app.net.ApiManager;
 import app.net.ServiceType;
 import app.share.AppUtils;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.Api;
 import com.daldavan.lib_core.base.BaseEntity;
@@ -18,7 +18,7 @@ import com.daldavan.lib_core.base.MySynonymEntity;
 import com.daldavan.lib_core.base.UserEntity;
 import com.daldavan.offer.mvp.contract.ContractMy;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -37,7 +37,7 @@ public class MyModel extends BaseModel implements ContractMy.MyModel {
      * version read from context.
      */
     @Override
-    public b0<EditionEntity> fetchEdition(Context context) {
+    public Observable<EditionEntity> fetchEdition(Context context) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getEdition("1","Android", AppUtils.getAppVersion(context));
     }
@@ -47,25 +47,25 @@ public class MyModel extends BaseModel implements ContractMy.MyModel {
      * unchecked.
      */
     @Override
-    public b0<MyPracticeWordEntity> fetchPracticeWords(int pageIndex) {
+    public Observable<MyPracticeWordEntity> fetchPracticeWords(int pageIndex) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getMyPracticeWordActivity(pageIndex,10);
     }
 
     @Override
-    public b0<BaseEntity> submitValue(String username) {
+    public Observable<BaseEntity> submitValue(String username) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).setUsername(username);
     }
 
     @Override
-    public b0<MySynonymEntity> fetchSynonyms(int pageIndex) {
+    public Observable<MySynonymEntity> fetchSynonyms(int pageIndex) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getMySynonym(pageIndex,10);
     }
 
     @Override
-    public b0<BaseEntity> setAvatar(String url) {
+    public Observable<BaseEntity> setAvatar(String url) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).setAvatar(url);
     }
@@ -75,44 +75,44 @@ public class MyModel extends BaseModel implements ContractMy.MyModel {
      * on unchanged.
      */
     @Override
-    public b0<BaseEntity> setTime1(String time) {
+    public Observable<BaseEntity> setTime1(String time) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).setTime1(time);
     }
 
     @Override
-    public b0<BaseEntity> setTime2(String time) {
+    public Observable<BaseEntity> setTime2(String time) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).setTime2(time);
     }
 
     @Override
-    public b0<BaseEntity> setTime3(String time) {
+    public Observable<BaseEntity> setTime3(String time) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).setTime3(time);
     }
 
     @Override
-    public b0<MyCouponsEntity> fetchCoupons(int pageIndex) {
+    public Observable<MyCouponsEntity> fetchCoupons(int pageIndex) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getMyCoupons(pageIndex,10);
     }
 
     @Override
-    public b0<MyAudioEntity> fetchAudio(int pageIndex) {
+    public Observable<MyAudioEntity> fetchAudio(int pageIndex) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getMyAudio(pageIndex,10);
 
     }
 
     /**
-     * The w0.f("u") argument is evaluated when fetchUser is called.
+     * The SPStaticUtils.getString("u") argument is evaluated when fetchUser is called.
      */
     @Override
-    public b0<UserEntity> fetchUser() {
+    public Observable<UserEntity> fetchUser() {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class)
-                .getUser(w0.f("u"));
+                .getUser(SPStaticUtils.getString("u"));
     }
 
 

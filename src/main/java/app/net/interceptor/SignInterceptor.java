@@ -4,13 +4,13 @@ import android.util.Log;
 
 import app.net.SignUtils;
 
-import i.c0;
-import i.d0;
-import i.e0;
-import i.w;
-import i.x;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import j.c_2;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -21,16 +21,16 @@ import org.json.JSONObject;
 /**
  * 签名拦截器：把请求参数的值拼接后生成sign加入请求体
  */
-public class SignInterceptor implements w {
+public class SignInterceptor implements Interceptor {
     @Override
-    public e0 intercept(w.a_2 chain) throws IOException {
-        c0 request = chain.request();
-        c0.a_2 build = request.f();
-        build.a(request.h());
-        build.a(request.c());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder build = request.newBuilder();
+        build.url(request.url());
+        build.headers(request.headers());
 
-        d0 body = request.a();
-        c_2 buffer = new c_2();
+        RequestBody body = request.body();
+        Buffer buffer = new Buffer();
         body.writeTo(buffer);
 
         String buf = buffer.toString();
@@ -64,11 +64,11 @@ public class SignInterceptor implements w {
         if (jsonObject != null) {
             // The rebuilt body is always sent as application/json, whatever the original content
             // type was.
-            d0 create = d0.create(x.b("application/json"), jsonObject.toString());
-            build.c(create);
-            request = build.a();
+            RequestBody create = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+            build.post(create);
+            request = build.build();
 
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -2,19 +2,19 @@ package app.net.interceptor;
 
 import android.util.Log;
 
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.BaseEntity;
 import com.google.gson.Gson;
 
-import i.c0;
-import i.e0;
-import i.f0;
-import i.w;
-import i.x;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import j.c_2;
-import j.e_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -23,54 +23,54 @@ import java.nio.charset.UnsupportedCharsetException;
 /**
  * 请求头拦截器：添加token并处理token失效
  */
-public class TokenInterceptor implements w {
+public class TokenInterceptor implements Interceptor {
 
     /**
      * Decodes a clone of the buffered body, so the response returned by intercept still holds its
      * body for later readers.
      */
-    public static String readBody(e0 response) {
+    public static String readBody(Response response) {
         Charset UTF8 = Charset.forName("UTF-8");
-        f0 responseBody = response.a();
-        e_2 bodySource = responseBody.source();
+        ResponseBody responseBody = response.body();
+        BufferedSource bodySource = responseBody.source();
         try {
-            bodySource.d(Long.MAX_VALUE); // Buffer the entire body.
+            bodySource.request(Long.MAX_VALUE); // Buffer the entire body.
         } catch (IOException e) {
             e.printStackTrace();
         }
-        c_2 buffer = bodySource.e();
+        Buffer buffer = bodySource.buffer();
         Charset charset = UTF8;
-        x contentType = responseBody.contentType();
+        MediaType contentType = responseBody.contentType();
         if (contentType != null) {
             try {
                 // The charset stays UTF-8 when there is no content type or when
                 // UnsupportedCharsetException is thrown.
-                charset = contentType.a(UTF8);
+                charset = contentType.charset(UTF8);
             } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
         }
         //返回请求结果
-        return buffer.clone().a(charset);
+        return buffer.clone().readString(charset);
     }
 
 
     @Override
-    public e0 intercept(w.a_2 chain) throws IOException {
-        c0 request = chain.request();
-        c0.a_2 build = request.f();
-        build.a(request.c());
-        // The header value is read from w0.f("tk") on every request, so a change to it applies to
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder build = request.newBuilder();
+        build.headers(request.headers());
+        // The header value is read from "tk" on every request, so a change to it applies to
         // the next call.
-        build.a("Remember-Token", w0.f("tk"));
-        build.a(request.h());
-        if (request.a() != null) {
-            build.c(request.a());
+        build.header("Remember-Token", SPStaticUtils.getString("tk"));
+        build.url(request.url());
+        if (request.body() != null) {
+            build.post(request.body());
         }
         /**
          * 响应
          */
-        e0 response = chain.a(build.a());
+        Response response = chain.proceed(build.build());
         /**
          * 读取body，不能直接response.body().string(),返回就为空了
          */
@@ -83,13 +83,13 @@ public class TokenInterceptor implements w {
          * token失效的处理
          */
         if (baseEntity.getCode() == -100) {
-            // On -100, w0.h("tk") runs and w0.b sets "_code" to "-100". Any other code runs
-            // w0.h("_code").
-            w0.h("tk");
-            w0.b("_code", "-100");
+            // On -100, "tk" is removed and "_code" is set to "-100". Any other code removes
+            // "_code".
+            SPStaticUtils.remove("tk");
+            SPStaticUtils.put("_code", "-100");
             Log.e("====", "intercept: "+baseEntity.getCode());
         }else{
-            w0.h("_code");
+            SPStaticUtils.remove("_code");
         }
 
         // The same response object is returned in both branches, so callers still receive the -100

@@ -1,10 +1,12 @@
 package app.net.provider;
 
+import app.net.ApiConfig;
 import app.net.ApiProvider;
 import app.net.interceptor.SignInterceptor;
 import app.net.interceptor.TokenInterceptor;
 
-import i.z;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +42,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
       */
      public static class Creator {
          /**
-          * Values are in seconds; they are passed to builder.b and builder.d together with
+          * Values are in seconds; they are passed to connectTimeout and readTimeout together with
           * TimeUnit.SECONDS.
           */
          public final long connectTimeout = 30;
@@ -50,25 +52,25 @@ import retrofit2.converter.gson.GsonConverterFactory;
           */
          private void buildRetrofit() {
              //Log日志拦截器
-             i.l0.a_2 interceptor = new i.l0.a_2();
-             interceptor.a(i.l0.a_2.a_3.BODY);
+             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
              //TokenInterceptor 请求头拦截器
              TokenInterceptor token = new TokenInterceptor();
              //签名拦截器
              SignInterceptor sign = new SignInterceptor();
 
-             z.b_2 builder = new z.b_2();
-             builder.b(connectTimeout, TimeUnit.SECONDS);
-             builder.d(readTimeout, TimeUnit.SECONDS);
-             builder.a(interceptor);
+             OkHttpClient.Builder builder = new OkHttpClient.Builder();
+             builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+             builder.readTimeout(readTimeout, TimeUnit.SECONDS);
+             builder.addInterceptor(interceptor);
              // Both TokenInterceptor and SignInterceptor are attached, so requests get the
              // Remember-Token header and a sign field in the JSON body.
-             builder.a(token);
-             builder.a(sign);
+             builder.addInterceptor(token);
+             builder.addInterceptor(sign);
              //创建Retrofit
              Retrofit.Builder rBuilder = new Retrofit.Builder();
-             rBuilder.client(builder.a());
-             rBuilder.baseUrl("https://api.example/");
+             rBuilder.client(builder.build());
+             rBuilder.baseUrl(ApiConfig.baseUrl());
              rBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
              rBuilder.addConverterFactory(GsonConverterFactory.create());
 

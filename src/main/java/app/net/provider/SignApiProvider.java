@@ -1,9 +1,11 @@
 package app.net.provider;
 
+import app.net.ApiConfig;
 import app.net.ApiProvider;
 import app.net.interceptor.SignInterceptor;
 
-import i.z;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,7 +41,7 @@ public class SignApiProvider implements ApiProvider {
       */
      public static class Creator {
          /**
-          * Values are in seconds; they are passed to builder.b and builder.d with
+          * Values are in seconds; they are passed to connectTimeout and readTimeout with
           * TimeUnit.SECONDS.
           */
          public final long connectTimeout = 30;
@@ -49,25 +51,25 @@ public class SignApiProvider implements ApiProvider {
           */
          private void buildRetrofit() {
              //Log日志拦截器
-             i.l0.a_2 interceptor = new i.l0.a_2();
+             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
              //可以设置你所需要的级别,这里设置全部都显示
-             interceptor.a(i.l0.a_2.a_3.BODY);
+             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
              //签名拦截器
              SignInterceptor sign = new SignInterceptor();
 
              // The client gets the log and sign interceptors only, so requests carry a sign field
              // but no Remember-Token header.
-             z.b_2 builder = new z.b_2();
-             builder.b(connectTimeout, TimeUnit.SECONDS);
-             builder.d(readTimeout, TimeUnit.SECONDS);
+             OkHttpClient.Builder builder = new OkHttpClient.Builder();
+             builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+             builder.readTimeout(readTimeout, TimeUnit.SECONDS);
              //添加log拦截器
-             builder.a(interceptor);
+             builder.addInterceptor(interceptor);
              //添加签名拦截器
-             builder.a(sign);
+             builder.addInterceptor(sign);
              //创建Retrofit
              Retrofit.Builder rBuilder = new Retrofit.Builder();
-             rBuilder.client(builder.a());
-             rBuilder.baseUrl("https://api.example/");
+             rBuilder.client(builder.build());
+             rBuilder.baseUrl(ApiConfig.baseUrl());
              rBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
              rBuilder.addConverterFactory(GsonConverterFactory.create());
              setRetrofit( rBuilder.build());

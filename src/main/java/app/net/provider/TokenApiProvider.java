@@ -1,9 +1,11 @@
 package app.net.provider;
 
+import app.net.ApiConfig;
 import app.net.ApiProvider;
 import app.net.interceptor.TokenInterceptor;
 
-import i.z;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,23 +47,23 @@ public class TokenApiProvider implements ApiProvider {
           */
          private void buildRetrofit() {
              //Log日志拦截器
-             i.l0.a_2 interceptor = new i.l0.a_2();
-             interceptor.a(i.l0.a_2.a_3.BODY);
+             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
              // With this interceptor every request carries Remember-Token and every response body
              // is parsed for code -100; there is no sign step.
              TokenInterceptor token = new TokenInterceptor();
 
-             z.b_2 builder = new z.b_2();
+             OkHttpClient.Builder builder = new OkHttpClient.Builder();
              // Values are in seconds, 30 each.
-             builder.b(connectTimeout, TimeUnit.SECONDS);
-             builder.d(readTimeout, TimeUnit.SECONDS);
-             builder.a(interceptor);
-             builder.a(token);
-             z build = builder.a();
+             builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+             builder.readTimeout(readTimeout, TimeUnit.SECONDS);
+             builder.addInterceptor(interceptor);
+             builder.addInterceptor(token);
+             OkHttpClient build = builder.build();
              //创建Retrofit
              Retrofit.Builder rBuilder = new Retrofit.Builder();
              rBuilder.client(build);
-             rBuilder.baseUrl("https://api.example/");
+             rBuilder.baseUrl(ApiConfig.baseUrl());
              rBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
              rBuilder.addConverterFactory(GsonConverterFactory.create());
              setRetrofit( rBuilder.build());

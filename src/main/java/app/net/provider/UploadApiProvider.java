@@ -1,8 +1,10 @@
 package app.net.provider;
 
+import app.net.ApiConfig;
 import app.net.ApiProvider;
 
-import i.z;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,17 +44,17 @@ public class UploadApiProvider implements ApiProvider {
 
         private void buildRetrofit() {
             //Log日志拦截器
-            i.l0.a_2 interceptor = new i.l0.a_2();
-            interceptor.a(i.l0.a_2.a_3.BODY);
-            z.b_2 builder = new z.b_2();
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Values are in seconds, 30 each.
-            builder.b(connectTimeout, TimeUnit.SECONDS);
-            builder.d(readTimeout, TimeUnit.SECONDS);
-            builder.a(interceptor);
+            builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+            builder.readTimeout(readTimeout, TimeUnit.SECONDS);
+            builder.addInterceptor(interceptor);
             //创建Retrofit
             Retrofit.Builder rBuilder = new Retrofit.Builder();
-            rBuilder.client(builder.a());
-            rBuilder.baseUrl("https://api.example/");
+            rBuilder.client(builder.build());
+            rBuilder.baseUrl(ApiConfig.baseUrl());
             rBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             rBuilder.addConverterFactory(GsonConverterFactory.create());
             setRetrofit( rBuilder.build());

@@ -17,7 +17,7 @@ import com.daldavan.lib_core.base.VideoEntity;
 import com.daldavan.lib_core.base.WatchLiveEntity;
 import com.daldavan.offer.mvp.contract.course.ContractCourse;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -32,7 +32,7 @@ public class CourseModel extends BaseModel implements ContractCourse.CourseModel
     }
 
     @Override
-    public b0<PublicCouresEntity> addPublicCourse(String userId, String videoId) {
+    public Observable<PublicCouresEntity> addPublicCourse(String userId, String videoId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).addPublicCourse(userId, videoId);
     }
@@ -42,7 +42,7 @@ public class CourseModel extends BaseModel implements ContractCourse.CourseModel
      * addTrainCourse.
      */
     @Override
-    public b0<PublicCouresEntity> addTrainCourse(String userId, String videoId) {
+    public Observable<PublicCouresEntity> addTrainCourse(String userId, String videoId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).addTrainCourse(userId, videoId);
 
@@ -52,7 +52,7 @@ public class CourseModel extends BaseModel implements ContractCourse.CourseModel
      * myCourse is always called with 123. The value is fixed here and not taken from the caller.
      */
     @Override
-    public b0<MyCourseEntity> getMyCourse() {
+    public Observable<MyCourseEntity> getMyCourse() {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).myCourse(123);
     }
@@ -62,7 +62,7 @@ public class CourseModel extends BaseModel implements ContractCourse.CourseModel
      * goes through a different configured service. The argument is fixed at 1L.
      */
     @Override
-    public b0<GetHotEntity> getHot2() {
+    public Observable<GetHotEntity> getHot2() {
         return ApiManager.getInstance().getService(ServiceType.NULL).getRetrofit()
                 .create(Api.class).getHot(1L);
     }
@@ -72,13 +72,13 @@ public class CourseModel extends BaseModel implements ContractCourse.CourseModel
      * unchecked.
      */
     @Override
-    public b0<PublicCouresEntity> getOpenCourse(int id, int pageIndex, int itemCount) {
+    public Observable<PublicCouresEntity> getOpenCourse(int id, int pageIndex, int itemCount) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getOpenCourse(id,pageIndex,itemCount);
     }
 
     @Override
-    public b0<TrainCouresEntity> getTrainCourse(int typeId, int pageIndex, int pageSize) {
+    public Observable<TrainCouresEntity> getTrainCourse(int typeId, int pageIndex, int pageSize) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getTrainCourse(typeId,pageIndex,pageSize);
 
@@ -88,37 +88,37 @@ public class CourseModel extends BaseModel implements ContractCourse.CourseModel
      * Only videoSet and pageIndex are sent. No page size is passed for this call.
      */
     @Override
-    public b0<TrainCouresEntity2> getTrainCourse2(int videoSet, int pageIndex) {
+    public Observable<TrainCouresEntity2> getTrainCourse2(int videoSet, int pageIndex) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getTrainCourse2(videoSet,pageIndex);
     }
 
     @Override
-    public b0<VideoAllEntity> getVideoAll(String userId) {
+    public Observable<VideoAllEntity> getVideoAll(String userId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).getVideoAll(userId);
     }
 
     @Override
-    public b0<LockVideoCourseEntity> lockVideoCourse(String id) {
+    public Observable<LockVideoCourseEntity> lockVideoCourse(String id) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).lockVideoCourse(id);
     }
 
     @Override
-    public b0<VideoEntity> selectClass(String id) {
+    public Observable<VideoEntity> selectClass(String id) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).selectClass(id);
     }
 
     @Override
-    public b0<WatchLiveEntity> watchLive(String id) {
+    public Observable<WatchLiveEntity> watchLive(String id) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).watchLive(id);
     }
 
     @Override
-    public b0<AllCourseEntity> getAllCourse(String userId) {
+    public Observable<AllCourseEntity> getAllCourse(String userId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).allCourse(userId);
     }

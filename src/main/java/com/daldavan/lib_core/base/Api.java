@@ -1,6 +1,6 @@
 package com.daldavan.lib_core.base;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,7 +15,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("offerapi/Login/sendSms")
-    b0<BaseEntity> getCode(@Field("phone") long phone,
+    Observable<BaseEntity> getCode(@Field("phone") long phone,
                          @Field("type") int type);
 
     /**
@@ -24,7 +24,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("offerapi/Login/findPwd")
-    b0<BaseEntity> findPwd(@Field("phone") long phone,
+    Observable<BaseEntity> findPwd(@Field("phone") long phone,
                            @Field("type") int type,
                            @Field("code") int code);
 
@@ -35,7 +35,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("offerapi/Login/findPwd")
-    b0<BaseEntity> findPwd(@Field("phone") long phone,
+    Observable<BaseEntity> findPwd(@Field("phone") long phone,
                            @Field("type") int type,
                            @Field("password") String password,
                            @Field("code") int code);
@@ -46,7 +46,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("offerapi/login/index")
-    b0<LoginEntity> login(@Field("phone") long phone,
+    Observable<LoginEntity> login(@Field("phone") long phone,
                           @Field("type") int type,
                           @Field("password") String password,
                           @Field("phone_system") String phone_system);
@@ -57,7 +57,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("offerapi/login/index")
-    b0<LoginEntity> login(@Field("phone") long phone,
+    Observable<LoginEntity> login(@Field("phone") long phone,
                           @Field("type") int type,
                           @Field("code") int code,
                           @Field("phone_system") String phone_system);
@@ -69,12 +69,12 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("offerapi/user/selectInfo")
-    b0<UserEntity> getUser(@Field("uid") String uid);
+    Observable<UserEntity> getUser(@Field("uid") String uid);
 
 
     @FormUrlEncoded
     @POST("offerapi/course/allCourse")
-    b0<AllCourseEntity> allCourse(@Field("uid") String uid);
+    Observable<AllCourseEntity> allCourse(@Field("uid") String uid);
 
     /**
      * isNull is the only field here. Removing it leaves a form request with no field, which
@@ -82,40 +82,40 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("offerapi/course/myCourse")
-    b0<MyCourseEntity> myCourse(@Field("isNull") int isNull);
+    Observable<MyCourseEntity> myCourse(@Field("isNull") int isNull);
 
     @FormUrlEncoded
     @POST("offerapi/course/enterLive")
-    b0<WatchLiveEntity> watchLive(@Field("kc_id") String kc_id);
+    Observable<WatchLiveEntity> watchLive(@Field("kc_id") String kc_id);
 
     @FormUrlEncoded
     @POST("offerapi/course/getLb")
-    b0<LockVideoCourseEntity> lockVideoCourse(@Field("lb_id") String lb_id);
+    Observable<LockVideoCourseEntity> lockVideoCourse(@Field("lb_id") String lb_id);
 
 
     @FormUrlEncoded
     @POST("offerapi/course/is_sign")
-    b0<ObjEntity> getIsSign(@Field("kc_id") String kc_id);
+    Observable<ObjEntity> getIsSign(@Field("kc_id") String kc_id);
 
     @FormUrlEncoded
     @POST("offerapi/course/addgkk")
-    b0<PublicCouresEntity> addPublicCourse(@Field("kc_id") String kc_id, @Field("uid") String uid);
+    Observable<PublicCouresEntity> addPublicCourse(@Field("kc_id") String kc_id, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("offerapi/course/addxly")
-    b0<PublicCouresEntity> addTrainCourse(@Field("kc_id") String kc_id,@Field("uid") String uid);
+    Observable<PublicCouresEntity> addTrainCourse(@Field("kc_id") String kc_id,@Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("offerapi/Forum/addForum")
-    b0<BaseEntity> addForum(@Field("title") String title, @Field("img_url") String img_url, @Field("content") String content);
+    Observable<BaseEntity> addForum(@Field("title") String title, @Field("img_url") String img_url, @Field("content") String content);
 
     @FormUrlEncoded
     @POST("offerapi/Forum/getOneForum")
-    b0<ForumEntity> getForum1(@Field("forum_id") String forum_id, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<ForumEntity> getForum1(@Field("forum_id") String forum_id, @Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/Forum/getTwoForum")
-    b0<ForumEntity> getForum2(@Field("comment_id") String comment_id, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<ForumEntity> getForum2(@Field("comment_id") String comment_id, @Field("page") int page, @Field("pagesize") int pagesize);
 
     /**
      * type is a String here but an int in getCode and login. Each endpoint takes the type that is
@@ -123,19 +123,19 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("offerapi/Forum/index")
-    b0<HomeEntity> getHomeList(@Field("type") String type, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<HomeEntity> getHomeList(@Field("type") String type, @Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/Forum/addComment")
-    b0<AddCommentEntity> addComment(@Field("forum_id") String forum_id, @Field("content") String content, @Field("comment_cid") String comment_cid);
+    Observable<AddCommentEntity> addComment(@Field("forum_id") String forum_id, @Field("content") String content, @Field("comment_cid") String comment_cid);
 
     @FormUrlEncoded
     @POST("offerapi/Forum/delForm")
-    b0<DelEntity> delForm(@Field("forum_id") String forum_id);
+    Observable<DelEntity> delForm(@Field("forum_id") String forum_id);
 
     @FormUrlEncoded
     @POST("offerapi/Forum/delComment")
-    b0<DelEntity> delComment(@Field("comment_id") String comment_id);
+    Observable<DelEntity> delComment(@Field("comment_id") String comment_id);
 
     /**
      * page, pagesize and is_all pass straight through to the server. No range or zero check is
@@ -143,34 +143,34 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("offerapi/course/trainCourse")
-    b0<TrainCouresEntity> getTrainCourse(@Field("page") int page,@Field("pagesize") int pagesize,@Field("is_all") int is_all);
+    Observable<TrainCouresEntity> getTrainCourse(@Field("page") int page,@Field("pagesize") int pagesize,@Field("is_all") int is_all);
 
     @FormUrlEncoded
     @POST("offerapi/Course/tuijianCourse")
-    b0<TrainCouresEntity2> getTrainCourse2(@Field("page") int page,@Field("pagesize") int pagesize);
+    Observable<TrainCouresEntity2> getTrainCourse2(@Field("page") int page,@Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/course/openCourse")
-    b0<PublicCouresEntity> getOpenCourse(@Field("page") int page,@Field("pagesize") int pagesize,@Field("is_all") int is_all);
+    Observable<PublicCouresEntity> getOpenCourse(@Field("page") int page,@Field("pagesize") int pagesize,@Field("is_all") int is_all);
 
     @FormUrlEncoded
     @POST("offerapi/course/selectClass")
-    b0<VideoEntity> selectClass(@Field("kc_id") String kc_id);
+    Observable<VideoEntity> selectClass(@Field("kc_id") String kc_id);
 
     @FormUrlEncoded
     @POST("offerapi/course/selectLb")
-    b0<VideoAllEntity> getVideoAll(@Field("class_id") String class_id);
+    Observable<VideoAllEntity> getVideoAll(@Field("class_id") String class_id);
 
     @FormUrlEncoded
     @POST("offerapi/version/getVersionInfo")
-    b0<EditionEntity> getEdition(@Field("phone") String phone,@Field("phone_system") String phone_system, @Field("version_code") String version_code);
+    Observable<EditionEntity> getEdition(@Field("phone") String phone,@Field("phone_system") String phone_system, @Field("version_code") String version_code);
 
     /**
      * asd is the only field, so it is also what keeps this form request valid.
      */
     @FormUrlEncoded
     @POST("offerapi/Index/vocabularyList")
-    b0<WordEntity> getWord(@Field("asd") int asd);
+    Observable<WordEntity> getWord(@Field("asd") int asd);
 
     /**
      * vocabularyClassList is also used by getPracticeWord and getSynonym, each with a different
@@ -178,102 +178,102 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("offerapi/Index/vocabularyClassList")
-    b0<WordClassEntity> getWordClass(@Field("type") String type,@Field("class_id") String class_id);
+    Observable<WordClassEntity> getWordClass(@Field("type") String type,@Field("class_id") String class_id);
 
     @FormUrlEncoded
     @POST("offerapi/Practice/xiezuoClass")
-    b0<WritingEntity> getWriring(@Field("class_id") String class_id);
+    Observable<WritingEntity> getWriring(@Field("class_id") String class_id);
 
     @FormUrlEncoded
     @POST("offerapi/Practice/xiezuoList")
-    b0<WritingListEntity> getWriringList(@Field("class_id") String class_id,@Field("page") int page,@Field("pagesize") int pagesize);
+    Observable<WritingListEntity> getWriringList(@Field("class_id") String class_id,@Field("page") int page,@Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/Practice/yueduList")
-    b0<ReadList1Entity> getRead1List(@Field("uid") String uid);
+    Observable<ReadList1Entity> getRead1List(@Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("offerapi/Practice/yuedutiList")
-    b0<ReadList2Entity> getRead2List(@Field("class_id") String class_id);
+    Observable<ReadList2Entity> getRead2List(@Field("class_id") String class_id);
 
     @FormUrlEncoded
     @POST("offerapi/Practice/tingliList")
-    b0<HearingList1Entity> getTinLiList(@Field("uid") String uid);
+    Observable<HearingList1Entity> getTinLiList(@Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("offerapi/Practice/tinglitiList")
-    b0<HearingList2Entity> getTinLiList2(@Field("class_id") String class_id);
+    Observable<HearingList2Entity> getTinLiList2(@Field("class_id") String class_id);
 
     /**
      * Same path and fields as getWordClass, but the body is parsed as PracticeWordEntity.
      */
     @FormUrlEncoded
     @POST("offerapi/Index/vocabularyClassList")
-    b0<PracticeWordEntity> getPracticeWord(@Field("type") String type,@Field("class_id") String class_id);
+    Observable<PracticeWordEntity> getPracticeWord(@Field("type") String type,@Field("class_id") String class_id);
 
     @FormUrlEncoded
     @POST("offerapi/Index/wordData")
-    b0<WordDataEntity> getWordData(@Field("type") String type, @Field("class_id") String class_id);
+    Observable<WordDataEntity> getWordData(@Field("type") String type, @Field("class_id") String class_id);
 
 
     @FormUrlEncoded
     @POST("offerapi/Index/synonymColl")
-    b0<BaseEntity> synonymColl(@Field("is_done") String is_done,@Field("class_id") String class_id);
+    Observable<BaseEntity> synonymColl(@Field("is_done") String is_done,@Field("class_id") String class_id);
 
     /**
      * Same path again, with page and pagesize added, parsed as SynonymEntity.
      */
     @FormUrlEncoded
     @POST("offerapi/Index/vocabularyClassList")
-    b0<SynonymEntity> getSynonym(@Field("type") String type,@Field("class_id") String class_id,@Field("page") int page,@Field("pagesize") int pagesize);
+    Observable<SynonymEntity> getSynonym(@Field("type") String type,@Field("class_id") String class_id,@Field("page") int page,@Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/Index/practiceEnd")
-    b0<AddNewWordEntity> practiceEnd(@Field("know_number") String know_number,@Field("class_id") String class_id);
+    Observable<AddNewWordEntity> practiceEnd(@Field("know_number") String know_number,@Field("class_id") String class_id);
 
     @FormUrlEncoded
     @POST("offerapi/user/clockIn")
-    b0<ClockInEntity> clockIn(@Field("title") String title);
+    Observable<ClockInEntity> clockIn(@Field("title") String title);
 
     /**
      * asds is the only field. Dropping it would leave this form POST with no field.
      */
     @FormUrlEncoded
     @POST("offerapi/practice/getFollowUp")
-    b0<FollowUpEntity> getFollowUp(@Field("asds") String asds);
+    Observable<FollowUpEntity> getFollowUp(@Field("asds") String asds);
 
     @FormUrlEncoded
     @POST("offerapi/User/praise")
-    b0<BaseEntity> getPraise(@Field("uid") String uid, @Field("praise_id") String praise_id, @Field("type") int type);
+    Observable<BaseEntity> getPraise(@Field("uid") String uid, @Field("praise_id") String praise_id, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("offerapi/practice/kouyuList")
-    b0<PrecticeKyEntity> getKouyuList(@Field("uid") String uid, @Field("type1") String type1, @Field("type2") String type2, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<PrecticeKyEntity> getKouyuList(@Field("uid") String uid, @Field("type1") String type1, @Field("type2") String type2, @Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/practice/addAudio")
-    b0<BaseEntity> addAudio(@Field("uid") String uid, @Field("ti_id") String ti_id, @Field("audio_url") String audio_url, @Field("audio_time") String audio_time, @Field("is_show") String is_show, @Field("type") String type);
+    Observable<BaseEntity> addAudio(@Field("uid") String uid, @Field("ti_id") String ti_id, @Field("audio_url") String audio_url, @Field("audio_time") String audio_time, @Field("is_show") String is_show, @Field("type") String type);
 
     @FormUrlEncoded
     @POST("offerapi/Practice/addNewWord")
-    b0<AddNewWordEntity> addNewWord(@Field("new_word") String new_word, @Field("translate") String translate, @Field("url") String url, @Field("type") String type, @Field("is_know") String is_know,
+    Observable<AddNewWordEntity> addNewWord(@Field("new_word") String new_word, @Field("translate") String translate, @Field("url") String url, @Field("type") String type, @Field("is_know") String is_know,
     @Field("word_id") String word_id, @Field("uk_speech") String uk_speech, @Field("uk_phonetic") String uk_phonetic, @Field("us_speech") String us_speech, @Field("us_phonetic") String us_phonetic);
 
     @FormUrlEncoded
     @POST("offerapi/practice/allAudio")
-    b0<MouthAnswerListEntity> getMyMouthList(@Field("uid") String uid, @Field("ti_id") String ti_id, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<MouthAnswerListEntity> getMyMouthList(@Field("uid") String uid, @Field("ti_id") String ti_id, @Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/practice/newAudio")
-    b0<MouthAnswerListEntity> getNewMouthList(@Field("uid") String uid, @Field("ti_id") String ti_id, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<MouthAnswerListEntity> getNewMouthList(@Field("uid") String uid, @Field("ti_id") String ti_id, @Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/practice/cattleAudio")
-    b0<MouthAnswerListEntity> getUpMouthList(@Field("uid") String uid, @Field("ti_id") String ti_id, @Field("type") String type, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<MouthAnswerListEntity> getUpMouthList(@Field("uid") String uid, @Field("ti_id") String ti_id, @Field("type") String type, @Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/practice/correctAudio")
-    b0<CorrectAudioEntity> correctAudio(@Field("uid") String uid,  @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<CorrectAudioEntity> correctAudio(@Field("uid") String uid,  @Field("page") int page, @Field("pagesize") int pagesize);
 
     /**
      * Same path as the overload above, with correct_id added. Without correct_id the key is not
@@ -281,11 +281,11 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("offerapi/practice/correctAudio")
-    b0<CorrectAudioEntity> correctAudio(@Field("uid") String uid, @Field("page") int page, @Field("pagesize") int pagesize, @Field("correct_id") String correct_id);
+    Observable<CorrectAudioEntity> correctAudio(@Field("uid") String uid, @Field("page") int page, @Field("pagesize") int pagesize, @Field("correct_id") String correct_id);
 
     @FormUrlEncoded
     @POST("offerapi/practice/todayCorrect")
-    b0<TodayCorrectEntity> todayCorrect(@Field("uid") String uid, @Field("correct_id") String correct_id);
+    Observable<TodayCorrectEntity> todayCorrect(@Field("uid") String uid, @Field("correct_id") String correct_id);
 
     /**
      * Same path as the overload above, minus correct_id. Calling todayCorrect(uid, null) also
@@ -293,28 +293,28 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("offerapi/practice/todayCorrect")
-    b0<TodayCorrectEntity> todayCorrect(@Field("uid") String uid);
+    Observable<TodayCorrectEntity> todayCorrect(@Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("offerapi/practice/allCorrect")
-    b0<AllCorrectEntity> allCorrect(@Field("type") String type,  @Field("uid") String uid, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<AllCorrectEntity> allCorrect(@Field("type") String type,  @Field("uid") String uid, @Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/practice/praiseAudio")
-    b0<PraiseEntity> getPraiseAudio(@Field("uid") String uid, @Field("audio_id") String audio_id, @Field("fluent_num") int fluent_num,
+    Observable<PraiseEntity> getPraiseAudio(@Field("uid") String uid, @Field("audio_id") String audio_id, @Field("fluent_num") int fluent_num,
     @Field("voca_num") int voca_num, @Field("grammar_num") int grammar_num, @Field("pronun_num") int pronun_num);
 
     @FormUrlEncoded
     @POST("offerapi/practice/addPlayAudioNum")
-    b0<PraiseEntity> addPlayAudioNum(@Field("uid") String uid,@Field("audio_id") String audio_id);
+    Observable<PraiseEntity> addPlayAudioNum(@Field("uid") String uid,@Field("audio_id") String audio_id);
 
     @FormUrlEncoded
     @POST("offerapi/practice/kouyuTopic")
-    b0<KyDetailedEntity> getKouyuDetailed(@Field("uid") String uid, @Field("ti_id") String ti_id);
+    Observable<KyDetailedEntity> getKouyuDetailed(@Field("uid") String uid, @Field("ti_id") String ti_id);
 
     @FormUrlEncoded
     @POST("offerapi/practice/index")
-    b0<PracticeEntity> getPractice(@Field("uid") String uid);
+    Observable<PracticeEntity> getPractice(@Field("uid") String uid);
 
     /**
      * setGoals is shared by setAvatar, setUsername and setTime1 to setTime3. Each method posts
@@ -322,44 +322,44 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("offerapi/user/setGoals")
-    b0<BaseEntity> setGoals(@Field("xuaxiang1") String xuaxiang1, @Field("xuaxiang2") String xuaxiang2, @Field("xuaxiang3") String xuaxiang3);
+    Observable<BaseEntity> setGoals(@Field("xuaxiang1") String xuaxiang1, @Field("xuaxiang2") String xuaxiang2, @Field("xuaxiang3") String xuaxiang3);
 
     /**
      * Posts only avatar to the shared setGoals path.
      */
     @FormUrlEncoded
     @POST("offerapi/user/setGoals")
-    b0<BaseEntity> setAvatar(@Field("avatar") String avatar);
+    Observable<BaseEntity> setAvatar(@Field("avatar") String avatar);
 
     @FormUrlEncoded
     @POST("offerapi/user/myAudio")
-    b0<MyAudioEntity> getMyAudio(@Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<MyAudioEntity> getMyAudio(@Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/user/mySynonymCollection")
-    b0<MySynonymEntity> getMySynonym(@Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<MySynonymEntity> getMySynonym(@Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/user/myCoupons")
-    b0<MyCouponsEntity> getMyCoupons(@Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<MyCouponsEntity> getMyCoupons(@Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/user/myNewWords")
-    b0<MyPracticeWordEntity> getMyPracticeWordActivity(@Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<MyPracticeWordEntity> getMyPracticeWordActivity(@Field("page") int page, @Field("pagesize") int pagesize);
 
     /**
      * phone is a long here, while getEdition sends phone as a String.
      */
     @FormUrlEncoded
     @POST("offerapi/course/nav")
-    b0<GetHotEntity> getHot(@Field("phone") long phone);
+    Observable<GetHotEntity> getHot(@Field("phone") long phone);
 
     /**
      * Posts only username to the shared setGoals path.
      */
     @FormUrlEncoded
     @POST("offerapi/user/setGoals")
-    b0<BaseEntity> setUsername(@Field("username") String username);
+    Observable<BaseEntity> setUsername(@Field("username") String username);
 
     /**
      * This getPart and the four-argument getPart hit different paths (selectPart and highPart) and
@@ -367,45 +367,45 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("offerapi/examination/selectPart")
-    b0<SginPartEntity> getPart(@Field("uid") String uid,@Field("type") int type);
+    Observable<SginPartEntity> getPart(@Field("uid") String uid,@Field("type") int type);
 
     @FormUrlEncoded
     @POST("offerapi/examination/selectSchool")
-    b0<SchoolEntity> getSchool(@Field("uid") String uid);
+    Observable<SchoolEntity> getSchool(@Field("uid") String uid);
 
     /**
      * Four-argument getPart. It goes to highPart, not selectPart.
      */
     @FormUrlEncoded
     @POST("offerapi/examination/highPart")
-    b0<FindPartEntity> getPart(@Field("uid") String uid, @Field("type") int type, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<FindPartEntity> getPart(@Field("uid") String uid, @Field("type") int type, @Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/Index/lelts_level")
-    b0<LeltsLevel> get15test(@Field("page") int page);
+    Observable<LeltsLevel> get15test(@Field("page") int page);
 
     /**
      * useranswer goes as one string. Its format is set entirely by the caller.
      */
     @FormUrlEncoded
     @POST("offerapi/Index/save_lelts_answer")
-    b0<AddTestEntity> addTest(@Field("useranswer") String useranswer);
+    Observable<AddTestEntity> addTest(@Field("useranswer") String useranswer);
 
     @FormUrlEncoded
     @POST("offerapi/examination/kouyuRecall")
-    b0<MouthListEntity> getMouth(@Field("school_id") String school_id, @Field("uid") String uid, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<MouthListEntity> getMouth(@Field("school_id") String school_id, @Field("uid") String uid, @Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/examination/getKouyutiIds")
-    b0<GetTiIdEntity> getKouyutiIds(@Field("part_id") String part_id);
+    Observable<GetTiIdEntity> getKouyutiIds(@Field("part_id") String part_id);
 
     @FormUrlEncoded
     @POST("offerapi/examination/bishiRecall")
-    b0<PenListEntity> getPen(@Field("type") int type, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<PenListEntity> getPen(@Field("type") int type, @Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/examination/addKouyuRecall")
-    b0<AddNoteEntity> addMemory(@Field("uid") String uid,@Field("exam_time") String exam_time,
+    Observable<AddNoteEntity> addMemory(@Field("uid") String uid,@Field("exam_time") String exam_time,
     @Field("exam_room") String exam_room,@Field("school_id") String school_id,
     @Field("school_name") String school_name,@Field("part1") String part1,
     @Field("part2") String part2,@Field("part3") String part3,@Field("exam_details") String exam_details,
@@ -413,7 +413,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("offerapi/examination/addBishiRecall")
-    b0<AddNoteEntity> addPen(@Field("uid") String uid,@Field("exam_time") String exam_time,
+    Observable<AddNoteEntity> addPen(@Field("uid") String uid,@Field("exam_time") String exam_time,
                                           @Field("type") String type,
                                           @Field("school_id") String school_id,
                                           @Field("school_name") String school_name,@Field("section1") String section1,
@@ -429,23 +429,23 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST("offerapi/user/setGoals")
-    b0<BaseEntity> setTime1(@Field("is_study_remind") String is_study_remind);
+    Observable<BaseEntity> setTime1(@Field("is_study_remind") String is_study_remind);
 
     @FormUrlEncoded
     @POST("offerapi/user/setGoals")
-    b0<BaseEntity> setTime2(@Field("study_remind_time") String study_remind_time);
+    Observable<BaseEntity> setTime2(@Field("study_remind_time") String study_remind_time);
 
     @FormUrlEncoded
     @POST("offerapi/user/setGoals")
-    b0<BaseEntity> setTime3(@Field("is_correct_remind") String is_correct_remind);
+    Observable<BaseEntity> setTime3(@Field("is_correct_remind") String is_correct_remind);
 
     @FormUrlEncoded
     @POST("offerapi/Index/examPositionList")
-    b0<QueryRoomEntity> getRoom(@Field("school_id") String school_id, @Field("time") String time,
+    Observable<QueryRoomEntity> getRoom(@Field("school_id") String school_id, @Field("time") String time,
                                 @Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("offerapi/User/report")
-    b0<BaseEntity> reportComment(@Field("uid") String uid,@Field("report_id") String report_id, @Field("content") String content,@Field("type") int type);
+    Observable<BaseEntity> reportComment(@Field("uid") String uid,@Field("report_id") String report_id, @Field("content") String content,@Field("type") int type);
 
 }

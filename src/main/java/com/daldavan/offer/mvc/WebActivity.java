@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.mvp.view.BaseActivity;
 import com.daldavan.lib_core.widget.ProgressView;
@@ -265,11 +265,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 // they also use http(s).
                 if (url.contains("type=share")) {
                     if ("批改券".equals(getIntent().getStringExtra("title"))) {
-                        // The share link joins the two w0.f results with "?"; the text comes from
+                        // The share link joins the two SPStaticUtils.getString results with "?"; the text comes from
                         // the "contentt" extra.
-                        shareOral(WebActivity.this, WebActivity.this, WebActivity.getWebView(WebActivity.this), w0.f("share_ky") + "?" + w0.f("u"), "口语批改", getIntent().getStringExtra("contentt"), R.drawable.main_icon);
+                        shareOral(WebActivity.this, WebActivity.this, WebActivity.getWebView(WebActivity.this), SPStaticUtils.getString("share_ky") + "?" + SPStaticUtils.getString("u"), "口语批改", getIntent().getStringExtra("contentt"), R.drawable.main_icon);
                     } else {
-                        shareDefault(WebActivity.this, WebActivity.this, WebActivity.getWebView(WebActivity.this), w0.f("share_url"), w0.f("share_title"), w0.f("share_str"), R.drawable.main_icon);
+                        shareDefault(WebActivity.this, WebActivity.this, WebActivity.getWebView(WebActivity.this), SPStaticUtils.getString("share_url"), SPStaticUtils.getString("share_title"), SPStaticUtils.getString("share_str"), R.drawable.main_icon);
 
                     }
                     return true;

@@ -5,9 +5,9 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.base.core.mvp.model.BaseModel;
+import core.app.base.mvp.model.IModel;
 import app.mvp.Navigator;
-import app.common.utils.store.Preferences;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.BaseEntity;
 
@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * The model is held in the field named presenter. Both fields are set by the constructor and are
  * also marked for injection.
  */
-public abstract class BasePresenter<M extends BaseModel, V extends Navigator> implements IPresenter {
+public abstract class BasePresenter<M extends IModel, V extends Navigator> implements IPresenter {
 
     @Inject
     public M presenter;
@@ -80,7 +80,7 @@ public abstract class BasePresenter<M extends BaseModel, V extends Navigator> im
         public void onComplete() {
             // An empty "tk" together with "_code" equal to "-100" calls showLoading(). In
             // BaseActivity that sends the login broadcast rather than showing a dialog.
-            if (view != null && Preferences.getString("tk").equals("") && Preferences.getString("_code").equals("-100")) {
+            if (view != null && SPStaticUtils.getString("tk").equals("") && SPStaticUtils.getString("_code").equals("-100")) {
                 view.showLoading();
             }
         }
@@ -117,7 +117,7 @@ public abstract class BasePresenter<M extends BaseModel, V extends Navigator> im
             // onNext does not dismiss the dialog; it stays up until onComplete or onError.
             if (view != null) {
                 view.finishPage();
-                if (Preferences.getString("tk").equals("") && Preferences.getString("_code").equals("-100")) {
+                if (SPStaticUtils.getString("tk").equals("") && SPStaticUtils.getString("_code").equals("-100")) {
                     view.showLoading();
                 }
             }

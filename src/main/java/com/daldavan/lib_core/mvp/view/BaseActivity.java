@@ -33,7 +33,7 @@ import app.mvp.Navigator;
 import app.share.LoadingDialog;
 import app.base.core.util.ShareHelper;
 import app.share.ShareImageBuilder;
-import app.common.utils.store.Preferences;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.R;
 import com.daldavan.lib_core.mvp.presenter.IPresenter;
@@ -251,7 +251,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
             jumpIntent = new Intent(this, targetClass);
         } else {
             // 未登录跳到登录页,否则跳到目标页面
-            if (Preferences.getString("tk").equals("")) {
+            if (SPStaticUtils.getString("tk").equals("")) {
                 jumpIntent = new Intent(this, loginClass);
             } else {
                 jumpIntent = new Intent(this, targetClass);

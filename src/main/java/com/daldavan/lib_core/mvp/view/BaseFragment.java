@@ -23,7 +23,7 @@ import app.mvp.FragmentContract;
 import app.mvp.Navigator;
 import app.share.LoadingDialog;
 import app.core.base.ui.StatusBarHelper;
-import app.common.util.storage.Preferences;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.R;
 import com.daldavan.lib_core.mvp.presenter.IPresenter;
@@ -243,7 +243,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     public void startPage(Class<? extends Activity> clas, Class<? extends Activity> logIn) {
         // Only picks the target and startJumpActivity launches it. logIn is chosen only when it is
         // given and the stored "tk" preference equals the empty string; otherwise clas.
-        if (logIn != null && Preferences.getString("tk").equals("")) {
+        if (logIn != null && SPStaticUtils.getString("tk").equals("")) {
             jumpIntent = new Intent(getContext(), logIn);
         } else {
             jumpIntent = new Intent(getContext(), clas);

@@ -2,7 +2,7 @@ package com.daldavan.offer.mvp.contract;
 
 import android.content.Context;
 
-import app.mvp.e_2;
+import app.mvp.Navigator;
 
 import com.daldavan.lib_core.base.AddCommentEntity;
 import com.daldavan.lib_core.base.AddNewWordEntity;
@@ -25,7 +25,9 @@ import com.daldavan.lib_core.base.WordDataEntity;
 import com.daldavan.lib_core.base.WordEntity;
 import com.daldavan.lib_core.mvp.presenter.IPresenter;
 
-import e.a.b0;
+import core.app.base.mvp.model.IModel;
+
+import io.reactivex.Observable;
 
 /**
  * Home screen contract: the model returns the request results, the view receives them through one
@@ -33,145 +35,200 @@ import e.a.b0;
  */
 public interface ContractHome {
 
-    interface HomeModel extends c.a.a.d.a.b_2 {
+    interface HomeModel extends IModel {
 
-        b0<UserEntity> fetchUser();
+        Observable<UserEntity> fetchUser();
 
         /**
          * Only this fetch needs a Context.
          */
-        b0<EditionEntity> fetchEdition(Context context);
+        Observable<EditionEntity> fetchEdition(Context context);
 
-        b0<ForumEntity> fetchForumList(String type, int page);
+        Observable<ForumEntity> fetchForumList(String type, int page);
 
-        b0<AddCommentEntity> addComment(String forum_id, String message, String status);
+        Observable<AddCommentEntity> addComment(String forum_id, String message, String status);
 
-        b0<BaseEntity> addForum(String status, String words, String test_id);
+        Observable<BaseEntity> addForum(String status, String words, String test_id);
 
         /**
          * Every field is passed as a String, including the test status and result.
          */
-        b0<AddNewWordEntity> addNewWord(String word, String reason, String start_time, String end_time, String test_status, String test_result, String sounds, String means, String imgs, String synonym);
+        Observable<AddNewWordEntity> addNewWord(String word, String reason, String start_time, String end_time, String test_status, String test_result, String sounds, String means, String imgs, String synonym);
 
-        b0<ObjEntity> fetchObj(String word);
+        Observable<ObjEntity> fetchObj(String word);
 
-        b0<SynonymEntity> fetchSynonym(String keyword, String word, int id);
+        Observable<SynonymEntity> fetchSynonym(String keyword, String word, int id);
 
-        b0<ForumEntity> fetchForumPage(String status, int page);
+        Observable<ForumEntity> fetchForumPage(String status, int page);
 
-        b0<QueryRoomEntity> fetchQueryRoom(String filter, String keyword, int page);
+        Observable<QueryRoomEntity> fetchQueryRoom(String filter, String keyword, int page);
 
-        b0<AddTestEntity> fetchAddTest(String test_id);
+        Observable<AddTestEntity> fetchAddTest(String test_id);
 
-        b0<HomeEntity> fetchHome(String type, int page);
+        Observable<HomeEntity> fetchHome(String type, int page);
 
-        b0<DelEntity> delComment(String id);
+        Observable<DelEntity> delComment(String id);
 
-        b0<DelEntity> delForm(String id);
+        Observable<DelEntity> delForm(String id);
 
-        b0<ClockInEntity> fetchClockIn();
+        Observable<ClockInEntity> fetchClockIn();
 
         /**
          * The token is passed in explicitly, unlike the other calls.
          */
-        b0<FollowUpEntity> getFollowUp(String token);
+        Observable<FollowUpEntity> getFollowUp(String token);
 
-        b0<PracticeWordEntity> getPracticeWord(String id, String type);
+        Observable<PracticeWordEntity> getPracticeWord(String id, String type);
 
         /**
          * User ids are int here and in reportComment, while form and comment ids are Strings.
          */
-        b0<BaseEntity> getPraise(String form_id, String comment_id, int user_id);
+        Observable<BaseEntity> getPraise(String form_id, String comment_id, int user_id);
 
-        b0<WordClassEntity> getWordClass(String id, String type);
+        Observable<WordClassEntity> getWordClass(String id, String type);
 
-        b0<WordDataEntity> getWordData(String word_id, String index);
+        Observable<WordDataEntity> getWordData(String word_id, String index);
 
-        b0<WordEntity> fetchWord();
+        Observable<WordEntity> fetchWord();
 
-        b0<LeltsLevel> fetchLeltsLevel();
+        Observable<LeltsLevel> fetchLeltsLevel();
 
         /**
          * Returns the same entity type as addNewWord.
          */
-        b0<AddNewWordEntity> practiceEnd(String test_status, String test_result);
+        Observable<AddNewWordEntity> practiceEnd(String test_status, String test_result);
 
-        b0<BaseEntity> reportComment(String form_id, String comment_id, String content, int user_id);
+        Observable<BaseEntity> reportComment(String form_id, String comment_id, String content, int user_id);
 
-        b0<BaseEntity> setGoals(String type, String type_id, String amount);
+        Observable<BaseEntity> setGoals(String type, String type_id, String amount);
 
-        b0<BaseEntity> synonymColl(String word, String word_id);
+        Observable<BaseEntity> synonymColl(String word, String word_id);
     }
 
     /**
      * Adds nothing beyond IPresenter.
      */
     interface Presenter extends IPresenter {
+        void checkVersion(Context activity);
+
+        void praise(String uid, String token);
+
+        void loadHome(String uid, int state);
+
+        void loadFollowUp(String uid);
+
+        void reportComment2(String uid, String obj, String lbl);
+
+        void saveGoals(String uid, String obj, String lbl);
+
+        void addComment2(String obj, String lbl, String uid);
+
+        void clockIn();
+
+        void loadUser();
+
+        void addForum2(String text, String uid, String token);
+
+        void endPractice(String uid, String token);
+
+        void collectSynonym(String uid, String token);
+
+        void loadLevel();
+
+        void addReply(String uid, String token, String content);
+
+        void addNote(String uid, String token, String content);
+
+        void loadWord();
+
+        void loadObject(String uid);
+
+        void loadForum(String uid, int state);
+
+        void loadForumPage(String content, int page);
+
+        void deleteForm(String uid);
+
+        void loadWordData(String uid, String token);
+
+        void addTest(String uid);
+
+        void deleteComment(String uid);
+
+        void loadWordClass(String uid, String token);
+
+        void queryRoom(String uid, String token, int state);
+
+        void loadSynonym(String uid, String token, int state);
+
+        void loadPracticeWord(String uid, String token);
+
+        void addNewWord2(String uid, String token, String length, String frqy, String unit, String level, String topic, String part, String bind, String space);
 
     }
 
-    interface HomeView extends e_2 {
+    interface HomeView extends Navigator {
 
-        void showWord(WordEntity wordEntity);
+        default void showWord(WordEntity wordEntity) {}
 
-        void showObj(ObjEntity objEntity);
+        default void showObj(ObjEntity objEntity) {}
 
-        void showSynonym(SynonymEntity data);
+        default void showSynonym(SynonymEntity data) {}
 
-        void showQueryRoom(QueryRoomEntity data);
+        default void showQueryRoom(QueryRoomEntity data) {}
 
-        void showFollowUp(FollowUpEntity data);
+        default void showFollowUp(FollowUpEntity data) {}
 
-        void showAddTest(AddTestEntity data);
+        default void showAddTest(AddTestEntity data) {}
 
-        void showClockIn(ClockInEntity data);
+        default void showClockIn(ClockInEntity data) {}
 
-        void showHome(HomeEntity data);
+        default void showHome(HomeEntity data) {}
 
-        void showUser(UserEntity userEntity);
+        default void showUser(UserEntity userEntity) {}
 
-        void showDelete(DelEntity data);
+        default void showDelete(DelEntity data) {}
 
-        void showForum(ForumEntity data);
+        default void showForum(ForumEntity data) {}
 
         /**
-         * showCommentSaved, showCommentError and showCommentResult all take AddCommentEntity; the
+         * showCommentSaved, showCommentError and showAddComment all take AddCommentEntity; the
          * method that is called, not the type, tells them apart.
          */
-        void showCommentSaved(AddCommentEntity data);
+        default void showCommentSaved(AddCommentEntity data) {}
 
-        void showWordData(WordDataEntity data);
+        default void showWordData(WordDataEntity data) {}
 
-        void showWordClass(WordClassEntity data);
+        default void showWordClass(WordClassEntity data) {}
 
-        void showAddNewWord(AddNewWordEntity data);
+        default void showAddNewWord(AddNewWordEntity data) {}
 
-        void showEdition(EditionEntity data);
+        default void showEdition(EditionEntity data) {}
 
-        void showLeltsLevel(LeltsLevel data);
+        default void showLeltsLevel(LeltsLevel data) {}
 
-        void showPracticeWord(PracticeWordEntity data);
+        default void showPracticeWord(PracticeWordEntity data) {}
 
         /**
          * Shares DelEntity with showDelete; the two are separate callbacks.
          */
-        void showDeleteResult(DelEntity data);
+        default void showDeleteResult(DelEntity data) {}
 
-        void showForumUpdated(ForumEntity data);
+        default void showForumUpdated(ForumEntity data) {}
 
-        void showCommentError(AddCommentEntity data);
+        default void showCommentError(AddCommentEntity data) {}
 
-        void showCommentResult(AddCommentEntity data);
+        default void showAddComment(AddCommentEntity data) {}
 
-        void showSetGoalsResult(BaseEntity data);
+        default void showSetGoalsResult(BaseEntity data) {}
 
-        void showPraiseResult(BaseEntity data);
+        default void showPraiseResult(BaseEntity data) {}
 
-        void showReportResult(BaseEntity data);
+        default void showReportResult(BaseEntity data) {}
 
-        void showSynonymCollResult(BaseEntity data);
+        default void showSynonymCollResult(BaseEntity data) {}
 
-        void showForumPosted(BaseEntity data);
+        default void showForumPosted(BaseEntity data) {}
     }
 
 

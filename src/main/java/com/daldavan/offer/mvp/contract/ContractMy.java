@@ -2,7 +2,7 @@ package com.daldavan.offer.mvp.contract;
 
 import android.content.Context;
 
-import app.mvp.e_2;
+import app.mvp.Navigator;
 
 import com.daldavan.lib_core.base.BaseEntity;
 import com.daldavan.lib_core.base.EditionEntity;
@@ -13,67 +13,90 @@ import com.daldavan.lib_core.base.MySynonymEntity;
 import com.daldavan.lib_core.base.UserEntity;
 import com.daldavan.lib_core.mvp.presenter.IPresenter;
 
-import e.a.b0;
+import core.app.base.mvp.model.IModel;
+
+import io.reactivex.Observable;
 
 /**
  * "My" screen contract: model calls paired with view callbacks.
  */
 public interface ContractMy {
 
-    interface MyModel extends c.a.a.d.a.b_2 {
+    interface MyModel extends IModel {
 
-        b0<UserEntity> fetchUser();
+        Observable<UserEntity> fetchUser();
 
-        b0<MyCouponsEntity> fetchCoupons(int page);
+        Observable<MyCouponsEntity> fetchCoupons(int page);
 
-        b0<EditionEntity> fetchEdition(Context context);
+        Observable<EditionEntity> fetchEdition(Context context);
 
-        b0<MyPracticeWordEntity> fetchPracticeWords(int page);
+        Observable<MyPracticeWordEntity> fetchPracticeWords(int page);
 
-        b0<MyAudioEntity> fetchAudio(int content_id);
+        Observable<MyAudioEntity> fetchAudio(int content_id);
 
 
         /**
          * submitValue, setAvatar and setTime1 to setTime3 all yield BaseEntity, and the view has a
          * single showResult for them.
          */
-        b0<BaseEntity> submitValue(String feedback);
+        Observable<BaseEntity> submitValue(String feedback);
 
-        b0<MySynonymEntity> fetchSynonyms(int page);
+        Observable<MySynonymEntity> fetchSynonyms(int page);
 
-        b0<BaseEntity> setAvatar(String src);
+        Observable<BaseEntity> setAvatar(String src);
 
         /**
          * Takes a mobile number; setTime2 and setTime3 take an id.
          */
-        b0<BaseEntity> setTime1(String mobile);
+        Observable<BaseEntity> setTime1(String mobile);
 
-        b0<BaseEntity> setTime2(String id);
+        Observable<BaseEntity> setTime2(String id);
 
-        b0<BaseEntity> setTime3(String id);
+        Observable<BaseEntity> setTime3(String id);
     }
 
     /**
      * Adds nothing beyond IPresenter.
      */
     interface Presenter extends IPresenter {
+        void fetchAudio(int uid);
+
+        void saveTime1(String message);
+
+        void saveTime2(String message);
+
+        void saveTime3(String message);
+
+        void fetchDetail(String message);
+
+        void saveAvatar(String message);
+
+        void fetchCoupons(int uid);
+
+        void fetchPracticeWords(int uid);
+
+        void fetchSynonyms(int uid);
+
+        void checkEdition(Context context);
+
+        void fetchUser();
     }
 
-    interface MyView extends e_2 {
+    interface MyView extends Navigator {
 
-        void showUser(UserEntity data);
+        default void showUser(UserEntity data) {}
 
-        void showMyCoupons(MyCouponsEntity data);
+        default void showMyCoupons(MyCouponsEntity data) {}
 
-        void showEdition(EditionEntity data);
+        default void showEdition(EditionEntity data) {}
 
-        void showMyPracticeWords(MyPracticeWordEntity data);
+        default void showMyPracticeWords(MyPracticeWordEntity data) {}
 
-        void showMyAudio(MyAudioEntity data);
+        default void showMyAudio(MyAudioEntity data) {}
 
-        void showResult(BaseEntity data);
+        default void showResult(BaseEntity data) {}
 
-        void showMySynonyms(MySynonymEntity data);
+        default void showMySynonyms(MySynonymEntity data) {}
 
     }
 }

@@ -15,7 +15,7 @@ import com.daldavan.lib_core.base.WatchLiveEntity;
 import com.daldavan.lib_core.mvp.presenter.IPresenter;
 
 import core.app.base.mvp.model.IModel;
-import e.a.b0;
+import io.reactivex.Observable;
 
 /**
  * Model and view are paired by entity type: every result type a CourseModel call returns has at
@@ -30,31 +30,31 @@ public interface ContractCourse {
          * getOpenCourse and addPublicCourse both return PublicCouresEntity, so the view has two
          * receivers for that type: showPublicCourse and showPublicCourseUpdate.
          */
-        b0<PublicCouresEntity> getOpenCourse(int page, int limit, int zt);
+        Observable<PublicCouresEntity> getOpenCourse(int page, int limit, int zt);
 
-        b0<LockVideoCourseEntity> lockVideoCourse(String userId);
+        Observable<LockVideoCourseEntity> lockVideoCourse(String userId);
 
-        b0<TrainCouresEntity> getTrainCourse(int page, int limit, int zt);
+        Observable<TrainCouresEntity> getTrainCourse(int page, int limit, int zt);
 
-        b0<TrainCouresEntity2> getTrainCourse2(int page, int limit);
-
-
-        b0<VideoEntity> selectClass(String userId);
+        Observable<TrainCouresEntity2> getTrainCourse2(int page, int limit);
 
 
-        b0<PublicCouresEntity> addPublicCourse(String userId, String id);
+        Observable<VideoEntity> selectClass(String userId);
 
-        b0<VideoAllEntity> getVideoAll(String user_id);
 
-        b0<MyCourseEntity> getMyCourse();
+        Observable<PublicCouresEntity> addPublicCourse(String userId, String id);
 
-        b0<PublicCouresEntity> addTrainCourse(String userId, String id);
+        Observable<VideoAllEntity> getVideoAll(String user_id);
 
-        b0<GetHotEntity> getHot2();
+        Observable<MyCourseEntity> getMyCourse();
 
-        b0<AllCourseEntity> getAllCourse(String userId);
+        Observable<PublicCouresEntity> addTrainCourse(String userId, String id);
 
-        b0<WatchLiveEntity> watchLive(String user_id);
+        Observable<GetHotEntity> getHot2();
+
+        Observable<AllCourseEntity> getAllCourse(String userId);
+
+        Observable<WatchLiveEntity> watchLive(String user_id);
 
     }
 
@@ -62,36 +62,59 @@ public interface ContractCourse {
      * Adds nothing to IPresenter, so this contract puts no extra methods on course presenters.
      */
     public interface Presenter extends IPresenter {
+        void loadHotCourses();
+
+        void loadMyCourses();
+
+        void loadSelectedClass();
+
+        void loadWatchLive(String courseId);
+
+        void loadAllCourses(String classification);
+
+        void loadTrainCourses(int pageNum, int comCode);
+
+        void lockCourseVideo(String courseId);
+
+        void loadOpenCourses(int pageNum, int comCode);
+
+        void addTrainCourse2(String comCode, String courseId);
+
+        void loadTrainCoursePage(int comCode);
+
+        void loadVideoAll(String videoKey);
+
+        void addPublicCourse2(String comCode, String courseId);
     }
 
     public interface CourseView extends Navigator {
 
-        void showTrainCourse(TrainCouresEntity trainCouresEntity);
+        default void showTrainCourse(TrainCouresEntity trainCouresEntity) {}
 
-        void showLockVideoCourse(LockVideoCourseEntity lockVideoCouresEntity);
+        default void showLockVideoCourse(LockVideoCourseEntity lockVideoCouresEntity) {}
 
-        void showPublicCourse(PublicCouresEntity publicCouresEntity);
+        default void showPublicCourse(PublicCouresEntity publicCouresEntity) {}
 
-        void showTrainCourse2(TrainCouresEntity2 trainCouresEntity2);
-
-
+        default void showTrainCourse2(TrainCouresEntity2 trainCouresEntity2) {}
 
 
-        void showVideo(VideoEntity videoEntity);
-
-        void showVideoAll(VideoAllEntity videoAllEntity);
-
-        void showMyCourse(MyCourseEntity myCourseEntity);
-
-        void showHot(GetHotEntity hotVideoEntity);
 
 
-        void showPublicCourseUpdate(PublicCouresEntity publicCouresEntity);
+        default void showVideo(VideoEntity videoEntity) {}
+
+        default void showVideoAll(VideoAllEntity videoAllEntity) {}
+
+        default void showMyCourse(MyCourseEntity myCourseEntity) {}
+
+        default void showHot(GetHotEntity hotVideoEntity) {}
 
 
-        void showAllCourse(AllCourseEntity allCourseEntity);
+        default void showPublicCourseUpdate(PublicCouresEntity publicCouresEntity) {}
 
-        void showWatchLive(WatchLiveEntity watchLiveEntity);
+
+        default void showAllCourse(AllCourseEntity allCourseEntity) {}
+
+        default void showWatchLive(WatchLiveEntity watchLiveEntity) {}
 
     }
 }

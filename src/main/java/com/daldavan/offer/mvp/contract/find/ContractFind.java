@@ -14,26 +14,45 @@ import com.daldavan.lib_core.base.SginPartEntity;
 import com.daldavan.lib_core.mvp.presenter.IPresenter;
 
 import core.app.base.mvp.model.IModel;
-import e.a.b0;
+import io.reactivex.Observable;
 
 public interface ContractFind {
 
     public interface FindModel extends IModel {
-        b0<EditionEntity> getEdition2(Context context);
-        b0<FindPartEntity> getFindPart(String user_id,int page, int limit);
-        b0<PenListEntity>getPenList(int page,int limit);
-        b0<SchoolEntity>getSchool2();
-        b0<SginPartEntity> getSginPart(int page, String userId);
-        b0<MouthListEntity> getMouthList(String s, String string, int mPage1);
+        Observable<EditionEntity> getEdition2(Context context);
+        Observable<FindPartEntity> getFindPart(String user_id,int page, int limit);
+        Observable<PenListEntity>getPenList(int page,int limit);
+        Observable<SchoolEntity>getSchool2();
+        Observable<SginPartEntity> getSginPart(int page, String userId);
+        Observable<MouthListEntity> getMouthList(String s, String string, int mPage1);
         /**
          * After the user id every parameter here and in addPen is a String, so arguments passed in
          * the wrong order still compile; keep call sites in the declared order.
          */
-        b0<AddNoteEntity>addNote(String userId, String title, String content, String ztId, String type,String createTime, String cateId, String recordId, String noteId, String noteSenId, String en);
-        b0<AddNoteEntity>addPen(String string, String penOne, String penTwo, String penThree, String penFour, String createTime, String noteId, String noteName, String com, String on1, String on2, String on3, String son, String ptn);
+        Observable<AddNoteEntity>addNote(String userId, String title, String content, String ztId, String type,String createTime, String cateId, String recordId, String noteId, String noteSenId, String en);
+        Observable<AddNoteEntity>addPen(String string, String penOne, String penTwo, String penThree, String penFour, String createTime, String noteId, String noteName, String com, String on1, String on2, String on3, String son, String ptn);
     }
 
     public interface Presenter extends IPresenter {
+        void loadMouthList(String school, String p, int limit);
+
+        void loadPenListPage(int page, int pageSize);
+
+        void loadFindPart(String find_type, int page, int limit);
+
+        void loadSginPartPage(int status, String sgin);
+
+        void loadSchool();
+
+        void loadEdition(Context context);
+
+        void loadPenList(int edition_id, int schoolId);
+
+        void loadSginPart(int edition_id, String book_name);
+
+        void addNote(String uid, String sgin_id, String coin_id, String please_book, String is_bh, String offer_bh, String offer_remarks, String content, String content_img, String draft1, String draft2);
+
+        void addPen2(String uid, String book_id, String book_name, String book_publishing, String book_pic, String book_price, String book_exterior, String book_pagenum, String book_isbn, String special_note, String user_remarks, String user_period, String user_pic1, String user_pic2);
     }
 
     /**
@@ -42,22 +61,22 @@ public interface ContractFind {
      */
     public interface FindView extends Navigator {
 
-        void showEdition(EditionEntity editionEntity);
+        default void showEdition(EditionEntity editionEntity) {}
 
-        void showFindPart(FindPartEntity findPartEntity);
+        default void showFindPart(FindPartEntity findPartEntity) {}
 
-        void showSginPart(SginPartEntity sginPartEntity);
+        default void showSginPart(SginPartEntity sginPartEntity) {}
 
-        void showMouthList(MouthListEntity mouthListEntity);
+        default void showMouthList(MouthListEntity mouthListEntity) {}
 
-        void showAddNote(AddNoteEntity addNoteEntity);
+        default void showAddNote(AddNoteEntity addNoteEntity) {}
 
-        void showPenList(PenListEntity penListEntity);
+        default void showPenList(PenListEntity penListEntity) {}
 
-        void showSchool(SchoolEntity schoolEntity);
+        default void showSchool(SchoolEntity schoolEntity) {}
 
-        void showSginPartUpdate(SginPartEntity sginPartEntity);
+        default void showSginPartUpdate(SginPartEntity sginPartEntity) {}
 
-        void showPenListUpdate(PenListEntity penListEntity);
+        default void showPenListUpdate(PenListEntity penListEntity) {}
     }
 }

@@ -9,7 +9,7 @@ import com.daldavan.lib_core.base.EditionEntity;
 import com.daldavan.lib_core.mvp.presenter.IPresenter;
 
 import core.app.base.mvp.model.IModel;
-import e.a.b0;
+import io.reactivex.Observable;
 
 public interface ContractLoginRegister {
     public interface LoginRegisterModel extends IModel{
@@ -18,9 +18,9 @@ public interface ContractLoginRegister {
          * The phone travels as a long, so it holds digits only: a leading zero or a plus sign
          * cannot be kept.
          */
-        b0<BaseEntity> getCode(long phone,int isZc);
+        Observable<BaseEntity> getCode(long phone,int isZc);
 
-        b0<EditionEntity> getEdition3(Context context);
+        Observable<EditionEntity> getEdition3(Context context);
     }
 
     public interface Presenter extends IPresenter{

@@ -7,18 +7,18 @@ import com.daldavan.lib_core.base.LoginEntity;
 import com.daldavan.lib_core.mvp.presenter.IPresenter;
 
 import core.app.base.mvp.model.IModel;
-import e.a.b0;
+import io.reactivex.Observable;
 
 public interface ContractPwordLogin {
     public  interface  PwordLoginModel extends IModel{
 
-        b0<LoginEntity> login2(long phone,int loginType,String pwd);
+        Observable<LoginEntity> login2(long phone,int loginType,String pwd);
 
         /**
          * getCode has the same signature as in ContractLoginRegister, so one class implementing
          * both models can serve both with a single method.
          */
-        b0<BaseEntity> getCode(long phone,int isZc);
+        Observable<BaseEntity> getCode(long phone,int isZc);
     }
 
     public interface Presenter extends IPresenter{

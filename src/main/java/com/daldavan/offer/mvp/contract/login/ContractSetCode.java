@@ -7,25 +7,25 @@ import com.daldavan.lib_core.base.LoginEntity;
 import com.daldavan.lib_core.mvp.presenter.IPresenter;
 
 import core.app.base.mvp.model.IModel;
-import e.a.b0;
+import io.reactivex.Observable;
 
 public interface ContractSetCode {
 
 
     public interface SetCodeModel extends IModel {
-        b0<LoginEntity> login3(long phone, int loginType, String pwd);
+        Observable<LoginEntity> login3(long phone, int loginType, String pwd);
 
-        b0<BaseEntity> getCode(long phone, int isZc);
+        Observable<BaseEntity> getCode(long phone, int isZc);
 
         /**
          * The code is passed as an int here and in verifyCode, so leading zeros are lost: an
          * entered "0123" arrives as 123.
          */
-        b0<LoginEntity> bindPhone(long phone2, int isZc, int getInt);
+        Observable<LoginEntity> bindPhone(long phone2, int isZc, int getInt);
 
-        b0<BaseEntity> findPwd(long phone2, int isZc, String s, int fPhone);
+        Observable<BaseEntity> findPwd(long phone2, int isZc, String s, int fPhone);
 
-        b0<BaseEntity> verifyCode(long fPhone, int isZc, int getInt);
+        Observable<BaseEntity> verifyCode(long fPhone, int isZc, int getInt);
     }
 
     public interface Presenter extends IPresenter {

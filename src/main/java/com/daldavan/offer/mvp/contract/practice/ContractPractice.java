@@ -23,7 +23,7 @@ import com.daldavan.lib_core.base.WritingListEntity;
 import com.daldavan.lib_core.mvp.presenter.IPresenter;
 
 import core.app.base.mvp.model.IModel;
-import e.a.b0;
+import io.reactivex.Observable;
 
 /**
  * Most model calls pair with one show method through their entity type. BaseEntity,
@@ -33,64 +33,64 @@ public interface ContractPractice {
 
     public interface PracticeModel extends IModel {
 
-        b0<TodayCorrectEntity> todayCorrect(String id,String time);
+        Observable<TodayCorrectEntity> todayCorrect(String id,String time);
 
-        b0<WritingListEntity>getWritingList(String str,int mPage);
+        Observable<WritingListEntity>getWritingList(String str,int mPage);
 
-        b0<PrecticeKyEntity> getPrecticeKy(String str, String id,String path,int mPage);
+        Observable<PrecticeKyEntity> getPrecticeKy(String str, String id,String path,int mPage);
 
         /**
          * Four int arguments follow the two Strings, and swapping any two still compiles, so keep
          * them in the declared order.
          */
-        b0<PraiseEntity>getPraise(String str, String type, int mPage, int mPage1, int mPage2, int mPage3);
+        Observable<PraiseEntity>getPraise(String str, String type, int mPage, int mPage1, int mPage2, int mPage3);
 
-        b0<AllCorrectEntity>getAllCorrect(String str, String h, int mPage);
+        Observable<AllCorrectEntity>getAllCorrect(String str, String h, int mPage);
 
-        b0<CorrectAudioEntity>getCorrectAudio(String str, int i, String dis);
+        Observable<CorrectAudioEntity>getCorrectAudio(String str, int i, String dis);
 
         /**
          * Three model calls return MouthAnswerListEntity. The view has three receivers for it:
          * showMouthAnswerList, showMouthAnswerListUpdate and showMouthAnswerListAgain.
          */
-        b0<MouthAnswerListEntity>getMouthAnswerListPage(String str, String str1,int mPage);
-        b0<MouthAnswerListEntity>getMouthAnswerList(String str, String str1,String str2,int mPage);
+        Observable<MouthAnswerListEntity>getMouthAnswerListPage(String str, String str1,int mPage);
+        Observable<MouthAnswerListEntity>getMouthAnswerList(String str, String str1,String str2,int mPage);
 
-        b0<PracticeEntity>getPractice(String str);
+        Observable<PracticeEntity>getPractice(String str);
 
-        b0<HearingList1Entity>getHearingList1();
+        Observable<HearingList1Entity>getHearingList1();
 
         /**
          * The result goes to showHearingList2; the names differ but the entity type is shared.
          */
-        b0<HearingList2Entity>getTinLiList2(String str);
+        Observable<HearingList2Entity>getTinLiList2(String str);
 
-        b0<BaseEntity>submitBase(String s, String record, String en);
+        Observable<BaseEntity>submitBase(String s, String record, String en);
 
-        b0<BaseEntity>addAudio(String s, String audio_name, String audio_url, String examId, String userId, String s2);
+        Observable<BaseEntity>addAudio(String s, String audio_name, String audio_url, String examId, String userId, String s2);
 
-        b0<UserEntity>getUser();
+        Observable<UserEntity>getUser2();
 
-        b0<ReadList1Entity>getReadList1();
+        Observable<ReadList1Entity>getReadList1();
 
-        b0<ReadList2Entity> getReadList2(String str);
+        Observable<ReadList2Entity> getReadList2(String str);
 
-        b0<GetTiIdEntity>getTiId(String str);
+        Observable<GetTiIdEntity>getTiId(String str);
 
-        b0<MouthAnswerListEntity>getMouthAnswerListById(String str, String str1,int mPage);
+        Observable<MouthAnswerListEntity>getMouthAnswerListById(String str, String str1,int mPage);
 
-        b0<PraiseEntity>addPlayAudioNum(String record_id,String s);
+        Observable<PraiseEntity>addPlayAudioNum(String record_id,String s);
 
-        b0<WritingEntity>getWriting();
+        Observable<WritingEntity>getWriting();
 
         /**
          * All ten parameters are Strings, so a misordered argument compiles without warning.
          */
-        b0<AddNewWordEntity> addNewWord(String user_id,String word,String en_symbol,String meaning,String exam_id,String record_id,String title_id,String back_address,String addr,String explains);
+        Observable<AddNewWordEntity> addNewWord(String user_id,String word,String en_symbol,String meaning,String exam_id,String record_id,String title_id,String back_address,String addr,String explains);
 
-        b0<BaseEntity>setTime3(String id);
+        Observable<BaseEntity>setTime3(String id);
 
-        b0<KyDetailedEntity>getKouyuDetailed(String record_id,String read_type2);
+        Observable<KyDetailedEntity>getKouyuDetailed(String record_id,String read_type2);
     }
 
     public interface Presenter extends IPresenter {
@@ -98,57 +98,57 @@ public interface ContractPractice {
 
     public interface PracticeView extends Navigator {
 
-        void showTodayCorrect(TodayCorrectEntity todayCorrectEntity);
+        default void showTodayCorrect(TodayCorrectEntity todayCorrectEntity) {}
 
-        void showPraise(PraiseEntity praiseEntity);
+        default void showPraise(PraiseEntity praiseEntity) {}
 
-        void showWritingList(WritingListEntity writingListEntity);
+        default void showWritingList(WritingListEntity writingListEntity) {}
 
-        void showPractice(PracticeEntity practiceEntity);
+        default void showPractice(PracticeEntity practiceEntity) {}
 
-        void showHearingList1(HearingList1Entity hearingList1Entity);
+        default void showHearingList1(HearingList1Entity hearingList1Entity) {}
 
-        void showHearingList2(HearingList2Entity hearingList2Entity);
+        default void showHearingList2(HearingList2Entity hearingList2Entity) {}
 
-        void showUser(UserEntity userEntity);
+        default void showUser(UserEntity userEntity) {}
 
-        void showReadList1(ReadList1Entity readList1Entity);
+        default void showReadList1(ReadList1Entity readList1Entity) {}
 
-        void showReadList2(ReadList2Entity readList2Entity);
+        default void showReadList2(ReadList2Entity readList2Entity) {}
 
         /**
          * submitBase, addAudio and setTime3 all return BaseEntity. showResult, showResultAgain and
          * showResultK let the view keep those responses apart.
          */
-        void showResult(BaseEntity baseEntity);
+        default void showResult(BaseEntity baseEntity) {}
 
-        void showTiId(GetTiIdEntity getTiIdEntity);
+        default void showTiId(GetTiIdEntity getTiIdEntity) {}
 
-        void showMouthAnswerListUpdate(MouthAnswerListEntity mouthAnswerListEntity);
+        default void showMouthAnswerListUpdate(MouthAnswerListEntity mouthAnswerListEntity) {}
 
-        void showPraiseUpdate(PraiseEntity praiseEntity);
+        default void showPraiseUpdate(PraiseEntity praiseEntity) {}
 
-        void showWriting(WritingEntity writingEntity);
+        default void showWriting(WritingEntity writingEntity) {}
 
-        void showAddNewWord(AddNewWordEntity addNewWordEntity);
+        default void showAddNewWord(AddNewWordEntity addNewWordEntity) {}
 
-        void showAllCorrect(AllCorrectEntity allCorrectEntity);
+        default void showAllCorrect(AllCorrectEntity allCorrectEntity) {}
 
-        void showAllCorrectUpdate(AllCorrectEntity allCorrectEntity);
+        default void showAllCorrectUpdate(AllCorrectEntity allCorrectEntity) {}
 
-        void showResultAgain(BaseEntity baseEntity);
+        default void showResultAgain(BaseEntity baseEntity) {}
 
-        void showMouthAnswerListAgain(MouthAnswerListEntity mouthAnswerListEntity);
+        default void showMouthAnswerListAgain(MouthAnswerListEntity mouthAnswerListEntity) {}
 
-        void showCorrectAudio(CorrectAudioEntity correctAudioEntity);
+        default void showCorrectAudio(CorrectAudioEntity correctAudioEntity) {}
 
-        void showResultK(BaseEntity baseEntity);
+        default void showResultK(BaseEntity baseEntity) {}
 
-        void showKyDetailed(KyDetailedEntity kyDetailedEntity);
+        default void showKyDetailed(KyDetailedEntity kyDetailedEntity) {}
 
-        void showMouthAnswerList(MouthAnswerListEntity mouthAnswerListEntity);
+        default void showMouthAnswerList(MouthAnswerListEntity mouthAnswerListEntity) {}
 
-        void showPrecticeKy(PrecticeKyEntity precticeKyEntity);
+        default void showPrecticeKy(PrecticeKyEntity precticeKyEntity) {}
 
     }
 

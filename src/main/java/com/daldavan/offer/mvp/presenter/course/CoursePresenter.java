@@ -62,7 +62,7 @@ public class CoursePresenter extends BasePresenter<ContractCourse.CourseModel, C
                     // log below.
                     if (view != null) {
                         view
-                            .showError("服务器异常,请稍后尝试");
+                            .showToast("服务器异常,请稍后尝试");
                     }
                     Log.e("JSHT==", "onError: " + e.getMessage() + "\n");
                 }

@@ -28,7 +28,7 @@ public class FindPresenter extends BasePresenter<ContractFind.FindModel, Contrac
 
     @Override
     public void loadMouthList(String school, String p, int limit) {
-        model.getMouthList(school,p, limit)
+        presenter.getMouthList(school,p, limit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MouthListObserver(this));
@@ -40,7 +40,7 @@ public class FindPresenter extends BasePresenter<ContractFind.FindModel, Contrac
      */
     @Override
     public void loadPenListPage(int page, int pageSize) {
-        model.getPenList(page, pageSize)
+        presenter.getPenList(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PenListRefreshObserver(this));
@@ -48,7 +48,7 @@ public class FindPresenter extends BasePresenter<ContractFind.FindModel, Contrac
 
     @Override
     public void loadFindPart(String find_type, int page, int limit) {
-        model.getFindPart(find_type, page, limit)
+        presenter.getFindPart(find_type, page, limit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FindPartObserver(this));
@@ -60,7 +60,7 @@ public class FindPresenter extends BasePresenter<ContractFind.FindModel, Contrac
      */
     @Override
     public void loadSginPartPage(int status, String sgin) {
-        model.getSginPart(status, sgin)
+        presenter.getSginPart(status, sgin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SginPartRefreshObserver(this));
@@ -68,7 +68,7 @@ public class FindPresenter extends BasePresenter<ContractFind.FindModel, Contrac
 
     @Override
     public void loadSchool() {
-        model.getSchool2()
+        presenter.getSchool2()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SchoolObserver(this));
@@ -76,7 +76,7 @@ public class FindPresenter extends BasePresenter<ContractFind.FindModel, Contrac
 
     @Override
     public void loadEdition(Context context) {
-        model.getEdition2(context)
+        presenter.getEdition2(context)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EditionObserver(this));
@@ -88,7 +88,7 @@ public class FindPresenter extends BasePresenter<ContractFind.FindModel, Contrac
      */
     @Override
     public void loadPenList(int edition_id, int schoolId) {
-        model.getPenList(edition_id, schoolId)
+        presenter.getPenList(edition_id, schoolId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PenListObserver(this));
@@ -96,7 +96,7 @@ public class FindPresenter extends BasePresenter<ContractFind.FindModel, Contrac
 
     @Override
     public void loadSginPart(int edition_id, String book_name) {
-        model.getSginPart(edition_id, book_name)
+        presenter.getSginPart(edition_id, book_name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SginPartObserver(this));
@@ -104,7 +104,7 @@ public class FindPresenter extends BasePresenter<ContractFind.FindModel, Contrac
 
     @Override
     public void addNote(String uid, String sgin_id, String coin_id, String please_book, String is_bh, String offer_bh, String offer_remarks, String content, String content_img, String draft1, String draft2) {
-        model.addNote(uid, sgin_id, coin_id, please_book, is_bh, offer_bh, offer_remarks, content, content_img, draft1, draft2)
+        presenter.addNote(uid, sgin_id, coin_id, please_book, is_bh, offer_bh, offer_remarks, content, content_img, draft1, draft2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddNoteObserver(this));
@@ -116,7 +116,7 @@ public class FindPresenter extends BasePresenter<ContractFind.FindModel, Contrac
      */
     @Override
     public void addPen2(String uid, String book_id, String book_name, String book_publishing, String book_pic, String book_price, String book_exterior, String book_pagenum, String book_isbn, String special_note, String user_remarks, String user_period, String user_pic1, String user_pic2) {
-        model.addPen(uid,book_id,book_name,book_publishing,book_pic,book_price,book_exterior,book_pagenum,book_isbn,special_note,user_remarks,user_period,user_pic1,user_pic2)
+        presenter.addPen(uid,book_id,book_name,book_publishing,book_pic,book_price,book_exterior,book_pagenum,book_isbn,special_note,user_remarks,user_period,user_pic1,user_pic2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddPenObserver(this));

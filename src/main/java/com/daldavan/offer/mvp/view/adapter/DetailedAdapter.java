@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import common.app.base.image.ImageLoader;
 import app.share.Callbacks;
 import app.share.TimeUtils;
-import common.lib.util.store.Preferences;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.ForumEntity;
 import com.daldavan.offer.R;
@@ -110,7 +110,7 @@ public class DetailedAdapter extends BaseQuickAdapter<ForumEntity.DataBean, Base
                         // position matches the row's current place in the list.
                         text.setOnClickListener(v -> {
                             // the current user's own comments are not replied to
-                            if (!(commentBean.getComment_uid() + "").equals(Preferences.getString("u")))
+                            if (!(commentBean.getComment_uid() + "").equals(SPStaticUtils.getString("u")))
                                 replyListener.onProgress(h.getAdapterPosition(), commentBean.getComment_id(), commentBean.getComment_uname());
                         });
                     }

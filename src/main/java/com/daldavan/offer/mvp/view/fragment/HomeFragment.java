@@ -25,7 +25,7 @@ import app.main.view.HomeViewHelper;
 import app.inject.DaggerHomeComponent;
 import app.di.provider.HomeModule;
 import app.support.ConfirmDialog;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 import c.h.a.b.a_2;
 import c.h.a.b.b_2;
 
@@ -477,9 +477,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
         adapter.a((BaseQuickAdapter.i_2) (adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.all:
-                    // Posts whose uid matches w0.f("u") get the delete dialog. Other posts get the
+                    // Posts whose uid matches SPStaticUtils.getString("u") get the delete dialog. Other posts get the
                     // report/hide popup.
-                    if ((""+homeData.get(position).getUid()).equals(w0.f("u"))){
+                    if ((""+homeData.get(position).getUid()).equals(SPStaticUtils.getString("u"))){
                         showDeleteDialog(position);
                     }else {
                         showMorePopup(""+homeData.get(position).getForum_id(),position);
@@ -496,7 +496,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
                     break;
                 case R.id.praise:
                     position2 = position;
-                    ((HomePresenter) presenter).praise(w0.f("u"), "" + homeData.get(position).getForum_id());
+                    ((HomePresenter) presenter).praise(SPStaticUtils.getString("u"), "" + homeData.get(position).getForum_id());
                     break;
             }
         });
@@ -585,22 +585,22 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
         View.OnClickListener ok = v -> {
             switch (v.getId()) {
                 case R.id.sign1:
-                    ((HomePresenter) presenter).reportComment2(w0.f("u"), forum_id, "广告");
+                    ((HomePresenter) presenter).reportComment2(SPStaticUtils.getString("u"), forum_id, "广告");
                     break;
                 case R.id.sign2:
-                    ((HomePresenter) presenter).reportComment2(w0.f("u"), forum_id, "敏感内容");
+                    ((HomePresenter) presenter).reportComment2(SPStaticUtils.getString("u"), forum_id, "敏感内容");
                     break;
                 case R.id.sign3:
-                    ((HomePresenter) presenter).reportComment2(w0.f("u"), forum_id, "无效内容");
+                    ((HomePresenter) presenter).reportComment2(SPStaticUtils.getString("u"), forum_id, "无效内容");
                     break;
                 case R.id.sign4:
-                    ((HomePresenter) presenter).reportComment2(w0.f("u"), forum_id, "违法内容");
+                    ((HomePresenter) presenter).reportComment2(SPStaticUtils.getString("u"), forum_id, "违法内容");
                     break;
                 case R.id.sign5:
-                    ((HomePresenter) presenter).reportComment2(w0.f("u"), forum_id, "不适内容");
+                    ((HomePresenter) presenter).reportComment2(SPStaticUtils.getString("u"), forum_id, "不适内容");
                     break;
                 case R.id.sign6:
-                    ((HomePresenter) presenter).reportComment2(w0.f("u"), forum_id, "其他");
+                    ((HomePresenter) presenter).reportComment2(SPStaticUtils.getString("u"), forum_id, "其他");
                     break;
                 case R.id.back:
                     break;
@@ -941,18 +941,18 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
             }
         }
 
-        w0.b("wx_number",editionData.getWx_number());
-        w0.b("KY_num",editionData.getKouyu_corr_remind_num());
-        w0.b("jp_num",editionData.getJingpin().getWx_number());
-        w0.b("jp_url",editionData.getJingpin().getUrl());
+        SPStaticUtils.put("wx_number",editionData.getWx_number());
+        SPStaticUtils.put("KY_num",editionData.getKouyu_corr_remind_num());
+        SPStaticUtils.put("jp_num",editionData.getJingpin().getWx_number());
+        SPStaticUtils.put("jp_url",editionData.getJingpin().getUrl());
         Log.e("====", "showEdition: "+editionData.getJingpin().getUrl() );
-        w0.b("share_title",editionData.getShare().getTitle());
-        w0.b("share_str",editionData.getShare().getDesc());
-        w0.b("share_url",editionData.getShare().getLink());
-        w0.b("share_img",editionData.getPunch_the_clock_img());
-        w0.b("share_qr",editionData.getApp_qr_code_img());
-        w0.b("share_15",editionData.getTopic_share_url());
-        w0.b("share_ky",editionData.getRegister_share_url());
+        SPStaticUtils.put("share_title",editionData.getShare().getTitle());
+        SPStaticUtils.put("share_str",editionData.getShare().getDesc());
+        SPStaticUtils.put("share_url",editionData.getShare().getLink());
+        SPStaticUtils.put("share_img",editionData.getPunch_the_clock_img());
+        SPStaticUtils.put("share_qr",editionData.getApp_qr_code_img());
+        SPStaticUtils.put("share_15",editionData.getTopic_share_url());
+        SPStaticUtils.put("share_ky",editionData.getRegister_share_url());
 
         for (int i = 0 ; i < bannerList.size() ; i++){
             bannerUrls.add("https://cdn.example/"+bannerList.get(i).getImg_url());

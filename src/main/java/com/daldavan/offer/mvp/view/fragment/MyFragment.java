@@ -11,7 +11,7 @@ import app.di.provider.MyModule;
 import app.inject.DaggerMyComponent;
 import app.main.view.MyViewHelper;
 
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.BaseEntity;
 import com.daldavan.lib_core.base.EditionEntity;
@@ -170,7 +170,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements ContractMy.
                 startJumpActivity();
                 break;
             case R.id.rl2:  //分享App
-                showSharePopup(getContext(), v, w0.f("share_url"), w0.f("share_title"), w0.f("share_str"), R.drawable.main_icon);
+                showSharePopup(getContext(), v, SPStaticUtils.getString("share_url"), SPStaticUtils.getString("share_title"), SPStaticUtils.getString("share_str"), R.drawable.main_icon);
                 break;
             case R.id.rl3:  //收藏
                 startPage(CollectActivity.class, LoginActivity.class);
@@ -207,7 +207,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements ContractMy.
         super.onResume();
         // An empty "tk" value resets the header to the default avatar, "登录" and a masked number.
         // Any other value refetches the user, so the header reloads each time this screen resumes.
-        if (w0.f("tk").equals("")) {
+        if (SPStaticUtils.getString("tk").equals("")) {
             ImageLoader.Builder.getInstance()
                     .into(avatarView)
                     .load(R.mipmap.e_img)

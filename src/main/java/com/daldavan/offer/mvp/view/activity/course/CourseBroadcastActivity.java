@@ -23,7 +23,7 @@ import app.share.Callbacks;
 import app.course.di.DaggerCourseComponent;
 import app.di.provider.course.CourseModule;
 import app.course.view.CourseViewHelper;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 import c.n.b.d_2;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
@@ -378,7 +378,7 @@ public class CourseBroadcastActivity extends BaseActivity<CoursePresenter>
         title.setText(liveData.getTitle());
 
         List<Object> urls = new ArrayList<>();
-        Object u = w0.f("u");
+        Object u = SPStaticUtils.getString("u");
         urls.add(u);
 
         playVideo(liveData.getRtmpurl());

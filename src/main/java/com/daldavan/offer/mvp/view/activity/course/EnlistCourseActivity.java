@@ -26,7 +26,7 @@ import app.course.di.DaggerCourseComponent;
 import app.course.view.CourseViewHelper;
 import app.di.provider.course.CourseModule;
 import app.support.SignUpDialog;
-import app.util.Preferences;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
 import com.daldavan.lib_core.base.GetHotEntity;
@@ -160,7 +160,7 @@ public class EnlistCourseActivity extends BaseActivity<CoursePresenter> implemen
 
             case R.id.but:
                 //未登录则直接跳转到登陆界面
-                if (Preferences.getString("tk").equals("")) {
+                if (SPStaticUtils.getString("tk").equals("")) {
                     startPage(LoginActivity.class, LoginActivity.class);
 
                     startTargetActivity();
@@ -176,9 +176,9 @@ public class EnlistCourseActivity extends BaseActivity<CoursePresenter> implemen
                         }
                     } else {
                         if (type!=null){
-                            presenter.addTrainCourse2(Preferences.getString("u"), courseId);
+                            presenter.addTrainCourse2(SPStaticUtils.getString("u"), courseId);
                         }else{
-                            presenter.addPublicCourse2(Preferences.getString("u"), courseId);
+                            presenter.addPublicCourse2(SPStaticUtils.getString("u"), courseId);
                         }
                     }
                 }
@@ -360,7 +360,7 @@ public class EnlistCourseActivity extends BaseActivity<CoursePresenter> implemen
                 @Override
                 public void onConfirm() {
                     ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    String wx = Preferences.getString("wx_number");
+                    String wx = SPStaticUtils.getString("wx_number");
                     clip.setText(wx);
                     if (clip.getText().toString().equals(wx)) {
                         showToast("复制成功");

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.find.di.DaggerFindComponent;
 import app.di.provider.find.FindModule;
 import app.find.view.FindViewHelper;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AddNoteEntity;
 import com.daldavan.lib_core.base.BaseEntity;
@@ -212,7 +212,7 @@ public class AddMemory2Activity extends BaseActivity<FindPresenter> implements C
                      // Only the first entry is sent. The select listener keeps this list at one
                      // entry.
                      String part2Id = part23List.get(0).getCode() + "";
-                    presenter.addNote(w0.f("u"),time,num,place,name,p1,p2,p3,p4,part1Id,part2Id);
+                    presenter.addNote(SPStaticUtils.getString("u"),time,num,place,name,p1,p2,p3,p4,part1Id,part2Id);
                 }
                 break;
 
@@ -475,8 +475,8 @@ public class AddMemory2Activity extends BaseActivity<FindPresenter> implements C
     {
         // Two topic lists are requested. showSginPart fills list1, and showSginPartUpdate fills
         // list2.
-        presenter.loadSginPart(1,w0.f("u"));
-        presenter.loadSginPartPage(2,w0.f("u"));
+        presenter.loadSginPart(1,SPStaticUtils.getString("u"));
+        presenter.loadSginPartPage(2,SPStaticUtils.getString("u"));
     }
 
     /**

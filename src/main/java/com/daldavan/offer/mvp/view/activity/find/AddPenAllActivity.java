@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.find.di.DaggerFindComponent;
 import app.di.provider.find.FindModule;
 import app.find.view.FindViewHelper;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AddNoteEntity;
 import com.daldavan.lib_core.base.EditionEntity;
@@ -124,7 +124,7 @@ public class AddPenAllActivity extends BaseActivity<FindPresenter> implements Co
                 break;
             case R.id.but:
 //                成绩添加
-                String token = w0.f("u");
+                String token = SPStaticUtils.getString("u");
                 // Argument order must match addPen2's parameters: 14 strings, token first and the
                 // nine scores last.
                 presenter.addPen2(token, time, type, id, address, section1, section2, section3, section4, passage1, passage2, passage3, task1, task2);

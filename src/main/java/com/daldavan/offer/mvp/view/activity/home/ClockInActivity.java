@@ -16,7 +16,7 @@ import app.di.provider.HomeModule;
 import app.inject.DaggerHomeComponent;
 import app.share.TimeUtils;
 import app.main.common.image.ImageLoader;
-import app.shared.common.util.Preferences;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AddCommentEntity;
 import com.daldavan.lib_core.base.AddNewWordEntity;
@@ -470,9 +470,9 @@ public class ClockInActivity extends BaseActivity<HomePresenter> implements Cont
                 // Until a clock-in result arrives, the counts and sentence come from userData, so
                 // userData must be loaded by then.
                 if (clockInData == null)
-                    showSharePopupWithBitmap(this, view, Preferences.getString("share_img"), Preferences.getString("share_qr"), getMonth() + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), userData.getContinuous_clock_in_num() + "", userData.getCumulative_clock_in_num() + "", userData.getSentences());
+                    showSharePopupWithBitmap(this, view, SPStaticUtils.getString("share_img"), SPStaticUtils.getString("share_qr"), getMonth() + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), userData.getContinuous_clock_in_num() + "", userData.getCumulative_clock_in_num() + "", userData.getSentences());
                 else
-                    showSharePopupWithBitmap(this, view, Preferences.getString("share_img"), Preferences.getString("share_qr"), getMonth() + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), clockInData.getContinuous_clock_in_num() + "", clockInData.getCumulative_clock_in_num() + "", clockInData.getSentences());
+                    showSharePopupWithBitmap(this, view, SPStaticUtils.getString("share_img"), SPStaticUtils.getString("share_qr"), getMonth() + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), clockInData.getContinuous_clock_in_num() + "", clockInData.getCumulative_clock_in_num() + "", clockInData.getSentences());
                 break;
         }
 

@@ -28,7 +28,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import app.share.Callbacks;
 import com.app.core.image.ImageLoader;
@@ -172,9 +172,9 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 p2 = position;
                 id = "" + forumEntityList.get(position).getComment_id();
-                // id and p2 are set before this check. When the comment's uid matches w0.f("u"),
+                // id and p2 are set before this check. When the comment's uid matches SPStaticUtils.getString("u"),
                 // no reply target is opened.
-                if (("" + forumEntityList.get(position).getComment_uid()).equals(w0.f("u"))) {
+                if (("" + forumEntityList.get(position).getComment_uid()).equals(SPStaticUtils.getString("u"))) {
                     return;
                 }
 
@@ -194,7 +194,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
                 // When the uid matches, the delete dialog is shown. Otherwise the "more" popup
                 // gets the forum id. isReplies is false either way, so a delete reloads the main
                 // list.
-                if (("" + forumEntityList.get(position).getComment_uid()).equals(w0.f("u"))) {
+                if (("" + forumEntityList.get(position).getComment_uid()).equals(SPStaticUtils.getString("u"))) {
                     showDeleteDialog("" + forumEntityList.get(position).getComment_id());
                     return;
                 }
@@ -391,7 +391,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
                 showSharePopup(this, v, forumData.getShare_url(), forumData.getTitle(), forumData.getContent(), R.drawable.main_icon);
                 break;
             case R.id.praise:
-                presenter.praise(w0.f("u"), "" + forumData.getForum_id());
+                presenter.praise(SPStaticUtils.getString("u"), "" + forumData.getForum_id());
                 break;
             // The top "more" icon and the header's "all" icon both open the "more" popup for this
             // post.
@@ -403,7 +403,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
                 // isType is kept up to date by the scroll listener. It switches this button
                 // between sharing and sending the typed comment.
                 if (isType) {
-                    showSharePopup(this, v, w0.f("share_url"), w0.f("share_title"), w0.f("share_str"), R.drawable.main_icon);
+                    showSharePopup(this, v, SPStaticUtils.getString("share_url"), SPStaticUtils.getString("share_title"), SPStaticUtils.getString("share_str"), R.drawable.main_icon);
                 } else {
                     sendComment();
                 }
@@ -461,7 +461,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
                 isReplies = true;
                 // A matching uid reloads the main list from page 1 and deletes the reply.
                 // isReplies is true here, so onDeleted reloads the reply page as well.
-                if (uid.equals(w0.f("u"))) {
+                if (uid.equals(SPStaticUtils.getString("u"))) {
                     pageNum = 1;
                     presenter.loadForum("" + forumData.getForum_id(), pageNum);
                     presenter.deleteComment("" + forumEntityList.get(p).getComment().get(position).getComment_id());
@@ -476,7 +476,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
                 Log.e("====", "setOnItemClickListener: " + position);
                 id = "" + forumEntityList.get(p).getComment().get(position).getComment_id();
                 String uid = "" + forumEntityList.get(p).getComment().get(position).getComment_uid();
-                if (uid.equals(w0.f("u"))) {
+                if (uid.equals(SPStaticUtils.getString("u"))) {
                     return;
                 }
                 edit.setHint("回复" + forumEntityList.get(p).getComment().get(position).getComment_uname());
@@ -496,10 +496,10 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
                         return false;
                     }
                     // With the default hint, the reply goes to the popup's parent comment, unless
-                    // that comment's uid matches w0.f("u"). A reply hint posts through addNote to
+                    // that comment's uid matches SPStaticUtils.getString("u"). A reply hint posts through addNote to
                     // the comment in id.
                     if (edit.getHint().toString().equals("我来评论")) {
-                        if (("" + forumEntityList.get(p).getComment_uid()).equals(w0.f("u"))) {
+                        if (("" + forumEntityList.get(p).getComment_uid()).equals(SPStaticUtils.getString("u"))) {
                             showToast("不可以评论自己");
                         } else {
                             presenter.addReply("" + forumData.getForum_id(), edit.getText().toString(), id);
@@ -556,27 +556,27 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
         View.OnClickListener listener = v -> {
             switch (v.getId()) {
                 case R.id.sign1:
-                    presenter.reportComment2(w0.f("u"), id, "广告");
+                    presenter.reportComment2(SPStaticUtils.getString("u"), id, "广告");
                     break;
 
                 case R.id.sign2:
-                    presenter.reportComment2(w0.f("u"), id, "敏感内容");
+                    presenter.reportComment2(SPStaticUtils.getString("u"), id, "敏感内容");
                     break;
 
                 case R.id.sign3:
-                    presenter.reportComment2(w0.f("u"), id, "无效内容");
+                    presenter.reportComment2(SPStaticUtils.getString("u"), id, "无效内容");
                     break;
 
                 case R.id.sign4:
-                    presenter.reportComment2(w0.f("u"), id, "违法内容");
+                    presenter.reportComment2(SPStaticUtils.getString("u"), id, "违法内容");
                     break;
 
                 case R.id.sign5:
-                    presenter.reportComment2(w0.f("u"), id, "不适内容");
+                    presenter.reportComment2(SPStaticUtils.getString("u"), id, "不适内容");
                     break;
 
                 case R.id.sign6:
-                    presenter.reportComment2(w0.f("u"), id, "其他");
+                    presenter.reportComment2(SPStaticUtils.getString("u"), id, "其他");
                     break;
             }
             popupWindow.dismiss();

@@ -11,7 +11,7 @@ import app.course.di.DaggerCourseComponent;
 import app.di.provider.course.CourseModule;
 import app.course.view.CourseViewHelper;
 
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
 import com.daldavan.lib_core.base.GetHotEntity;
@@ -68,7 +68,7 @@ public class PreparationActivity extends BaseActivity<CoursePresenter> implement
                 // ignored.
                 if (view.getId() == R.id.but) {
                     //判断是否登录
-                    boolean islogin = !w0.f("tk").equals("");
+                    boolean islogin = !SPStaticUtils.getString("tk").equals("");
                     // With no login, the user is sent to LoginActivity and nothing else happens.
                     if (!islogin) {
                         startPage(LoginActivity.class, LoginActivity.class);
@@ -79,7 +79,7 @@ public class PreparationActivity extends BaseActivity<CoursePresenter> implement
                     // broadcast opens only once time has reached live_time. For example, time 1000
                     // and live_time 1200 does nothing.
                     if (couses.get(position).getSign() == 0) {
-                        presenter.addPublicCourse2(w0.f("u"), couses.get(position).getKc_id()+"");
+                        presenter.addPublicCourse2(SPStaticUtils.getString("u"), couses.get(position).getKc_id()+"");
 
                     } else {
                         long live_time = couses.get(position).getLive_time();

@@ -21,7 +21,7 @@ import app.main.view.HomeViewHelper;
 import app.inject.DaggerHomeComponent;
 import app.di.provider.HomeModule;
 import app.base.ui.image.ImageLoader;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AddCommentEntity;
 import com.daldavan.lib_core.base.AddNewWordEntity;
@@ -335,7 +335,7 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
         testData = addTestEntity.getData();
         content.setText(testData.getYufa());
         num.setText(testData.getScores());
-        time.setText("Uid:" + w0.f("u") + "  " + testData.getCreate_time());
+        time.setText("Uid:" + SPStaticUtils.getString("u") + "  " + testData.getCreate_time());
     }
 
     @Override

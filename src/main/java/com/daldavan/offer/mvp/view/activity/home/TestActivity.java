@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.common.utils.storage.Preferences;
+import com.blankj.utilcode.util.SPStaticUtils;
 import app.shared.core.image.ImageLoader;
 import app.share.TimeUtils;
 import app.main.view.HomeViewHelper;
@@ -241,7 +241,7 @@ public class TestActivity extends BaseActivity<HomePresenter> implements Contrac
                 }, 0, 1000);
                 break;
             case R.id.img:
-                String shareUrl = Preferences.getString("share_15") + "?" + Preferences.getString("u");
+                String shareUrl = SPStaticUtils.getString("share_15") + "?" + SPStaticUtils.getString("u");
                 String title = "雅思估分神器";
                 String summary = "15分钟测试你的雅思水平";
                 showSharePopup(this, v, shareUrl, title, summary, R.drawable.main_icon);

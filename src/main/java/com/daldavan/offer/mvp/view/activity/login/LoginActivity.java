@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.di.login.LoginRegisterComponentImpl;
 import app.di.provider.login.LoginRegisterModule;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.BaseEntity;
 import com.daldavan.lib_core.base.EditionEntity;
@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity<LoginRegisterPresenter> implemen
     @Override
     public void initData() {
         // Compared with "" below: any non-empty value counts as logged in.
-        String token = w0.f("tk");
+        String token = SPStaticUtils.getString("tk");
 
         //获取协议
         presenter.checkEdition(App.getContext());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.di.login.PwordLoginComponentImpl;
 import app.di.provider.login.PwordLoginModule;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.BaseEntity;
 import com.daldavan.lib_core.base.LoginEntity;
@@ -109,12 +109,12 @@ public class PwordLoginActivity extends BaseActivity<PwordLoginPresenter> implem
 
                 // "again" is cleared before the new token, sig and uid are written. LoginActivity
                 // reads "tk" on the next launch to skip login.
-                w0.b("again","");
+                SPStaticUtils.put("again","");
 
-                w0.b("tk",dataBean.getRemember_token());
-                w0.b("sig",dataBean.getUsersig());
+                SPStaticUtils.put("tk",dataBean.getRemember_token());
+                SPStaticUtils.put("sig",dataBean.getUsersig());
                 // The uid is stored as text, and the same string is used as the push alias below.
-                w0.b("u",dataBean.getUid()+"");
+                SPStaticUtils.put("u",dataBean.getUid()+"");
 
                 // Tags the device "Android" and binds the uid as an alias of type "Android". Both
                 // callbacks ignore their results, so a push failure never blocks login.

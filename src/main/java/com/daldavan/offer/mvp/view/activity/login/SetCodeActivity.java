@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.util.storage.PreferenceStore;
-import app.injection.graph.login.component.setcode.DaggerContractSetCodeComponent;
-import app.injection.graph.login.module.setcode.ContractSetCodeModule;
+import com.blankj.utilcode.util.SPStaticUtils;
+import app.di.login.SetCodeComponentImpl;
+import app.di.provider.login.SetCodeModule;
 
 import com.daldavan.lib_core.base.BaseEntity;
 import com.daldavan.lib_core.base.LoginEntity;
@@ -409,7 +409,7 @@ public class SetCodeActivity extends BaseActivity<SetCodePresenter> implements C
     @Override
     public void initListener() {
         // Builds presenter through Dagger with this view. submitCode and onClick both call it.
-        DaggerContractSetCodeComponent.builder().contractSetCodeModule(new ContractSetCodeModule(this)).build().inject(this);
+        SetCodeComponentImpl.builder().contractSetCodeModule(new SetCodeModule(this)).build().inject(this);
     }
 
     @Override
@@ -497,11 +497,11 @@ public class SetCodeActivity extends BaseActivity<SetCodePresenter> implements C
                     return;
                 }
 
-                PreferenceStore.put("again","");
-                PreferenceStore.put("tk",data.getRemember_token());
-                PreferenceStore.put("sig",data.getUsersig());
+                SPStaticUtils.put("again","");
+                SPStaticUtils.put("tk",data.getRemember_token());
+                SPStaticUtils.put("sig",data.getUsersig());
                 // The uid is stored as text, and the same text is used as the push alias below.
-                PreferenceStore.put("u",data.getUid()+"");
+                SPStaticUtils.put("u",data.getUid()+"");
 
                 //友盟标签别名
                 PushAgent mPushAgent = PushAgent.getInstance(this);

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.injection.graph.login.component.setcode.DaggerContractSetCodeComponent;
-import app.injection.graph.login.module.setcode.ContractSetCodeModule;
+import app.di.login.SetCodeComponentImpl;
+import app.di.provider.login.SetCodeModule;
 
 import com.daldavan.lib_core.base.BaseEntity;
 import com.daldavan.lib_core.base.LoginEntity;
@@ -56,7 +56,7 @@ public class SetPassWordActivity extends BaseActivity<SetCodePresenter> implemen
     public void initListener() {
         // Reuses the SetCode component and presenter. Of the view callbacks, only
         // showFindPwdResult acts on this page.
-        DaggerContractSetCodeComponent.builder().contractSetCodeModule(new ContractSetCodeModule(this)).build().inject(this);
+        SetCodeComponentImpl.builder().contractSetCodeModule(new SetCodeModule(this)).build().inject(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ import app.inject.DaggerMyComponent;
 import app.di.provider.MyModule;
 import app.support.ConfirmDialog;
 import app.main.view.MyViewHelper;
-import app.tools.common.util.Preferences;
+import com.blankj.utilcode.util.SPStaticUtils;
 import app.widget.picker.builder.TimePickerBuilder;
 import app.widget.picker.listener.OnTimeSelectListener;
 import app.widget.picker.view.TimePickerView;
@@ -221,8 +221,8 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
         switch (view.getId()) {
             case R.id.noLogin:
                 // Logout only drops the "tk" and "u" preferences and closes this screen.
-                Preferences.remove("tk");
-                Preferences.remove("u");
+                SPStaticUtils.remove("tk");
+                SPStaticUtils.remove("u");
                 finish();
                 break;
 

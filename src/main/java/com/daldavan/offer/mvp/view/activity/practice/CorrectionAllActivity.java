@@ -34,7 +34,7 @@ import app.main.core.util.AudioItemHelper;
 import app.share.TimeUtils;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -123,14 +123,14 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
             public void a() {
                 // Resets paging to the first page before reloading.
                 pageIndex = 1;
-                presenter.loadCorrectList(w0.f("u"), pageIndex);
+                presenter.loadCorrectList(SPStaticUtils.getString("u"), pageIndex);
             }
 
             @Override
             public void b() {
                 // Asks for the next page. showCorrectAudio steps back if that page is empty.
                 pageIndex++;
-                presenter.loadCorrectList(w0.f("u"), pageIndex);
+                presenter.loadCorrectList(SPStaticUtils.getString("u"), pageIndex);
             }
         });
         titleView = findViewById(R.id.title2);
@@ -233,8 +233,8 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
     public void initData() {
         // The "id" extra selects the correction item, and the same id is sent to both loads.
         String id = getIntent().getStringExtra("id");
-        presenter.loadTodayCorrect(w0.f("u"), id);
-        presenter.loadCorrectAudio(w0.f("u"), pageIndex, id);
+        presenter.loadTodayCorrect(SPStaticUtils.getString("u"), id);
+        presenter.loadCorrectAudio(SPStaticUtils.getString("u"), pageIndex, id);
         presenter.loadUser();
     }
 
@@ -393,7 +393,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
      * the tapped row starts.
      */
     private void play(final String urlR, final SeekBar seekBar, ImageView imageView, int flag2, int position, String id) {
-        if (id != null) presenter.addPlayCount(w0.f("u"), id);
+        if (id != null) presenter.addPlayCount(SPStaticUtils.getString("u"), id);
 
         final String url = buildUrl(urlR);
         for (int i = 0; i < playImageViews.size(); i++) ImageLoader.Builder.newBuilder().into(playImageViews.get(i)).load(R.mipmap.c_ex_play_a).show();
@@ -722,7 +722,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
                 dialog.dismiss();
                 restoreWindowAlpha();
                 startPage(WebActivity.class, LoginActivity.class);
-                jumpIntent.putExtra("url", "https://app.example/index/index/correctsShare?" + w0.f("u"));
+                jumpIntent.putExtra("url", "https://app.example/index/index/correctsShare?" + SPStaticUtils.getString("u"));
                 jumpIntent.putExtra("type", "null");
                 jumpIntent.putExtra("title", "批改券");
                 startTargetActivity();
@@ -895,7 +895,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
                 // On success the page finishes, and the public object URL is submitted together
                 // with elapsedSeconds as the duration and is_help.
                 finishPage();
-                presenter.submitCorrectAudio(w0.f("u"), "" + correctData.getCorrect_id(), "https://audio-bucket.example/" + objectKey, "" + elapsedSeconds, is_help, "2");
+                presenter.submitCorrectAudio(SPStaticUtils.getString("u"), "" + correctData.getCorrect_id(), "https://audio-bucket.example/" + objectKey, "" + elapsedSeconds, is_help, "2");
                 Log.e("=====", "onSuccess: https://audio-bucket.example/" + objectKey);
             }
 

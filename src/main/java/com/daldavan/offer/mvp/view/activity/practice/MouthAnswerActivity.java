@@ -33,7 +33,7 @@ import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.practice.view.PracticeViewHelper;
 import app.image.ImageManager;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -776,7 +776,7 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
                 finishPage();
                 // The question id is taken from the page shown when the upload finishes.
                 // recordSeconds is sent as a string of whole seconds.
-                presenter.publishAnswer(w0.f("u"), ids[viewPager.getCurrentItem()], "https://example-bucket.oss.example/" + imageName, recordSeconds + "", flag, "1");
+                presenter.publishAnswer(SPStaticUtils.getString("u"), ids[viewPager.getCurrentItem()], "https://example-bucket.oss.example/" + imageName, recordSeconds + "", flag, "1");
                 Log.e("=====", "onSuccess: " + "https://example-bucket.oss.example/" + imageName);
             }
 

@@ -13,7 +13,7 @@ import app.base.common.image.ImageDisplay;
 import app.share.Callbacks;
 import app.base.feature.di.component.practice.DaggerPracticeComponentImpl;
 import app.practice.di.PracticeModule;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 import c.l.a.b.a_2;
 
 import com.daldavan.lib_core.base.MouthAnswerListEntity;
@@ -95,7 +95,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
         adapter.a(new BaseQuickAdapter.i_2() {
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
-                showSharePopup(MyMouthListActivity.this, recyclerView, w0.f("share_url"), w0.f("share_title"), w0.f("share_str"), R.drawable.main_icon);
+                showSharePopup(MyMouthListActivity.this, recyclerView, SPStaticUtils.getString("share_url"), SPStaticUtils.getString("share_title"), SPStaticUtils.getString("share_str"), R.drawable.main_icon);
             }
         });
 
@@ -136,14 +136,14 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
                 //下拉刷新
                 answerList.clear();
                 page = 1;
-                presenter.getMouthAnswerList(w0.f("u"), getIntent().getStringExtra("ti_id"), page);
+                presenter.getMouthAnswerList(SPStaticUtils.getString("u"), getIntent().getStringExtra("ti_id"), page);
             }
 
             @Override
             public void b() {
                 //上拉加载
                 page++;
-                presenter.getMouthAnswerList(w0.f("u"), getIntent().getStringExtra("ti_id"), page);
+                presenter.getMouthAnswerList(SPStaticUtils.getString("u"), getIntent().getStringExtra("ti_id"), page);
             }
         });
     }
@@ -156,7 +156,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
     @Override
     public void initData() {
         //获取数据
-        presenter.getMouthAnswerList(w0.f("u"), getIntent().getStringExtra("ti_id"), page);
+        presenter.getMouthAnswerList(SPStaticUtils.getString("u"), getIntent().getStringExtra("ti_id"), page);
     }
 
 
@@ -169,7 +169,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
     private void startPlay(String musicUrl, SeekBar seekBar, ImageView playButton, int position, int stateIndex, String taskId) {
         if (taskId != null) {
             // The play is reported only for items that carry a task id.
-            presenter.reportPlay(w0.f("u"), taskId);
+            presenter.reportPlay(SPStaticUtils.getString("u"), taskId);
         }
         //url组合
         String o = buildUrl(musicUrl);

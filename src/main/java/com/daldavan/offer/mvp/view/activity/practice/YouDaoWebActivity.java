@@ -26,7 +26,7 @@ import app.main.view.HomeViewHelper;
 
 import app.study.core.image.loader.ImageLoader;
 import app.share.SingletonHolder;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AddCommentEntity;
 import com.daldavan.lib_core.base.AddNewWordEntity;
@@ -239,9 +239,9 @@ public class YouDaoWebActivity extends BaseActivity<HomePresenter> implements Vi
                 if (url.contains("type=share")) {
                     showSharePopup(YouDaoWebActivity.this,
                             webView,
-                            w0.f("share_url"),
-                            w0.f("share_title"),
-                            w0.f("share_str"),
+                            SPStaticUtils.getString("share_url"),
+                            SPStaticUtils.getString("share_title"),
+                            SPStaticUtils.getString("share_str"),
                             R.drawable.main_icon);
                     return true;
                 } else if (url.contains("youdao")) {

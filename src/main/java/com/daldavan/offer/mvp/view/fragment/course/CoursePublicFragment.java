@@ -14,7 +14,7 @@ import app.course.view.CourseViewHelper;
 import app.course.di.DaggerCourseComponent;
 import app.di.provider.course.CourseModule;
 import app.support.SignUpDialog;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 import c.l.a.b.a_2;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
@@ -102,7 +102,7 @@ public class CoursePublicFragment extends BaseFragment<CoursePresenter> implemen
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.but) {
                     // An empty stored "tk" value sends the user to login instead of to sign-up.
-                    if (w0.f("tk").equals("")) {
+                    if (SPStaticUtils.getString("tk").equals("")) {
                         startPage(LoginActivity.class, LoginActivity.class);
                         startJumpActivity();
                     } else {
@@ -110,7 +110,7 @@ public class CoursePublicFragment extends BaseFragment<CoursePresenter> implemen
                         // broadcast only once time has reached live_time; before that the button
                         // does nothing.
                         if (dataList.get(position).getSign() == 0) {
-                            presenter.addPublicCourse2(w0.f("u"), dataList.get(position).getKc_id() + "");
+                            presenter.addPublicCourse2(SPStaticUtils.getString("u"), dataList.get(position).getKc_id() + "");
                         } else {
                             long live_time = dataList.get(position).getLive_time();
                             long openTime = dataList.get(position).getTime();
@@ -241,7 +241,7 @@ public class CoursePublicFragment extends BaseFragment<CoursePresenter> implemen
                     ClipboardManager cmb = (ClipboardManager) Objects.requireNonNull(getActivity()).getSystemService(Context.CLIPBOARD_SERVICE);
                     // The clipboard is read back after setText. Only a match counts as copied and
                     // opens the other app.
-                    String key = w0.f("wx_number");
+                    String key = SPStaticUtils.getString("wx_number");
                     cmb.setText(key);
                     //判断复制是否成功
                     if (cmb.getText().toString().equals(key)) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.course.di.DaggerCourseComponent;
 import app.di.provider.course.CourseModule;
 import app.course.view.CourseViewHelper;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 import c.l.a.b.a_2;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
@@ -111,7 +111,7 @@ public class CourseVideoFragment extends BaseFragment<CoursePresenter> implement
                     return;
                 }
                 // An empty "tk" value sends the user to the login page instead of the course page.
-                if (w0.f("tk").equals("")) {
+                if (SPStaticUtils.getString("tk").equals("")) {
                     startPage(LoginActivity.class, LoginActivity.class);
                     startJumpActivity();
                     return;

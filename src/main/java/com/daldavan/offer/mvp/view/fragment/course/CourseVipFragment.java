@@ -22,7 +22,7 @@ import android.widget.Toast;
 import app.course.di.DaggerCourseComponent;
 import app.di.provider.course.CourseModule;
 import app.course.view.CourseViewHelper;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
 import com.daldavan.lib_core.base.GetHotEntity;
@@ -148,7 +148,7 @@ public class CourseVipFragment extends BaseFragment<CoursePresenter> implements 
                 // that check matches.
                 if (url.contains("type=copy")) {
                     ClipboardManager manager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                    String qq = w0.f("jp_num");
+                    String qq = SPStaticUtils.getString("jp_num");
                     manager.setText(qq);
                     if (manager.getText().toString().equals(qq)) {
                         Toast.makeText(getActivity(), "复制成功", Toast.LENGTH_SHORT).show();
@@ -202,8 +202,8 @@ public class CourseVipFragment extends BaseFragment<CoursePresenter> implements 
         }
         initWebView();
         // The page is loaded only once here, since initData makes no request.
-        webView.loadUrl(w0.f("jp_url"));
-        Log.e("====", "initView66: " + w0.f("jp_url"));
+        webView.loadUrl(SPStaticUtils.getString("jp_url"));
+        Log.e("====", "initView66: " + SPStaticUtils.getString("jp_url"));
     }
 
 

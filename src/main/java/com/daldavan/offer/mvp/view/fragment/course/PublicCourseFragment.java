@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.course.di.DaggerCourseComponent;
 import app.di.provider.course.CourseModule;
 import app.share.Callbacks;
-import shared.util.Preferences;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
 import com.daldavan.lib_core.mvp.view.BaseFragment;
@@ -43,7 +43,7 @@ public class PublicCourseFragment extends BaseFragment<CoursePresenter> implemen
     public void initData() {
 
         // Requests every course category; showAllCourse keeps only the public one.
-        presenter.loadAllCourses(Preferences.getString("u"));
+        presenter.loadAllCourses(SPStaticUtils.getString("u"));
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.course.di.DaggerCourseComponent;
 import app.di.provider.course.CourseModule;
-import shared.util.Preferences;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
 import com.daldavan.lib_core.mvp.view.BaseFragment;
@@ -40,7 +40,7 @@ public class TrainCourseFragment extends BaseFragment<CoursePresenter> implement
     @Override
     public void initData() {
         // Requests every course category; showAllCourse keeps only the training one.
-        presenter.loadAllCourses(Preferences.getString("u"));
+        presenter.loadAllCourses(SPStaticUtils.getString("u"));
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.find.di.DaggerFindComponent;
 import app.find.view.FindViewHelper;
 import app.image.ImageLoader;
 import app.share.Callbacks;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AddNoteEntity;
 import com.daldavan.lib_core.base.EditionEntity;
@@ -88,7 +88,7 @@ public class FindMouthFragment extends BaseFragment<FindPresenter> implements Co
                     // Page resets to 1 so the response replaces the list instead of appending to
                     // it.
                     page = 1;
-                    presenter.loadMouthList(company_id, w0.f("u"),page);
+                    presenter.loadMouthList(company_id, SPStaticUtils.getString("u"),page);
                 }
             }
         }
@@ -145,7 +145,7 @@ public class FindMouthFragment extends BaseFragment<FindPresenter> implements Co
                 // Refresh clears the list and restarts at page 1, keeping the current schoolId.
                 dataList.clear();
                 page = 1;
-                presenter.loadMouthList(schoolId, w0.f("u"),page);
+                presenter.loadMouthList(schoolId, SPStaticUtils.getString("u"),page);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class FindMouthFragment extends BaseFragment<FindPresenter> implements Co
                 // Load-more advances the page before the request. An empty response steps it back
                 // again in showMouthList.
                 page++;
-                presenter.loadMouthList(schoolId, w0.f("u"),page);
+                presenter.loadMouthList(schoolId, SPStaticUtils.getString("u"),page);
             }
         });
     }
@@ -166,7 +166,7 @@ public class FindMouthFragment extends BaseFragment<FindPresenter> implements Co
     @Override
     public void initData() {
         // The first load uses an empty school id, which matches the initial empty schoolId.
-        presenter.loadMouthList("", w0.f("u"),page);
+        presenter.loadMouthList("", SPStaticUtils.getString("u"),page);
         presenter.loadEdition(App.getContext());
     }
 

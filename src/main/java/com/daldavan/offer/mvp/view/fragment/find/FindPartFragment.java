@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.di.provider.find.FindModule;
 import app.find.di.DaggerFindComponent;
 import app.find.view.FindViewHelper;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AddNoteEntity;
 import com.daldavan.lib_core.base.EditionEntity;
@@ -60,7 +60,7 @@ public class FindPartFragment extends BaseFragment<FindPresenter> implements Con
                 // Refresh clears the list and restarts at page 1 for the same type.
                 dataList.clear();
                 page = 1;
-                presenter.loadFindPart(w0.f("u"),type,page);
+                presenter.loadFindPart(SPStaticUtils.getString("u"),type,page);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class FindPartFragment extends BaseFragment<FindPresenter> implements Con
                 // Load-more advances the page before the request. An empty response steps it back
                 // again in showFindPart.
                 page++;
-                presenter.loadFindPart(w0.f("u"),type,page);
+                presenter.loadFindPart(SPStaticUtils.getString("u"),type,page);
             }
         });
 
@@ -87,7 +87,7 @@ public class FindPartFragment extends BaseFragment<FindPresenter> implements Con
     public void initData() {
         // Page is reset to 1 so a repeated initData starts again from the first page.
         page = 1;
-        presenter.loadFindPart(w0.f("u"),type,page);
+        presenter.loadFindPart(SPStaticUtils.getString("u"),type,page);
     }
 
 

@@ -34,7 +34,7 @@ import app.support.OssClientFactory;
 import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.suite.core.image.ImageLoader;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -143,7 +143,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
                 // A pull-down goes back to page 1 and refreshes both lists. A pull-up only loads
                 // the next page of the second list.
                 page = 1;
-                presenter.a(w0.f("u"), page);
+                presenter.a(SPStaticUtils.getString("u"), page);
                 presenter.b();
 
             }
@@ -151,7 +151,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
             @Override
             public void b() {
                 page++;
-                presenter.a(w0.f("u"), page);
+                presenter.a(SPStaticUtils.getString("u"), page);
 
             }
         });
@@ -160,7 +160,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         typeView = findViewInRoot(R.id.type);
         timeView = findViewInRoot(R.id.time);
         numView = findViewInRoot(R.id.num);
-        numView.setText("每日9:00开抢，" + w0.f("KY_num") + "人已设置提醒");
+        numView.setText("每日9:00开抢，" + SPStaticUtils.getString("KY_num") + "人已设置提醒");
         recyclerView1 = findViewInRoot(R.id.rv1);
         recyclerView2 = findViewInRoot(R.id.rv2);
         LinearLayoutManager linearLayoutManager;
@@ -331,8 +331,8 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
 
     @Override
     public void initData() {
-        presenter.f(w0.f("u"));
-        presenter.a(w0.f("u"), page);
+        presenter.f(SPStaticUtils.getString("u"));
+        presenter.a(SPStaticUtils.getString("u"), page);
         presenter.b();
 
     }
@@ -518,7 +518,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
                 restoreWindowAlpha();
                 startPage(WebActivity.class, LoginActivity.class);
                 jumpIntent.putExtra("url", "https://share.example/index/index/correctsShare" +
-                        "?" + w0.f("u"));
+                        "?" + SPStaticUtils.getString("u"));
                 jumpIntent.putExtra("type", "null");
                 jumpIntent.putExtra("title", "批改券");
                 jumpIntent.putExtra("contentt", correctData.getCorrect_content() + "");
@@ -923,7 +923,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
 
                 // The saved record points at the public URL of the uploaded object and sends
                 // elapsedSeconds as the clip length. open is "1" or "2", depending on the switch.
-                presenter.a(w0.f("u"),
+                presenter.a(SPStaticUtils.getString("u"),
                         correctData.getCorrect_id() + "",
                         "https://sample-bucket.oss.example/" + path,
                         elapsedSeconds + "", open, "2");
@@ -956,7 +956,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         // When a record id is given, a request with it is sent before playback starts. Rows
         // without one just play.
         if (recordId != null){
-            presenter.a(w0.f("u"),recordId);
+            presenter.a(SPStaticUtils.getString("u"),recordId);
         }
 
         String audios = toAbsoluteUrl(audio);

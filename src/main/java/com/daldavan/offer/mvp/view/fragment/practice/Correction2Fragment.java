@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.practice.view.PracticeViewHelper;
 import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 import c.l.a.b.a_2;
 
 import com.daldavan.lib_core.base.AddNewWordEntity;
@@ -77,8 +77,8 @@ public class Correction2Fragment extends BaseFragment<PracticePresenter> impleme
         // clears the list and rebuilds the adapter.
         leftPage = 1;
         rightPage = 1;
-        presenter.loadAllCorrect(w0.f("u"), "1", leftPage);
-        presenter.loadAllCorrectUpdate(w0.f("u"), "2", rightPage);
+        presenter.loadAllCorrect(SPStaticUtils.getString("u"), "1", leftPage);
+        presenter.loadAllCorrectUpdate(SPStaticUtils.getString("u"), "2", rightPage);
     }
 
     // injects the presenter
@@ -158,7 +158,7 @@ public class Correction2Fragment extends BaseFragment<PracticePresenter> impleme
             public void a() {
                 // This override starts the left list over from page 1.
                 leftPage = 1;
-                presenter.loadAllCorrect(w0.f("u"), "1", leftPage);
+                presenter.loadAllCorrect(SPStaticUtils.getString("u"), "1", leftPage);
             }
 
             @Override
@@ -166,20 +166,20 @@ public class Correction2Fragment extends BaseFragment<PracticePresenter> impleme
                 // The counter moves up before the request. If the page comes back empty,
                 // showAllCorrect moves it back down.
                 leftPage++;
-                presenter.loadAllCorrect(w0.f("u"), "1", leftPage);
+                presenter.loadAllCorrect(SPStaticUtils.getString("u"), "1", leftPage);
             }
         });
         rightRefresh.setRefreshListener(new a_2() {
             @Override
             public void a() {
                 rightPage = 1;
-                presenter.loadAllCorrectUpdate(w0.f("u"), "2", rightPage);
+                presenter.loadAllCorrectUpdate(SPStaticUtils.getString("u"), "2", rightPage);
             }
 
             @Override
             public void b() {
                 rightPage++;
-                presenter.loadAllCorrectUpdate(w0.f("u"), "2", rightPage);
+                presenter.loadAllCorrectUpdate(SPStaticUtils.getString("u"), "2", rightPage);
             }
         });
     }

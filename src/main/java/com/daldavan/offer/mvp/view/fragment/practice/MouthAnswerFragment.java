@@ -26,7 +26,7 @@ import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.support.SignUpDialog;
 import app.practice.view.PracticeViewHelper;
-import com.common.util.prefs.Preferences;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AddNewWordEntity;
 import com.daldavan.lib_core.base.AllCorrectEntity;
@@ -141,7 +141,7 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
                 // A pull refresh reloads the detail, and showKyDetailed then reloads both lists
                 // from page 1.
                 page = 1;
-                presenter.loadDetail(Preferences.getString("u"), practiceId);
+                presenter.loadDetail(SPStaticUtils.getString("u"), practiceId);
             }
 
             @Override
@@ -149,7 +149,7 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
                 // Needs detailData from a finished loadDetail. Its ti_id selects the list being
                 // paged.
                 page++;
-                presenter.loadAnswerList(Preferences.getString("u"), detailData.getTi_id() + "", page);
+                presenter.loadAnswerList(SPStaticUtils.getString("u"), detailData.getTi_id() + "", page);
             }
         });
         webText = findViewInRoot(R.id.web);
@@ -290,7 +290,7 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
 
     @Override
     public void initData() {
-        presenter.loadDetail(Preferences.getString("u"), practiceId);
+        presenter.loadDetail(SPStaticUtils.getString("u"), practiceId);
 
         // For type 2 the cover, the rl1 block and the toggle are hidden, and the content text is
         // shown directly.
@@ -349,8 +349,8 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
         // A new detail always restarts paging. The rank list loads with "all", and the answer list
         // loads page 1.
         page = 1;
-        presenter.loadPraiseRank(Preferences.getString("u"), detailData.getTi_id() + "", "all", 1);
-        presenter.loadAnswerList(Preferences.getString("u"), detailData.getTi_id() + "", page);
+        presenter.loadPraiseRank(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "all", 1);
+        presenter.loadAnswerList(SPStaticUtils.getString("u"), detailData.getTi_id() + "", page);
     }
 
     @Override
@@ -413,7 +413,7 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
                 break;
             case R.id.share:
                 // Share data comes from stored preferences, not from this detail.
-                showSharePopup(getContext(), answerRecyclerView, Preferences.getString("share_url"), Preferences.getString("share_title"), Preferences.getString("share_str"), R.drawable.main_icon);
+                showSharePopup(getContext(), answerRecyclerView, SPStaticUtils.getString("share_url"), SPStaticUtils.getString("share_title"), SPStaticUtils.getString("share_str"), R.drawable.main_icon);
                 break;
             case R.id.but:
                 showWechatDialog();
@@ -454,7 +454,7 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
      */
     private void playAudio(String url, SeekBar position, ImageView flag, int type, int index, String id) {
         if (id != null) {
-            presenter.addPlayCount(Preferences.getString("u"), id);
+            presenter.addPlayCount(SPStaticUtils.getString("u"), id);
         }
         url = toAbsoluteUrl(url);
         for (int i = 0; i < playIcons.size(); i++) {
@@ -741,7 +741,7 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
         yesText.setOnClickListener(v -> {
             // Integer.parseInt throws on non-integer text, so all four labels must hold digits
             // when yes is tapped.
-            presenter.submitRating(Preferences.getString("u"), audio_id, Integer.parseInt(ratingTxt1.getText().toString()), Integer.parseInt(ratingTxt2.getText().toString()), Integer.parseInt(ratingTxt3.getText().toString()), Integer.parseInt(ratingTxt4.getText().toString()));
+            presenter.submitRating(SPStaticUtils.getString("u"), audio_id, Integer.parseInt(ratingTxt1.getText().toString()), Integer.parseInt(ratingTxt2.getText().toString()), Integer.parseInt(ratingTxt3.getText().toString()), Integer.parseInt(ratingTxt4.getText().toString()));
             popupWindow.dismiss();
             restoreWindowAlpha();
         });
@@ -770,22 +770,22 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
 
             switch (v.getId()) {
                 case R.id.sign1:
-                    presenter.reportAnswer(Preferences.getString("u"), id, "广告");
+                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "广告");
                     break;
                 case R.id.sign2:
-                    presenter.reportAnswer(Preferences.getString("u"), id, "敏感内容");
+                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "敏感内容");
                     break;
                 case R.id.sign3:
-                    presenter.reportAnswer(Preferences.getString("u"), id, "无效内容");
+                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "无效内容");
                     break;
                 case R.id.sign4:
-                    presenter.reportAnswer(Preferences.getString("u"), id, "违法内容");
+                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "违法内容");
                     break;
                 case R.id.sign5:
-                    presenter.reportAnswer(Preferences.getString("u"), id, "不适内容");
+                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "不适内容");
                     break;
                 case R.id.sign6:
-                    presenter.reportAnswer(Preferences.getString("u"), id, "其他");
+                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "其他");
                     break;
             }
             popupWindow.dismiss();
@@ -894,31 +894,31 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
         // "all" is the same range that showKyDetailed loads at first.
         popView.findViewById(R.id.all).setOnClickListener(v -> {
             titleText.setText("累计最牛");
-            presenter.loadPraiseRank(Preferences.getString("u"), detailData.getTi_id() + "", "all", 1);
+            presenter.loadPraiseRank(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "all", 1);
             popupWindow.dismiss();
             restoreWindowAlpha();
         });
         popView.findViewById(R.id.type0).setOnClickListener(v -> {
             titleText.setText("昨日最牛");
-            presenter.loadPraiseRank(Preferences.getString("u"), detailData.getTi_id() + "", "2", 1);
+            presenter.loadPraiseRank(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "2", 1);
             popupWindow.dismiss();
             restoreWindowAlpha();
         });
         popView.findViewById(R.id.type1).setOnClickListener(v -> {
             titleText.setText("今日最牛");
-            presenter.loadPraiseRank(Preferences.getString("u"), detailData.getTi_id() + "", "1", 1);
+            presenter.loadPraiseRank(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "1", 1);
             popupWindow.dismiss();
             restoreWindowAlpha();
         });
         popView.findViewById(R.id.type7).setOnClickListener(v -> {
             titleText.setText("7日最牛");
-            presenter.loadPraiseRank(Preferences.getString("u"), detailData.getTi_id() + "", "8", 1);
+            presenter.loadPraiseRank(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "8", 1);
             popupWindow.dismiss();
             restoreWindowAlpha();
         });
         popView.findViewById(R.id.type30).setOnClickListener(v -> {
             titleText.setText("30日最牛");
-            presenter.loadPraiseRank(Preferences.getString("u"), detailData.getTi_id() + "", "31", 1);
+            presenter.loadPraiseRank(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "31", 1);
             popupWindow.dismiss();
             restoreWindowAlpha();
         });
@@ -971,7 +971,7 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
             public void onConfirm() {
                 ClipboardManager cmb = (ClipboardManager) Objects.requireNonNull(getActivity()).getSystemService(Context.CLIPBOARD_SERVICE);
                 //将获取的内容设置到剪贴板上
-                String w_num = Preferences.getString("wx_number");
+                String w_num = SPStaticUtils.getString("wx_number");
                 cmb.setText(w_num);
                 //检查剪贴板中的内容是否设置成功
                 if (cmb.getText().toString().equals(w_num)) {

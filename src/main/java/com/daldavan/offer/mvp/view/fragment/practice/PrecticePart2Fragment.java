@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.practice.view.PracticeViewHelper;
-import c.c.a.b.w0;
+import com.blankj.utilcode.util.SPStaticUtils;
 import c.l.a.b.a_2;
 
 import com.daldavan.lib_core.base.AddNewWordEntity;
@@ -112,7 +112,7 @@ public class PrecticePart2Fragment extends BaseFragment<PracticePresenter> imple
     public void initData() {
         // The first load asks for page 1 of part "2" with the current type, which is 5 unless a
         // tab was already picked.
-        presenter.loadPrecticeKy(w0.f("u"), "2", type+"", 1);
+        presenter.loadPrecticeKy(SPStaticUtils.getString("u"), "2", type+"", 1);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class PrecticePart2Fragment extends BaseFragment<PracticePresenter> imple
                 // The page is advanced before it is requested. showPrecticeKy steps it back if
                 // that page comes back empty.
                 page++;
-                presenter.loadPrecticeKy(w0.f("u"), "2", type+"", page);
+                presenter.loadPrecticeKy(SPStaticUtils.getString("u"), "2", type+"", page);
             }
         });
     }
@@ -208,7 +208,7 @@ public class PrecticePart2Fragment extends BaseFragment<PracticePresenter> imple
         // new ones. The page-1 response clears it again when it arrives.
         dataList.clear();
         page = 1;
-        presenter.loadPrecticeKy(w0.f("u"), "2", type+"", page);
+        presenter.loadPrecticeKy(SPStaticUtils.getString("u"), "2", type+"", page);
     }
 
     @Override

@@ -1,0 +1,57 @@
+package com.daldavan.offer;
+
+import android.os.Looper;
+
+import app.net.ApiManager;
+import app.net.ServiceType;
+
+import com.daldavan.lib_core.base.Api;
+
+import java.util.function.BooleanSupplier;
+
+import server.ApiServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the API server stand-in once per test JVM and points the app's API setting at it. The
+ * app's Retrofit providers are built once per JVM, so every test shares this one server.
+ */
+public final class TestServer {
+
+    private static ApiServer server;
+
+    public static synchronized ApiServer get() {
+        if (server == null) {
+            server = ApiServer.start(0);
+            System.setProperty("offer.api.base", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; answers arrive from OkHttp's threads. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers or logs in phone with the code the server issued, and returns its token. */
+    public static String token(long phone) {
+        Api api = ApiManager.getInstance().getService(ServiceType.NULL).getRetrofit().create(Api.class);
+        api.getCode(phone, 1).blockingFirst();
+        int code = Integer.parseInt(get().lastSmsCode(String.valueOf(phone)));
+        return api.login(phone, 1, code, "Android").blockingFirst().getData().getRemember_token();
+    }
+}
