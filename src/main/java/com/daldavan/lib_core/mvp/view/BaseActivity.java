@@ -29,6 +29,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.mvp.ActivityContract;
+import app.net.ApiConfig;
 import app.mvp.Navigator;
 import app.share.LoadingDialog;
 import app.base.core.util.ShareHelper;
@@ -73,7 +74,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     }
 
     /**
-     * Any string containing "http" anywhere is returned as is. Others get the fixed base prefix,
+     * Any string containing "http" anywhere is returned as is. Others get the API base URL,
      * so "a/b.png" becomes the prefix followed by "a/b.png". A null argument throws
      * NullPointerException.
      */
@@ -82,7 +83,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         if (s.contains("http")) {
             return s;
         } else {
-            return "https://api.example/" + s;
+            return ApiConfig.baseUrl() + s;
         }
 
     }

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import app.mvp.FragmentContract;
 import app.mvp.Navigator;
+import app.net.ApiConfig;
 import app.share.LoadingDialog;
 import app.core.base.ui.StatusBarHelper;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -221,7 +222,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         if (url.indexOf("http") != -1) {
             return url;
         } else {
-                        return "https://api.example/" + url;
+                        return ApiConfig.baseUrl() + url;
         }
     }
 

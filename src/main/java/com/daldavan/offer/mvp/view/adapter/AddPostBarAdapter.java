@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import app.lib.core.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 
 import com.daldavan.offer.R;
 import com.daldavan.offer.mvp.view.activity.home.AddPostBarActivity;

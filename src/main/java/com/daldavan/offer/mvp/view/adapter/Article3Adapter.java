@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.share.Callbacks;
-import app.lib.common.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.support.ImagePopup;
 import app.support.TranslateHelper;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.base.core.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.share.Callbacks;
 import app.support.ImagePopup;
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import app.base.core.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.share.Callbacks;
 
 import com.daldavan.lib_core.base.TodayCorrectEntity;

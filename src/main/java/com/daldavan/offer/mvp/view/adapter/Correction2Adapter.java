@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import app.share.Callbacks.ImageLoadListener;
-import lib.core.common.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 
 import com.daldavan.lib_core.base.CorrectAudioEntity;
 import com.daldavan.offer.R;

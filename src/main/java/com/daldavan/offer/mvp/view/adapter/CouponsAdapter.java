@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import app.share.TimeUtils;
-import lib.core.common.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 
 import com.daldavan.lib_core.base.MyCouponsEntity;
 import com.daldavan.offer.R;

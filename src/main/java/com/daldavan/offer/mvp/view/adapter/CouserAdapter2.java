@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.share.Callbacks.TextCallback;
 import app.share.TimeUtils;
-import lib.core.common.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 
 import com.daldavan.lib_core.base.TrainCouresEntity2;
 import com.daldavan.offer.R;

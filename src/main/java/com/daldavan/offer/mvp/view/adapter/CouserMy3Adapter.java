@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import core.app.common.image.ImageSupport.ImageLoader;
+import com.app.core.image.ImageLoader;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
 import com.daldavan.offer.R;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import core.app.common.image.ImageSupport.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.share.Callbacks.IndexCallback;
 import app.share.Callbacks.TextCallback;
 import app.share.TimeUtils;

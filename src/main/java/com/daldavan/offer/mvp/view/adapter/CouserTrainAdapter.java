@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import core.app.common.image.ImageSupport.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.share.TimeUtils;
 
 import com.daldavan.lib_core.base.TrainCouresEntity;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import common.app.base.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.share.TimeUtils;
 
 import com.daldavan.lib_core.base.ForumEntity;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import common.app.base.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.share.Callbacks;
 import app.share.TimeUtils;
 

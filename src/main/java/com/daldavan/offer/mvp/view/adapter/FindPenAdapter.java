@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import common.app.base.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.share.Callbacks;
 import app.share.TimeUtils;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import core.lib.common.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.share.SizeCallback;
 
 import com.daldavan.lib_core.base.HearingList2Entity;

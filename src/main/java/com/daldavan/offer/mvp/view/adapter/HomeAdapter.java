@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import core.lib.common.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 
 import com.daldavan.lib_core.base.HomeEntity;
 import com.daldavan.offer.R;

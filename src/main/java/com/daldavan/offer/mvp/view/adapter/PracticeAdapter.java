@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import core.lib.common.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.share.TimeUtils;
 
 import com.daldavan.lib_core.base.PracticeEntity;

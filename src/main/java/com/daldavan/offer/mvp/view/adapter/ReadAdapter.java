@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.share.Callbacks;
 
-import common.app.support.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 
 import com.daldavan.lib_core.base.ReadList2Entity;
 import com.daldavan.offer.R;

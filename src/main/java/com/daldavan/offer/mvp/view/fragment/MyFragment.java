@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.lib.core.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 
 import app.di.provider.MyModule;
 import app.inject.DaggerMyComponent;

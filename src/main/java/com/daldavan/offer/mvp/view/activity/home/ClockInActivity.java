@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.di.provider.HomeModule;
 import app.inject.DaggerHomeComponent;
 import app.share.TimeUtils;
-import app.main.common.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AddCommentEntity;

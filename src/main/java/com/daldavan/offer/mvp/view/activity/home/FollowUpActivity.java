@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.common.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.share.TimeUtils;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;

@@ -26,8 +26,8 @@ import androidx.core.content.FileProvider;
 
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
-import app.common.core.media.FilePathResolver;
-import app.common.core.media.ImageLoader;
+import app.common.util.file.FilePathResolver;
+import com.app.core.image.ImageLoader;
 import app.inject.DaggerMyComponent;
 import app.di.provider.MyModule;
 import app.support.ConfirmDialog;
@@ -176,7 +176,7 @@ public class SetUserActivity extends BaseActivity<MyPresenter> implements Contra
                 }
             }else if(requestCode==pickRequestCode) {
                 if(data!=null) {
-                    String path= FilePathResolver.getFilePath(data.getData(),this);
+                    String path= FilePathResolver.resolvePath(data.getData(),this);
                     BitmapFactory.Options options=new BitmapFactory.Options();
                     options.inJustDecodeBounds=true;
                     ImageLoader.Builder.newBuilder().target(avatarView).path(path).load();

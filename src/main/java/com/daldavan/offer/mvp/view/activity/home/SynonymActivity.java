@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.lib.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.inject.DaggerHomeComponent;
 import app.di.provider.HomeModule;
 import app.refresh.layout.listener.RefreshListener;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.main.view.HomeViewHelper;
 import app.inject.DaggerHomeComponent;
 import app.di.provider.HomeModule;
-import app.base.ui.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AddCommentEntity;

@@ -17,7 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
-import app.shared.core.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.share.TimeUtils;
 import app.main.view.HomeViewHelper;
 import app.inject.DaggerHomeComponent;

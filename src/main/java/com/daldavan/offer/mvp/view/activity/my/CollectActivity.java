@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.core.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.di.provider.MyModule;
 import app.inject.DaggerMyComponent;
 import app.main.view.MyViewHelper;

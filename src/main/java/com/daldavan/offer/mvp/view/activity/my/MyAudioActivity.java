@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.share.Callbacks;
-import app.main.core.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.di.provider.MyModule;
 import app.inject.DaggerMyComponent;
 import app.main.view.MyViewHelper;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.app.core.image.loader.ImageLoader;
+import com.app.core.image.ImageLoader;
 import com.app.main.di.component.practice.DaggerPracticeComponent;
 import app.practice.di.PracticeModule;
 import app.practice.view.PracticeViewHelper;

@@ -35,7 +35,7 @@ import app.support.ConfirmDialog;
 import app.base.common.record.Recorder;
 import app.base.common.record.RecorderConfig;
 import app.practice.view.PracticeViewHelper;
-import app.base.core.image.ImageHelper;
+import com.app.core.image.ImageLoader;
 import app.share.TimeUtils;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
@@ -314,14 +314,14 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
         // Picks between two icon variants for prev and next, depending on whether a neighbour
         // exists in positions.
         if (currentIndex - 1 >= 0) {
-            ImageHelper.ImageLoader.getInstance().load(upButton).resource(R.mipmap.c_ex_er_play_lb).display();
+            ImageLoader.getInstance().load(upButton).resource(R.mipmap.c_ex_er_play_lb).display();
         } else {
-            ImageHelper.ImageLoader.getInstance().load(upButton).resource(R.mipmap.c_ex_er_play_l).display();
+            ImageLoader.getInstance().load(upButton).resource(R.mipmap.c_ex_er_play_l).display();
         }
         if (currentIndex + 1 < positions.size()) {
-            ImageHelper.ImageLoader.getInstance().load(downButton).resource(R.mipmap.c_ex_er_play_rb).display();
+            ImageLoader.getInstance().load(downButton).resource(R.mipmap.c_ex_er_play_rb).display();
         } else {
-            ImageHelper.ImageLoader.getInstance().load(downButton).resource(R.mipmap.c_ex_er_play_r).display();
+            ImageLoader.getInstance().load(downButton).resource(R.mipmap.c_ex_er_play_r).display();
         }
 
 
@@ -547,8 +547,8 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
         if (progressTimer != null) {
             progressTimer.cancel(); // 取消之前的定时器
         }
-        ImageHelper.ImageLoader.getInstance().load(playButton).resource(R.mipmap.c_ex_play_a).show();
-        ImageHelper.ImageLoader.getInstance().load(bottomPlayButton).resource(R.mipmap.play).show();
+        ImageLoader.getInstance().load(playButton).resource(R.mipmap.c_ex_play_a).show();
+        ImageLoader.getInstance().load(bottomPlayButton).resource(R.mipmap.play).show();
         playLabel.setText("播放");
         if (followReadFragment != null) {
             followReadFragment.stopPlayback();
@@ -892,9 +892,9 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
                 // translate starts as true. Auto-play passed to the adapter is always its inverse
                 // after the toggle, so the first tap turns auto-play on.
                 if (translate) {
-                    ImageHelper.ImageLoader.getInstance().load(translateButton).resource(R.mipmap.c_ex_listen_translate_blue).display();
+                    ImageLoader.getInstance().load(translateButton).resource(R.mipmap.c_ex_listen_translate_blue).display();
                 } else {
-                    ImageHelper.ImageLoader.getInstance().load(translateButton).resource(R.mipmap.c_ex_listen_translate).display();
+                    ImageLoader.getInstance().load(translateButton).resource(R.mipmap.c_ex_listen_translate).display();
                 }
                 translate = !translate;
                 if (followReadFragment != null) {
@@ -954,8 +954,8 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
     }
 
     private void pausePlayback(ImageView playButton) {
-        ImageHelper.ImageLoader.getInstance().load(playButton).resource(R.mipmap.c_ex_play_a).show();
-        ImageHelper.ImageLoader.getInstance().load(bottomPlayButton).resource(R.mipmap.play).show();
+        ImageLoader.getInstance().load(playButton).resource(R.mipmap.c_ex_play_a).show();
+        ImageLoader.getInstance().load(bottomPlayButton).resource(R.mipmap.play).show();
         playLabel.setText("播放");
 
         if (mediaPlayer != null) {
@@ -979,8 +979,8 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
             followReadFragment.stopPlayback();
         }
 
-        ImageHelper.ImageLoader.getInstance().load(playButton).resource(R.mipmap.c_ex_play_b).show();
-        ImageHelper.ImageLoader.getInstance().load(bottomPlayButton).resource(R.mipmap.no_paly).show();
+        ImageLoader.getInstance().load(playButton).resource(R.mipmap.c_ex_play_b).show();
+        ImageLoader.getInstance().load(bottomPlayButton).resource(R.mipmap.no_paly).show();
         playLabel.setText("暂停");
 
         // A player is only built when none exists. stopPlayback nulls it, so the next play after
@@ -1016,8 +1016,8 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
                 @Override
                 public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                     showToast("播放失败,请稍后尝试!");
-                    ImageHelper.ImageLoader.getInstance().load(playButton).resource(R.mipmap.c_ex_play_a).show();
-                    ImageHelper.ImageLoader.getInstance().load(bottomPlayButton).resource(R.mipmap.play).show();
+                    ImageLoader.getInstance().load(playButton).resource(R.mipmap.c_ex_play_a).show();
+                    ImageLoader.getInstance().load(bottomPlayButton).resource(R.mipmap.play).show();
                     playLabel.setText("播放");
                     if (progressTimer != null) {
                         progressTimer.cancel();
@@ -1032,8 +1032,8 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    ImageHelper.ImageLoader.getInstance().load(playButton).resource(R.mipmap.c_ex_play_a).show();
-                    ImageHelper.ImageLoader.getInstance().load(bottomPlayButton).resource(R.mipmap.play).show();
+                    ImageLoader.getInstance().load(playButton).resource(R.mipmap.c_ex_play_a).show();
+                    ImageLoader.getInstance().load(bottomPlayButton).resource(R.mipmap.play).show();
                     playLabel.setText("播放");
                     if (progressTimer != null) {
                         progressTimer.cancel();

@@ -29,7 +29,7 @@ import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.support.ConfirmDialog;
 import app.support.OssClientFactory;
-import app.main.core.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.main.core.util.AudioItemHelper;
 import app.share.TimeUtils;
 import app.permission.PermissionCallback;

@@ -32,7 +32,7 @@ import app.support.OssClientFactory;
 import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.practice.view.PracticeViewHelper;
-import app.image.ImageManager;
+import com.app.core.image.ImageLoader;
 import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -667,7 +667,7 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
     }
 
     private void playAudio(String path, ImageView button) {
-        ImageManager.ImageLoader.getInstance().with(button).load(R.mipmap.c_ex_play_b).show();
+        ImageLoader.getInstance().with(button).load(R.mipmap.c_ex_play_b).show();
         // One player is created and then reused. Later taps resume it with start() instead of
         // preparing again.
         if (player == null) {
@@ -693,7 +693,7 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     showToast("播放失败,请稍后尝试!");
-                    ImageManager.ImageLoader.getInstance().with(button).load(R.mipmap.c_ex_play_a).show();
+                    ImageLoader.getInstance().with(button).load(R.mipmap.c_ex_play_a).show();
                     if (timer != null) {
                         timer.cancel();
                     }
@@ -708,7 +708,7 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    ImageManager.ImageLoader.getInstance().with(button).load(R.mipmap.c_ex_play_a).show();
+                    ImageLoader.getInstance().with(button).load(R.mipmap.c_ex_play_a).show();
                     if (timer != null) {
                         timer.cancel();
                     }
@@ -742,7 +742,7 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
     }
 
     private void pauseAudio(ImageView button) {
-        ImageManager.ImageLoader.getInstance().with(button).load(R.mipmap.c_ex_play_a).show();
+        ImageLoader.getInstance().with(button).load(R.mipmap.c_ex_play_a).show();
         if (player != null) {
             player.pause();
             // Cancelling the progress timer keeps the bar where playback paused.

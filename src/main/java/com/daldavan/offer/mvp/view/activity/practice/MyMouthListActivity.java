@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.common.image.ImageDisplay;
+import com.app.core.image.ImageLoader;
 import app.share.Callbacks;
 import app.base.feature.di.component.practice.DaggerPracticeComponentImpl;
 import app.practice.di.PracticeModule;
@@ -175,7 +175,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
         String o = buildUrl(musicUrl);
         //恢复所有播放按钮图片
         for (int i = 0; i < tempImageViewList.size(); i++) {
-            ImageDisplay.ImageLoader.getInstance().load(tempImageViewList.get(i)).placeholder(R.mipmap.c_ex_play_a).into();
+            ImageLoader.getInstance().load(tempImageViewList.get(i)).placeholder(R.mipmap.c_ex_play_a).into();
         }
         for (int i = 0; i < tempSeekBarList.size(); i++) {
             // Only the other rows' bars go to zero; the current bar keeps its progress for a
@@ -191,7 +191,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
         // marked as playing (false), and every other row is idle (true).
         tempList.set(stateIndex, false);
         //当前播放按钮图片
-        ImageDisplay.ImageLoader.getInstance().load(playButton).placeholder(R.mipmap.c_ex_play_b).into();
+        ImageLoader.getInstance().load(playButton).placeholder(R.mipmap.c_ex_play_b).into();
 
         if (mediaPlayer == null) {
             // The first play creates the player lazily and remembers its SeekBar, which later
@@ -233,7 +233,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
             public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                 showToast("播放失败,请稍后尝试!");
                 //恢复播放按钮图片
-                ImageDisplay.ImageLoader.getInstance().load(playButton).placeholder(R.mipmap.c_ex_play_a).into();
+                ImageLoader.getInstance().load(playButton).placeholder(R.mipmap.c_ex_play_a).into();
                 //取消定时器
                 if (timer != null) {
                     timer.cancel();
@@ -254,7 +254,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 //恢复播放按钮图片
-                ImageDisplay.ImageLoader.getInstance().load(playButton).placeholder(R.mipmap.c_ex_play_a).into();
+                ImageLoader.getInstance().load(playButton).placeholder(R.mipmap.c_ex_play_a).into();
                 //取消定时器
                 if (timer != null) {
                     timer.cancel();
@@ -292,7 +292,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
     //暂停播放
     private void stopPlay(ImageView playButton) {
         //恢复播放按钮图片
-        ImageDisplay.ImageLoader.getInstance().load(playButton).placeholder(R.mipmap.c_ex_play_a).into();
+        ImageLoader.getInstance().load(playButton).placeholder(R.mipmap.c_ex_play_a).into();
         if (mediaPlayer != null) {
             // pause() keeps the playback position, which the same-row resume path relies on.
             mediaPlayer.pause();

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.image.ImageLoader;
-import app.core.common.util.DataCache;
+import com.app.core.image.ImageLoader;
+import app.share.StringListStore;
 import app.share.TimeUtils;
 import app.core.feature.di.component.practice.DaggerPracticeComponent;
 import app.practice.di.PracticeModule;
@@ -441,10 +441,10 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
             public void onClick(View v) {
                 // The check goes through the shared DataCache store, so a word added on any screen
                 // shows as already added.
-                if (DataCache.StringListStore.getInstance().contains(translationsBuilder.toString())) {
+                if (StringListStore.SingletonHolder.getInstance().contains(translationsBuilder.toString())) {
                     showToast("已添加");
                 } else {
-                    DataCache.StringListStore.getInstance().add(translationsBuilder.toString());
+                    StringListStore.SingletonHolder.getInstance().add(translationsBuilder.toString());
                     //添加收藏
                     presenter.addWord(translationsBuilder.toString(), explainsBuilder.toString(), translate.getSpeakUrl(), "2", "", "", translate.getUKSpeakUrl(), translate.getUkPhonetic(), translate.getUSSpeakUrl(), translate.getUsPhonetic());
                     showToast("添加成功");

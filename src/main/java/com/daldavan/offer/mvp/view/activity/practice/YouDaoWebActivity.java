@@ -24,8 +24,8 @@ import app.inject.DaggerHomeComponent;
 import app.di.provider.HomeModule;
 import app.main.view.HomeViewHelper;
 
-import app.study.core.image.loader.ImageLoader;
-import app.share.SingletonHolder;
+import com.app.core.image.ImageLoader;
+import app.share.StringListStore.SingletonHolder;
 import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AddCommentEntity;

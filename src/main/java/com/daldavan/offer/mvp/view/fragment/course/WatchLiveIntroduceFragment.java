@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.course.di.DaggerCourseComponent;
 import app.course.view.CourseViewHelper;
 import app.di.provider.course.CourseModule;
-import app.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
 import com.daldavan.lib_core.base.GetHotEntity;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.di.provider.find.FindModule;
 import app.find.di.DaggerFindComponent;
 import app.find.view.FindViewHelper;
-import app.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.share.Callbacks;
 import com.blankj.utilcode.util.SPStaticUtils;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.core.image.ImageLoaders;
+import com.app.core.image.ImageLoader;
 import app.share.Callbacks;
 import app.share.StringListStore;
 import app.inject.DaggerHomeComponent;
@@ -174,7 +174,7 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
     // Resets every play button and seek bar, then pauses playback.
     public void stopAllPlayback() {
         for (int i = 0; i < playButtons.size(); i++) {
-            ImageLoaders.ImageLoader.getImageLoader()
+            ImageLoader.getImageLoader()
                     .load(playButtons.get(i))
                     .placeHolder(R.mipmap.c_ex_play_a)
                     .initView();
@@ -396,7 +396,7 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
             playListener.onIndex(1);
         }
         for (int i = 0; i < playButtons.size(); i++) {
-            ImageLoaders.ImageLoader.getImageLoader()
+            ImageLoader.getImageLoader()
                     .load(playButtons.get(i))
                     .placeHolder(R.mipmap.c_ex_play_a)
                     .initView();
@@ -411,7 +411,7 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
             playingFlags.set(position, false);
         }
         if (playButton != null) {
-            ImageLoaders.ImageLoader.getImageLoader()
+            ImageLoader.getImageLoader()
                     .load(playButton)
                     .placeHolder(R.mipmap.c_ex_play_b)
                     .initView();
@@ -454,7 +454,7 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 showToast("播放失败,请稍后尝试!");
                 if (playButton != null) {
-                    ImageLoaders.ImageLoader.getImageLoader()
+                    ImageLoader.getImageLoader()
                             .load(playButton)
                             .placeHolder(R.mipmap.c_ex_play_a)
                             .initView();
@@ -471,7 +471,7 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
             @Override
             public void onCompletion(MediaPlayer mp) {
                 if (playButton != null) {
-                    ImageLoaders.ImageLoader.getImageLoader()
+                    ImageLoader.getImageLoader()
                             .load(playButton)
                             .placeHolder(R.mipmap.c_ex_play_a)
                             .initView();
@@ -507,7 +507,7 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
      */
     private void pausePlayback(ImageView playButton) {
         if (playButton != null) {
-            ImageLoaders.ImageLoader.getImageLoader()
+            ImageLoader.getImageLoader()
                     .load(playButton)
                     .placeHolder(R.mipmap.c_ex_play_a)
                     .initView();

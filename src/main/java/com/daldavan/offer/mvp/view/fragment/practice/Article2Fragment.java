@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.share.Callbacks;
-import app.code.core.util.Stores.StringListStore;
+import app.share.StringListStore;
 import app.code.offer.di.component.practice.DaggerPracticeComponent;
 import app.practice.di.PracticeModule;
 import app.practice.view.PracticeViewHelper;
@@ -222,7 +222,7 @@ public class Article2Fragment extends BaseFragment<PracticePresenter> implements
         }
         // The joined translation text is the key in StringListStore. If that key is already
         // present, the button offers to remove the mark.
-        if (StringListStore.getInstance().contains(translationBuilder.toString())) {
+        if (StringListStore.SingletonHolder.getInstance().contains(translationBuilder.toString())) {
             textR.setText("取消标注");
         }
         textR.setOnClickListener(new View.OnClickListener() {
@@ -230,14 +230,14 @@ public class Article2Fragment extends BaseFragment<PracticePresenter> implements
             public void onClick(View v) {
                 // Toggles the key in StringListStore. Both branches send the same addNewWord
                 // request; only the store change and the toast differ. The list is then refreshed.
-                if (StringListStore.getInstance().contains(translationBuilder.toString())) {
-                    StringListStore.getInstance().remove(translationBuilder.toString());
+                if (StringListStore.SingletonHolder.getInstance().contains(translationBuilder.toString())) {
+                    StringListStore.SingletonHolder.getInstance().remove(translationBuilder.toString());
                     presenter.addNewWord(translationBuilder.toString(), explainBuilder.toString(), translate.getSpeakUrl(), "1", "", "", translate.getUKSpeakUrl(),
                             translate.getUkPhonetic(), translate.getUSSpeakUrl(), translate.getUsPhonetic());
                     showToast("取消成功");
                     adapter.notifyDataSetChanged();
                 } else {
-                    StringListStore.getInstance().add(translationBuilder.toString());
+                    StringListStore.SingletonHolder.getInstance().add(translationBuilder.toString());
                     presenter.addNewWord(translationBuilder.toString(), explainBuilder.toString(), translate.getSpeakUrl(), "1", "", "", translate.getUKSpeakUrl(),
                             translate.getUkPhonetic(), translate.getUSSpeakUrl(), translate.getUsPhonetic());
                     showToast("添加成功");

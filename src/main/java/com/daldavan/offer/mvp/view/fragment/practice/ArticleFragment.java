@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.share.Callbacks;
-import app.shared.core.util.Stores;
+import app.share.StringListStore;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
 import app.shared.offer.di.component.practice.DaggerPracticeComponent;
@@ -350,10 +350,10 @@ public class ArticleFragment extends BaseFragment<PracticePresenter> implements 
                 // Duplicates are checked only by the joined translation string. The string is
                 // stored locally before the server call, and the success toast does not wait for
                 // the result.
-                if (Stores.StringListStore.getInstance().contains(builder.toString())) {
+                if (StringListStore.SingletonHolder.getInstance().contains(builder.toString())) {
                     showToast("已添加");
                 } else {
-                    Stores.StringListStore.getInstance().add(builder.toString());
+                    StringListStore.SingletonHolder.getInstance().add(builder.toString());
                     // 添加单词数据
                     presenter.addNewWord(
                             builder.toString(),

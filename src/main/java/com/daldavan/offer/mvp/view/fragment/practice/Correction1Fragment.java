@@ -33,7 +33,7 @@ import app.support.ConfirmDialog;
 import app.support.OssClientFactory;
 import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
-import app.suite.core.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;

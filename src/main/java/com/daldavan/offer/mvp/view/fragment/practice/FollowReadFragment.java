@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.core.image.ImageLoader;
+import com.app.core.image.ImageLoader;
 import app.share.Callbacks;
 import app.share.StringListStore;
 import app.client.main.di.component.practice.Injector;
