@@ -160,7 +160,10 @@ public final class ApiServer {
         synchronized (state) {
             String token = ex.getRequestHeaders().getFirst("Remember-Token");
             State.User user = token == null || token.isEmpty() ? null : state.users.get(state.tokens.get(token));
-            if (entry.auth && user == null) {
+            // A token that is sent but no longer valid (replaced by a later login) is refused on
+            // every route; only a caller with no token at all is anonymous.
+            boolean stale = token != null && !token.isEmpty() && user == null;
+            if ((entry.auth || stale) && user == null) {
                 reply = Call.Reply.fail(-100, "请先登录");
             } else {
                 try {

@@ -7,7 +7,6 @@ import app.mvp.ActivityPresenterInjector;
 import app.mvp.FragmentPresenterInjector;
 import core.mvp.base.di.injector.BasePresenterInjector;
 import app.mvp.model.HomeModel;
-import app.mvp.presenter.HomePresenterCreator;
 
 import com.daldavan.offer.mvp.contract.ContractHome;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
@@ -65,14 +64,14 @@ public final class DaggerHomeComponent implements HomeComponent {
   private HomePresenter homePresenter() {
     // homeModel() runs again inside injectPresenter, so each presenter built here creates two
     // HomeModel instances.
-    return injectPresenter(HomePresenterCreator.create(homeModel(), HomeViewFactory.proxyProvideView(module)));
+    return injectPresenter(app.di.presenter.HomePresenterFactory.newInstance(homeModel(), HomeViewFactory.proxyProvideView(module)));
   }
 
   /**
    * Wraps a fresh HomeModel through the factory, which also receives the module.
    */
   private ContractHome.HomeModel homeModel() {
-    return HomePresenterFactory.create(module, new HomeModel());
+    return HomePresenterFactory.proxyProvidePresenter(module, new HomeModel());
   }
 
   @Override

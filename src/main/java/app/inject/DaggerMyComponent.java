@@ -7,7 +7,6 @@ import app.mvp.ActivityPresenterInjector;
 import app.mvp.FragmentPresenterInjector;
 import core.mvp.base.di.injector.BasePresenterInjector;
 import app.mvp.model.MyModel;
-import app.mvp.presenter.MyPresenterCreator;
 
 import com.daldavan.offer.mvp.contract.ContractMy;
 import com.daldavan.offer.mvp.presenter.MyPresenter;
@@ -40,11 +39,11 @@ public final class DaggerMyComponent implements MyComponent {
   private MyPresenter myPresenter() {
     // myModel() runs again in injectPresenter, so each presenter built here creates two MyModel
     // instances.
-    return injectPresenter(MyPresenterCreator.create(myModel(), MyViewFactory.proxyProvideView(module)));
+    return injectPresenter(app.di.presenter.MyPresenterFactory.newInstance(myModel(), MyViewFactory.proxyProvideView(module)));
   }
 
   private ContractMy.MyModel myModel() {
-    return MyPresenterFactory.create(module, new MyModel());
+    return MyPresenterFactory.proxyProvidePresenter(module, new MyModel());
   }
 
   @Override

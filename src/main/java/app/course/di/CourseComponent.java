@@ -34,37 +34,37 @@ public interface CourseComponent {
     // Overloads are picked by the static type at the call site, so each screen must be passed as
     // its own class to reach its method. A new screen needs a method here and a matching one in
     // DaggerCourseComponent.
-    void injectMembers(CourseFragment courseFragment);
+    void inject(CourseFragment courseFragment);
 
-    void injectMembers(CourseMyFragment courseMyFragment);
+    void inject(CourseMyFragment courseMyFragment);
 
-    void injectMembers(CoursePublicFragment coursePublicFragment);
+    void inject(CoursePublicFragment coursePublicFragment);
 
-    void injectMembers(CourseTrainFragment courseTrainFragment);
+    void inject(CourseTrainFragment courseTrainFragment);
 
-    void injectMembers(CourseVideoFragment courseVideoFragment);
+    void inject(CourseVideoFragment courseVideoFragment);
 
-    void injectMembers(CourseVipFragment courseVipFragment);
+    void inject(CourseVipFragment courseVipFragment);
 
-    void injectMembers(PublicCourseFragment publicCourseFragment);
+    void inject(PublicCourseFragment publicCourseFragment);
 
-    void injectMembers(TrainCourseFragment trainCourseFragment);
+    void inject(TrainCourseFragment trainCourseFragment);
 
-    void injectMembers(EnlistCourseActivity enlistCourseActivity);
+    void inject(EnlistCourseActivity enlistCourseActivity);
 
-    void injectMembers(PreparationActivity preparationActivity);
+    void inject(PreparationActivity preparationActivity);
 
-    void injectMembers(LockVideoPracticeActivity lockVideoPracticeActivity);
+    void inject(LockVideoPracticeActivity lockVideoPracticeActivity);
 
-    void injectMembers(MyCourseActivity myCourseActivity);
+    void inject(MyCourseActivity myCourseActivity);
 
-    void injectMembers(LockVideoCourseActivity lockVideoCourseActivity);
+    void inject(LockVideoCourseActivity lockVideoCourseActivity);
 
-    void injectMembers(CourseBroadcastActivity courseBroadcastActivity);
+    void inject(CourseBroadcastActivity courseBroadcastActivity);
 
-    void injectMembers(WatchLiveIntroduceFragment watchLiveIntroduceFragment);
+    void inject(WatchLiveIntroduceFragment watchLiveIntroduceFragment);
 
-    void injectMembers(WatchLiveActivitiesFragment watchLiveActivitiesFragment);
+    void inject(WatchLiveActivitiesFragment watchLiveActivitiesFragment);
 
-    void injectMembers(WatchLiveIMFragment watchLiveIMFragment);
+    void inject(WatchLiveIMFragment watchLiveIMFragment);
 }

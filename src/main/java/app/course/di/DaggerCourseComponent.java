@@ -3,11 +3,10 @@ package app.course.di;
 import core.mvp.base.di.injector.BasePresenterInjector;
 import app.mvp.ActivityPresenterInjector;
 import app.mvp.FragmentPresenterInjector;
-import app.core.main.di.provider.course.CourseModelFactory;
 import app.di.provider.course.CourseModule;
+import app.di.provider.course.CoursePresenterFactory;
 import app.di.provider.course.CourseViewFactory;
-import app.core.main.mvp.model.course.CourseModelImpl;
-import app.core.main.mvp.presenter.course.CoursePresenterFactory;
+import app.mvp.model.course.CourseModel;
 
 import com.daldavan.offer.mvp.contract.course.ContractCourse;
 import com.daldavan.offer.mvp.presenter.course.CoursePresenter;
@@ -55,8 +54,8 @@ public final class DaggerCourseComponent implements CourseComponent {
     }
 
     @Override
-    public void injectMembers(CourseFragment courseFragment) {
-        this.inject(courseFragment);
+    public void inject(CourseFragment courseFragment) {
+        this.injectMembers(courseFragment);
 
     }
 
@@ -64,80 +63,80 @@ public final class DaggerCourseComponent implements CourseComponent {
      * Fragment screens are handed to FragmentPresenterInjector and activity screens to
      * ActivityPresenterInjector. Keep that split when adding a screen.
      */
-    private CourseFragment inject(CourseFragment instance) {
+    private CourseFragment injectMembers(CourseFragment instance) {
         FragmentPresenterInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
     @Override
-    public void injectMembers(CourseMyFragment courseMyFragment) {
-        this.inject(courseMyFragment);
+    public void inject(CourseMyFragment courseMyFragment) {
+        this.injectMembers(courseMyFragment);
     }
 
-    private CourseMyFragment inject(CourseMyFragment instance) {
+    private CourseMyFragment injectMembers(CourseMyFragment instance) {
         FragmentPresenterInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
     @Override
-    public void injectMembers(CoursePublicFragment coursePublicFragment) {
-        this.inject(coursePublicFragment);
+    public void inject(CoursePublicFragment coursePublicFragment) {
+        this.injectMembers(coursePublicFragment);
     }
 
-    private CoursePublicFragment inject(CoursePublicFragment instance) {
+    private CoursePublicFragment injectMembers(CoursePublicFragment instance) {
         FragmentPresenterInjector.injectPresenter(instance, createPresenter());
 
         return instance;
     }
 
     @Override
-    public void injectMembers(CourseTrainFragment courseTrainFragment) {
-        this.inject(courseTrainFragment);
+    public void inject(CourseTrainFragment courseTrainFragment) {
+        this.injectMembers(courseTrainFragment);
     }
 
-    private CourseTrainFragment inject(CourseTrainFragment instance) {
+    private CourseTrainFragment injectMembers(CourseTrainFragment instance) {
         FragmentPresenterInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
     @Override
-    public void injectMembers(CourseVideoFragment courseVideoFragment) {
-        this.inject(courseVideoFragment);
+    public void inject(CourseVideoFragment courseVideoFragment) {
+        this.injectMembers(courseVideoFragment);
     }
 
-    private CourseVideoFragment inject(CourseVideoFragment instance) {
+    private CourseVideoFragment injectMembers(CourseVideoFragment instance) {
         FragmentPresenterInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
     @Override
-    public void injectMembers(CourseVipFragment courseVipFragment) {
-        this.inject(courseVipFragment);
+    public void inject(CourseVipFragment courseVipFragment) {
+        this.injectMembers(courseVipFragment);
     }
 
-    private CourseVipFragment inject(CourseVipFragment instance) {
-        FragmentPresenterInjector.injectPresenter(instance, createPresenter());
-        return instance;
-    }
-
-
-    @Override
-    public void injectMembers(PublicCourseFragment publicCourseFragment) {
-        this.inject(publicCourseFragment);
-    }
-
-    private PublicCourseFragment inject(PublicCourseFragment instance) {
+    private CourseVipFragment injectMembers(CourseVipFragment instance) {
         FragmentPresenterInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
 
     @Override
-    public void injectMembers(TrainCourseFragment trainCourseFragment) {
-        this.inject(trainCourseFragment);
+    public void inject(PublicCourseFragment publicCourseFragment) {
+        this.injectMembers(publicCourseFragment);
     }
 
-    private TrainCourseFragment inject(TrainCourseFragment instance) {
+    private PublicCourseFragment injectMembers(PublicCourseFragment instance) {
+        FragmentPresenterInjector.injectPresenter(instance, createPresenter());
+        return instance;
+    }
+
+
+    @Override
+    public void inject(TrainCourseFragment trainCourseFragment) {
+        this.injectMembers(trainCourseFragment);
+    }
+
+    private TrainCourseFragment injectMembers(TrainCourseFragment instance) {
         FragmentPresenterInjector.injectPresenter(instance, createPresenter());
 
         return instance;
@@ -145,104 +144,104 @@ public final class DaggerCourseComponent implements CourseComponent {
 
 
     @Override
-    public void injectMembers(EnlistCourseActivity enlistCourseActivity) {
-        this.inject(enlistCourseActivity);
+    public void inject(EnlistCourseActivity enlistCourseActivity) {
+        this.injectMembers(enlistCourseActivity);
     }
 
-    private EnlistCourseActivity inject(EnlistCourseActivity instance) {
+    private EnlistCourseActivity injectMembers(EnlistCourseActivity instance) {
         ActivityPresenterInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
 
     @Override
-    public void injectMembers(PreparationActivity preparationActivity) {
-        this.inject(preparationActivity);
+    public void inject(PreparationActivity preparationActivity) {
+        this.injectMembers(preparationActivity);
 
     }
 
-    private PreparationActivity inject(PreparationActivity instance) {
+    private PreparationActivity injectMembers(PreparationActivity instance) {
         ActivityPresenterInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
     @Override
-    public void injectMembers(LockVideoPracticeActivity lockVideoPracticeActivity) {
+    public void inject(LockVideoPracticeActivity lockVideoPracticeActivity) {
 
-        this.inject(lockVideoPracticeActivity);
+        this.injectMembers(lockVideoPracticeActivity);
 
     }
 
-    private LockVideoPracticeActivity inject(LockVideoPracticeActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, createPresenter());
-        return instance;
-    }
-
-
-    @Override
-    public void injectMembers(MyCourseActivity myCourseActivity) {
-
-        this.inject(myCourseActivity);
-    }
-
-    private MyCourseActivity inject(MyCourseActivity instance) {
+    private LockVideoPracticeActivity injectMembers(LockVideoPracticeActivity instance) {
         ActivityPresenterInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
 
     @Override
-    public void injectMembers(LockVideoCourseActivity lockVideoCourseActivity) {
-        this.inject(lockVideoCourseActivity);
+    public void inject(MyCourseActivity myCourseActivity) {
+
+        this.injectMembers(myCourseActivity);
     }
 
-    private LockVideoCourseActivity inject(LockVideoCourseActivity instance) {
-        ActivityPresenterInjector.injectPresenter(instance, createPresenter());
-        return instance;
-    }
-
-    @Override
-    public void injectMembers(CourseBroadcastActivity courseBroadcastActivity) {
-
-        this.inject(courseBroadcastActivity);
-    }
-
-    private CourseBroadcastActivity inject(CourseBroadcastActivity instance) {
+    private MyCourseActivity injectMembers(MyCourseActivity instance) {
         ActivityPresenterInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
 
     @Override
-    public void injectMembers(WatchLiveIntroduceFragment watchLiveIntroduceFragment) {
-        this.inject(watchLiveIntroduceFragment);
+    public void inject(LockVideoCourseActivity lockVideoCourseActivity) {
+        this.injectMembers(lockVideoCourseActivity);
     }
 
-    private WatchLiveIntroduceFragment inject(WatchLiveIntroduceFragment instance) {
+    private LockVideoCourseActivity injectMembers(LockVideoCourseActivity instance) {
+        ActivityPresenterInjector.injectPresenter(instance, createPresenter());
+        return instance;
+    }
+
+    @Override
+    public void inject(CourseBroadcastActivity courseBroadcastActivity) {
+
+        this.injectMembers(courseBroadcastActivity);
+    }
+
+    private CourseBroadcastActivity injectMembers(CourseBroadcastActivity instance) {
+        ActivityPresenterInjector.injectPresenter(instance, createPresenter());
+        return instance;
+    }
+
+
+    @Override
+    public void inject(WatchLiveIntroduceFragment watchLiveIntroduceFragment) {
+        this.injectMembers(watchLiveIntroduceFragment);
+    }
+
+    private WatchLiveIntroduceFragment injectMembers(WatchLiveIntroduceFragment instance) {
         FragmentPresenterInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
     @Override
-    public void injectMembers(WatchLiveActivitiesFragment watchLiveActivitiesFragment) {
-        this.inject(watchLiveActivitiesFragment);
+    public void inject(WatchLiveActivitiesFragment watchLiveActivitiesFragment) {
+        this.injectMembers(watchLiveActivitiesFragment);
     }
 
-    private WatchLiveActivitiesFragment inject(WatchLiveActivitiesFragment instance) {
+    private WatchLiveActivitiesFragment injectMembers(WatchLiveActivitiesFragment instance) {
         FragmentPresenterInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
     @Override
-    public void injectMembers(WatchLiveIMFragment watchLiveIMFragment) {
-        this.inject(watchLiveIMFragment);
+    public void inject(WatchLiveIMFragment watchLiveIMFragment) {
+        this.injectMembers(watchLiveIMFragment);
 
     }
 
     /**
      * Runs after the factory has already built the presenter, and sets model and view again as
      * members. createContract() is called afresh, so the model set here is a second new
-     * CourseModelImpl, not the one passed to the factory. The view is also fetched from the module
+     * CourseModel, not the one passed to the factory. The view is also fetched from the module
      * again.
      */
     private CoursePresenter injectPresenter(CoursePresenter instance) {
@@ -253,7 +252,7 @@ public final class DaggerCourseComponent implements CourseComponent {
     }
 
 
-    private WatchLiveIMFragment inject(WatchLiveIMFragment instance) {
+    private WatchLiveIMFragment injectMembers(WatchLiveIMFragment instance) {
         FragmentPresenterInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
@@ -264,17 +263,17 @@ public final class DaggerCourseComponent implements CourseComponent {
      * therefore created per presenter.
      */
     private CoursePresenter createPresenter() {
-        return injectPresenter(CoursePresenterFactory.create(createContract(), CourseViewFactory.proxyProvideView(this.courseModule)));
+        return injectPresenter(app.di.presenter.course.CoursePresenterFactory.newInstance(createContract(), CourseViewFactory.proxyProvideView(this.courseModule)));
 
     }
 
 
     /**
-     * Every call wraps a new CourseModelImpl through the module's provider, so models are never
+     * Every call wraps a new CourseModel through the module's provider, so models are never
      * reused across presenters.
      */
     private ContractCourse.CourseModel createContract() {
-        return CourseModelFactory.proxyProvideModel(this.courseModule, new CourseModelImpl());
+        return CoursePresenterFactory.proxyProvidePresenter(this.courseModule, new CourseModel());
     }
 
     private void setModule(Builder builder) {
@@ -288,7 +287,7 @@ public final class DaggerCourseComponent implements CourseComponent {
         }
 
         /**
-         * Static accessor used by setModule. It returns null if courseModule(...) was never
+         * Static accessor used by setModule. It returns null if setModule(...) was never
          * called.
          */
         public static CourseModule getCourseModule(Builder builder) {
@@ -299,7 +298,7 @@ public final class DaggerCourseComponent implements CourseComponent {
          * A null module fails here through Preconditions.checkNotNull rather than at the first
          * injection.
          */
-        public Builder courseModule(CourseModule courseModule) {
+        public Builder setModule(CourseModule courseModule) {
             this.courseModule = Preconditions.checkNotNull(courseModule);
             return this;
         }

@@ -3,11 +3,10 @@ package app.di.practice;
 import core.mvp.base.di.injector.BasePresenterInjector;
 import app.mvp.ActivityPresenterInjector;
 import app.mvp.FragmentPresenterInjector;
-import app.core.offer.di.module.practice.PracticeModelFactory;
 import app.practice.di.PracticeModule;
 import app.practice.di.PracticeViewFactory;
 import practice.presenter.PracticePresenter2;
-import app.core.offer.mvp.presenter.practice.PracticePresenterFactory;
+import app.injection.practice.PracticePresenterFactory;
 import com.daldavan.offer.mvp.contract.practice.ContractPractice;
 import com.daldavan.offer.mvp.presenter.practice.PracticePresenter;
 import com.daldavan.offer.mvp.view.activity.practice.Answer2Activity;
@@ -48,7 +47,7 @@ public final class PracticeComponentImpl implements PracticeComponent {
   }
 
   /**
-   * Typical use is builder().module(...).build(). build returns the interface type.
+   * Typical use is builder().practiceModule(...).build(). build returns the interface type.
    */
   public static Builder builder() {
     return new Builder();
@@ -59,7 +58,7 @@ public final class PracticeComponentImpl implements PracticeComponent {
    * between presenters.
    */
   private ContractPractice.PracticeModel createView() {
-    return PracticeModelFactory.proxyProvidePresenter (module,new PracticePresenter2());
+    return app.practice.di.PracticePresenterFactory.proxyProvidePresenter(module, new PracticePresenter2());
   }
 
   /**
@@ -69,7 +68,7 @@ public final class PracticeComponentImpl implements PracticeComponent {
    */
   private PracticePresenter createPresenter() {
     return injectPresenter(
-        PracticePresenterFactory.create(createView(), PracticeViewFactory.proxyProvideView(module)));
+        PracticePresenterFactory.newInstance(createView(), PracticeViewFactory.proxyProvideView(module)));
   }
 
   /**
@@ -210,7 +209,7 @@ public final class PracticeComponentImpl implements PracticeComponent {
   }
 
   /**
-   * module(...) must be called before build(); the no-arg constructor leaves module null.
+   * practiceModule(...) must be called before build(); the no-arg constructor leaves module null.
    */
   public static final class Builder {
     public PracticeModule module;
@@ -226,7 +225,7 @@ public final class PracticeComponentImpl implements PracticeComponent {
       return new PracticeComponentImpl(this);
     }
 
-    public Builder module(PracticeModule module) {
+    public Builder practiceModule(PracticeModule module) {
       // Null is rejected here, so the only failure left for build is a module that was never set.
       this.module = Preconditions.checkNotNull(module);
       return this;

@@ -1,6 +1,6 @@
 package app.di.provider;
 
-import app.mvp.presenter.HomePresenter;
+import app.mvp.model.HomeModel;
 
 import com.daldavan.offer.mvp.contract.ContractHome;
 
@@ -22,7 +22,7 @@ public class HomeModule {
         return this.view;
     }
     @Provides
-    public ContractHome.HomeModel providePresenter(HomePresenter newsModel) {
+    public ContractHome.HomeModel providePresenter(HomeModel newsModel) {
         return newsModel;
     }
 }

@@ -1,6 +1,6 @@
 package app.di.provider;
 
-import app.mvp.presenter.MyPresenter;
+import app.mvp.model.MyModel;
 
 import com.daldavan.offer.mvp.contract.ContractMy;
 
@@ -21,7 +21,7 @@ public class MyModule {
         return this.view;
     }
     @Provides
-    public ContractMy.MyModel providePresenter(MyPresenter myModel) {
+    public ContractMy.MyModel providePresenter(MyModel myModel) {
         return myModel;
     }
 }

@@ -1,6 +1,6 @@
 package app.di.provider;
 
-import app.mvp.presenter.MyPresenter;
+import app.mvp.model.MyModel;
 
 import com.daldavan.offer.mvp.contract.ContractMy;
 
@@ -10,14 +10,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds ContractMy.MyModel to a MyPresenter obtained from the provider and keeps no instance
+ * Binds ContractMy.MyModel to a MyModel obtained from the provider and keeps no instance
  * itself.
  */
 public final class MyPresenterFactory implements Factory<ContractMy.MyModel> {
   public final MyModule module;
-  public final Provider<MyPresenter> provider;
+  public final Provider<MyModel> provider;
 
-  public MyPresenterFactory(MyModule module, Provider<MyPresenter> provider) {
+  public MyPresenterFactory(MyModule module, Provider<MyModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,18 +30,18 @@ public final class MyPresenterFactory implements Factory<ContractMy.MyModel> {
   /**
    * Calls provider.get() on every call, so any reuse comes from the provider's scope.
    */
-  public static ContractMy.MyModel provideInstance(MyModule module, Provider<MyPresenter> provider) {
+  public static ContractMy.MyModel provideInstance(MyModule module, Provider<MyModel> provider) {
     return proxyProvidePresenter(module, provider.get());
   }
 
-  public static MyPresenterFactory create(MyModule module, Provider<MyPresenter> provider) {
+  public static MyPresenterFactory create(MyModule module, Provider<MyModel> provider) {
     return new MyPresenterFactory(module, provider);
   }
 
   /**
    * Throws NullPointerException with this message if providePresenter returns null.
    */
-  public static ContractMy.MyModel proxyProvidePresenter(MyModule instance, MyPresenter myModel) {
+  public static ContractMy.MyModel proxyProvidePresenter(MyModule instance, MyModel myModel) {
     return Preconditions.checkNotNull(instance.providePresenter(myModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

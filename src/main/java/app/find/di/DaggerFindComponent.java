@@ -3,11 +3,10 @@ package app.find.di;
 import core.mvp.base.di.injector.BasePresenterInjector;
 import app.mvp.ActivityPresenterInjector;
 import app.mvp.FragmentPresenterInjector;
-import app.core.main.di.provider.find.FindModelFactory;
 import app.di.provider.find.FindModule;
 import app.di.provider.find.FindViewFactory;
-import app.core.main.mvp.model.find.FindModelImpl;
-import app.core.main.mvp.presenter.find.FindPresenterFactory;
+import app.di.presenter.find.FindPresenterFactory;
+import find.presenter.FindPresenter2;
 
 import com.daldavan.offer.mvp.contract.find.ContractFind;
 import com.daldavan.offer.mvp.presenter.find.FindPresenter;
@@ -158,7 +157,7 @@ public final class DaggerFindComponent implements FindComponent {
 
     /**
      * Second pass after construction. createContract() runs again, so the model set here is a new
-     * FindModelImpl, separate from the one given to FindPresenterFactory. The view is also fetched
+     * FindPresenter2, separate from the one given to FindPresenterFactory. The view is also fetched
      * from the module a second time.
      */
     private FindPresenter injectPresenter(FindPresenter instance) {
@@ -173,15 +172,15 @@ public final class DaggerFindComponent implements FindComponent {
      * members. Two model instances are created per presenter.
      */
     private FindPresenter createPresenter() {
-        return injectPresenter(FindPresenterFactory.create(createContract(), FindViewFactory.proxyProvideView(this.findModule)));
+        return injectPresenter(FindPresenterFactory.newInstance(createContract(), FindViewFactory.proxyProvideView(this.findModule)));
 
     }
 
     /**
-     * Each call passes a new FindModelImpl through the module's provider, so nothing is cached.
+     * Each call passes a new FindPresenter2 through the module's provider, so nothing is cached.
      */
     private ContractFind.FindModel createContract() {
-        return FindModelFactory.proxyProvideModel(this.findModule, new FindModelImpl());
+        return app.di.provider.find.FindPresenterFactory.proxyProvidePresenter(this.findModule, new FindPresenter2());
     }
 
     private void setModule(Builder builder) {
@@ -201,13 +200,13 @@ public final class DaggerFindComponent implements FindComponent {
         /**
          * Null is rejected immediately by Preconditions.checkNotNull.
          */
-        public Builder findModule(FindModule findModule) {
+        public Builder setModule(FindModule findModule) {
             this.findModule = Preconditions.checkNotNull(findModule);
             return this;
         }
 
         /**
-         * Throws IllegalStateException naming FindModule if findModule(...) was never called.
+         * Throws IllegalStateException naming FindModule if setModule(...) was never called.
          */
         public FindComponent build() {
             if (this.findModule == null) {

@@ -35,4 +35,8 @@ public final class FindViewHelper {
     }
     public static void hideSginPart(ContractFind.FindView instance, SginPartEntity sginPartEntity) {
     }
+    public static void showPenListUpdate(ContractFind.FindView instance, PenListEntity penListEntity) {
+    }
+    public static void showSginPartUpdate(ContractFind.FindView instance, SginPartEntity sginPartEntity) {
+    }
 }

@@ -7,10 +7,10 @@ import app.support.ConfirmDialog;
 import com.daldavan.offer.mvp.view.activity.home.FollowUpActivity;
 
 /**
- * Yes handler for a ConfirmDialog shown from a FollowUpActivity popup. Confirming tears the screen
- * down.
+ * Handler of the "取消" (no) button of the ConfirmDialog shown from a FollowUpActivity record popup.
+ * It cancels the recording and tears the screen down.
  */
-public class FollowUpConfirmListener implements ConfirmDialog.OnYesClickListener{
+public class FollowUpConfirmListener implements ConfirmDialog.OnNoClickListener{
     public final FollowUpActivity activity;
     public final ConfirmDialog dialog;
     public final PopupWindow window;
@@ -22,7 +22,7 @@ public class FollowUpConfirmListener implements ConfirmDialog.OnYesClickListener
     }
 
     @Override
-    public void onConfirm() {
+    public void onNoClick() {
         // The dialog closes first, so it is gone even if a later step throws.
         dialog.dismiss();
         // Stop the running timer, reset the activity's flag, then close the popup and the screen
@@ -32,6 +32,6 @@ public class FollowUpConfirmListener implements ConfirmDialog.OnYesClickListener
         }
         FollowUpActivity.stopRecordingFor(activity, false);
         window.dismiss();
-        activity.finishActivity();
+        activity.finish();
     }
 }

@@ -5,10 +5,10 @@ import app.support.ConfirmDialog;
 import com.daldavan.offer.mvp.view.activity.home.FollowUpActivity;
 
 /**
- * No handler for the same dialog. It closes only the dialog and leaves the timer, popup and
- * activity running.
+ * Handler of the "继续" (yes) button of the same dialog. It closes only the dialog and leaves the
+ * timer, popup and activity running.
  */
-public class FollowUpDismissListener implements ConfirmDialog.OnNoClickListener {
+public class FollowUpDismissListener implements ConfirmDialog.OnYesClickListener {
     public final FollowUpActivity activity;
     public final ConfirmDialog dialog;
 
@@ -19,7 +19,7 @@ public class FollowUpDismissListener implements ConfirmDialog.OnNoClickListener 
     }
 
     @Override
-    public void onCancel() {
+    public void onYesClick() {
         dialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ public class Correction1ConfirmListener implements ConfirmDialog.OnYesClickListe
         this.confirmDialog = confirmDialog;
     }
     @Override
-    public void onConfirm() {
+    public void onYesClick() {
         confirmDialog.dismiss();
         // Unlike the stop listener, no timer is cancelled here. The popup comes from the fragment,
         // not a field, so it must be set.

@@ -15,7 +15,7 @@ public class Correction1DialogCloseListener implements ConfirmDialog.OnNoClickLi
         this.confirmDialog = confirmDialog;
     }
     @Override
-    public void onCancel() {
+    public void onNoClick() {
         confirmDialog.dismiss();
     }
 }

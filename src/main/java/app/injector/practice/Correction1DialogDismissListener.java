@@ -15,7 +15,7 @@ public class Correction1DialogDismissListener implements ConfirmDialog.OnNoClick
         this.confirmDialog = confirmDialog;
     }
     @Override
-    public void onCancel() {
+    public void onNoClick() {
         confirmDialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ public class Correction1StopListener implements ConfirmDialog.OnYesClickListener
         this.window = window;
     }
     @Override
-    public void onConfirm() {
+    public void onYesClick() {
         confirmDialog.dismiss();
         // The timer can be null, so it is checked before cancelling, and cancelling happens before
         // the recording is finished.

@@ -91,4 +91,80 @@ public final class HomeViewHelper {
     }
     public static void clearBase(ContractHome.HomeView instance, BaseEntity baseEntity) {
     }
+    public static void handleBase(ContractHome.HomeView instance, BaseEntity baseEntity) {
+    }
+    public static void refreshForum(ContractHome.HomeView instance, ForumEntity forumEntity) {
+    }
+    public static void showCommentSaved(ContractHome.HomeView instance, AddCommentEntity commentEntity) {
+    }
+    public static void showCommentError(ContractHome.HomeView instance, AddCommentEntity commentEntity) {
+    }
+    public static void showDelete(ContractHome.HomeView instance, DelEntity delEntity) {
+    }
+    public static void showDeleteResult(ContractHome.HomeView instance, DelEntity delEntity) {
+    }
+    public static void showForumUpdated(ContractHome.HomeView instance, ForumEntity forumEntity) {
+    }
+    public static void showForumPosted(ContractHome.HomeView instance, BaseEntity baseEntity) {
+    }
+    public static void showPraiseResult(ContractHome.HomeView instance, BaseEntity baseEntity) {
+    }
+    public static void showReportResult(ContractHome.HomeView instance, BaseEntity baseEntity) {
+    }
+    public static void showSetGoalsResult(ContractHome.HomeView instance, BaseEntity baseEntity) {
+    }
+    public static void showSynonymCollResult(ContractHome.HomeView instance, BaseEntity baseEntity) {
+    }
+    public static void updateAddComment(ContractHome.HomeView instance, AddCommentEntity commentEntity) {
+    }
+    public static void onAddComment(ContractHome.HomeView instance, AddCommentEntity commentEntity) {
+    }
+    public static void onAddForumComment(ContractHome.HomeView instance, AddCommentEntity commentEntity) {
+    }
+    public static void onAddReply(ContractHome.HomeView instance, AddCommentEntity commentEntity) {
+    }
+    public static void onActionResult(ContractHome.HomeView instance, BaseEntity baseEntity) {
+    }
+    public static void onOperationResult(ContractHome.HomeView instance, BaseEntity baseEntity) {
+    }
+    public static void onRequestResult(ContractHome.HomeView instance, BaseEntity baseEntity) {
+    }
+    public static void onResult(ContractHome.HomeView instance, BaseEntity baseEntity) {
+    }
+    public static void onStatusResult(ContractHome.HomeView instance, BaseEntity baseEntity) {
+    }
+    public static void onDelete(ContractHome.HomeView instance, DelEntity delEntity) {
+    }
+    public static void onDeleteComment(ContractHome.HomeView instance, DelEntity delEntity) {
+    }
+    public static void onForum(ContractHome.HomeView instance, ForumEntity forumEntity) {
+    }
+    public static void onForumMore(ContractHome.HomeView instance, ForumEntity forumEntity) {
+    }
+    public static void onAddNewWord(ContractHome.HomeView instance, AddNewWordEntity addNewWordEntity) {
+    }
+    public static void onClockIn(ContractHome.HomeView instance, ClockInEntity clockInEntity) {
+    }
+    public static void onEdition(ContractHome.HomeView instance, EditionEntity editionEntity) {
+    }
+    public static void onFollowUp(ContractHome.HomeView instance, FollowUpEntity followUpEntity) {
+    }
+    public static void onHome(ContractHome.HomeView instance, HomeEntity homeEntity) {
+    }
+    public static void onObj(ContractHome.HomeView instance, ObjEntity objEntity) {
+    }
+    public static void onPracticeWord(ContractHome.HomeView instance, PracticeWordEntity practiceWordEntity) {
+    }
+    public static void onQueryRoom(ContractHome.HomeView instance, QueryRoomEntity queryRoomEntity) {
+    }
+    public static void onSynonym(ContractHome.HomeView instance, SynonymEntity synonymEntity) {
+    }
+    public static void onUser(ContractHome.HomeView instance, UserEntity userEntity) {
+    }
+    public static void onWord(ContractHome.HomeView instance, WordEntity wordEntity) {
+    }
+    public static void onWordClass(ContractHome.HomeView instance, WordClassEntity wordClassEntity) {
+    }
+    public static void onWordData(ContractHome.HomeView instance, WordDataEntity wordDataEntity) {
+    }
 }

@@ -193,7 +193,9 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        if (holder.getItemViewType() == DATA_VIEW) {
+        // Any type other than the header and footer rows is a data row (subclasses may give each
+        // row its own type by overriding getItemViewType).
+        if (holder.getItemViewType() != HEADER_VIEW && holder.getItemViewType() != FOOTER_VIEW) {
             convert(holder, mData.get(position - getHeaderLayoutCount()));
         }
     }
@@ -210,7 +212,8 @@ public class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (getItemViewType(position) != DATA_VIEW) {
+                    int type = getItemViewType(position);
+                    if (type == HEADER_VIEW || type == FOOTER_VIEW) {
                         return gridManager.getSpanCount();
                     }
                     return mSpanSizeLookup == null ? 1

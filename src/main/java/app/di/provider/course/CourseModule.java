@@ -1,6 +1,6 @@
 package app.di.provider.course;
 
-import app.mvp.presenter.course.CoursePresenter;
+import app.mvp.model.course.CourseModel;
 
 import com.daldavan.offer.mvp.contract.course.ContractCourse;
 
@@ -26,7 +26,7 @@ public class CourseModule {
     }
 
     @Provides
-    public ContractCourse.CourseModel providePresenter(CoursePresenter courseModel) {
+    public ContractCourse.CourseModel providePresenter(CourseModel courseModel) {
         return courseModel;
     }
 }

@@ -134,9 +134,9 @@ public class ImageLoader {
             request(new RequestOptions());
         }
 
-        /** Shows errorRes while the URL loads and when it fails. */
-        public void show(int errorRes) {
-            request(new RequestOptions().placeholder(errorRes).error(errorRes));
+        /** With rounded corners of the given radius in pixels. */
+        public void show(int radius) {
+            request(RequestOptions.bitmapTransform(new RoundedCorners(radius)));
         }
 
         public void display() {

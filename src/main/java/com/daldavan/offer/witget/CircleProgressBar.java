@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A ring that fills clockwise from the top with the progress (0 to 100), and a label in the
- * middle, such as the seconds recorded or the percent downloaded.
+ * A ring that fills clockwise from the top with the progress, in degrees (0 to 360), and a label in
+ * the middle, such as the seconds recorded or the percent downloaded.
  */
 public class CircleProgressBar extends View {
 
@@ -28,7 +28,7 @@ public class CircleProgressBar extends View {
     }
 
     public void setProgress(int progress, String label) {
-        this.progress = Math.max(0, Math.min(100, progress));
+        this.progress = Math.max(0, Math.min(360, progress));
         this.label = label == null ? "" : label;
         invalidate();
     }
@@ -49,7 +49,7 @@ public class CircleProgressBar extends View {
         ringPaint.setColor(Color.parseColor("#EEEEEE"));
         canvas.drawArc(bounds, 0, 360, false, ringPaint);
         ringPaint.setColor(Color.parseColor("#2F7BF6"));
-        canvas.drawArc(bounds, -90, 360f * progress / 100, false, ringPaint);
+        canvas.drawArc(bounds, -90, progress, false, ringPaint);
         textPaint.setTextSize(getHeight() / 5f);
         canvas.drawText(label, getWidth() / 2f, getHeight() / 2f - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
     }

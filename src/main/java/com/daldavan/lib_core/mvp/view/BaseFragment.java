@@ -215,7 +215,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     }
 
     /**
-     * Any url containing "http" anywhere is returned unchanged; anything else gets the fixed base
+     * Any url containing "http" anywhere is returned unchanged; anything else gets the API base URL
      * prefixed, so "news/1" becomes the base followed by "news/1". url must not be null.
      */
     public String toAbsoluteUrl(String url) {

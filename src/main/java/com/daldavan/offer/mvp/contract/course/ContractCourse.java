@@ -59,7 +59,7 @@ public interface ContractCourse {
     }
 
     /**
-     * Adds nothing to IPresenter, so this contract puts no extra methods on course presenters.
+     * The requests the course screens make; each result comes back through a CourseView method.
      */
     public interface Presenter extends IPresenter {
         void loadHotCourses();

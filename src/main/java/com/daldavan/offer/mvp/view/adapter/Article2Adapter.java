@@ -176,11 +176,11 @@ public class Article2Adapter extends BaseQuickAdapter<ReadList2Entity.DataBeanX.
         }
 
         @Override
-        public void onWordClick(String word) {
+        public void onClickWord(String word) {
             if (adapter.readOnly) {
                 return;
             }
-            TranslateHelper.Holder.getInstance().lookup2(word, new TranslateCallback(this));
+            TranslateHelper.Holder.getInstance().lookup(word, new TranslateCallback(this));
         }
 
         /**
@@ -253,14 +253,14 @@ public class Article2Adapter extends BaseQuickAdapter<ReadList2Entity.DataBeanX.
         }
 
         @Override
-        public void onSlide(float startX, float startY, float popX, float popY, float endX, float endY) {
+        public void onSlideWord(float startX, float startY, float popX, float popY, float endX, float endY) {
             // Capture and popup are posted so they run on the handler's thread after the gesture
             // callback returns.
             adapter.mainHandler.post(new SlideTranslateTask(this, startX, startY, endX, endY, popX, popY));
         }
 
         @Override
-        public void onClick() {
+        public void onSlideEnd() {
             // Highlighting happens at once. Popup removal and the plain-text reset wait in the
             // handler's queue and run after it.
             adapter.highlightKeywords(beanX, nameView);

@@ -200,7 +200,7 @@ public class Article3Adapter extends BaseQuickAdapter<FollowUpEntity.DataBean.Or
 
         view.setmOnClickListener(new SelectWordTextView.OnTextClickListener() {
             @Override
-            public void onTextClick() {
+            public void onClick() {
                 Log.e(TAG, "onClick: " + readOnly);
                 // Taps are dropped while read-only, and clickListener is optional.
                 if (readOnly) {

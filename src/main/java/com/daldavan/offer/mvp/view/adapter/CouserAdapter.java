@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.share.Callbacks.TextCallback;
 import app.share.TimeUtils;
+import app.net.ApiConfig;
 import com.app.core.image.ImageLoader;
 
 import com.daldavan.lib_core.base.PublicCouresEntity;
@@ -100,8 +101,8 @@ public class CouserAdapter extends BaseQuickAdapter<PublicCouresEntity.DataBean,
             but.setBackgroundResource(R.drawable.grey_r50);
         }
         TextView comtent = helper.getView(R.id.comtent);
-        // Image paths are relative and are joined to a fixed host.
-        ImageLoader.Builder.create().target(img).load("https://media.example/" + item.getImg_url()).show();
+        // Image paths are relative and are joined to the API host.
+        ImageLoader.Builder.create().target(img).load(ApiConfig.baseUrl() + item.getImg_url()).show();
 
         // Without a handler, no countdown is possible, so rows get only the static fields.
         if (handler == null) return;

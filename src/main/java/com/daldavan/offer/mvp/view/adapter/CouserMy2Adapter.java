@@ -85,21 +85,21 @@ public long timeOffset=0;
                 timer = null;
                 setLiveStyle(countdownTask.timeView,countdownTask.butView);
             }
-            Log.e(Q,"run: "+formattedTime );
+            Log.e(TAG,"run: "+formattedTime );
         }
     }
 
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(BaseViewHolder helper, AllCourseEntity.DataBean.DatalistBean item) {
-        ImageView view = helper.a(R.id.img);
+    public void convert(BaseViewHolder helper, AllCourseEntity.DataBean.DatalistBean item) {
+        ImageView view = helper.getView(R.id.img);
         ImageLoader.get().with(view).load(item.getImg_url()).show();
-        helper.a(R.id.title,item.getTitle());
-        helper.a(R.id.name,item.getName());
-        TextView timeView = helper.a(R.id.time);
+        helper.setText(R.id.title,item.getTitle());
+        helper.setText(R.id.name,item.getName());
+        TextView timeView = helper.getView(R.id.time);
 
-        TextView butView = helper.a(R.id.but);
+        TextView butView = helper.getView(R.id.but);
 
         long liveTime = item.getLive_time();
         long time = item.getTime();
@@ -107,7 +107,7 @@ public long timeOffset=0;
 
         // Reset on every bind so a recycled row does not keep the live style.
         butView.setText("立即进入");
-        butView.setTextColor(x.getResources().getColor(R.color.grey3));
+        butView.setTextColor(mContext.getResources().getColor(R.color.grey3));
         butView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -126,12 +126,12 @@ public long timeOffset=0;
             // Checked first because an ended course also has time >= liveTime.
             if (endTime<time){//已经结束
                 timeView.setText("直播结束");
-                butView.setTextColor(x.getResources().getColor(R.color.grey3));
+                butView.setTextColor(mContext.getResources().getColor(R.color.grey3));
                 butView.setBackgroundResource(R.drawable.grey_r50);
             }else if (time>= liveTime){//在直播时间内
                 setLiveStyle(timeView,butView);
             }else if (liveTime<time+86400){//一天内
-                timeView.setTextColor(x.getResources().getColor(R.color.blue2));
+                timeView.setTextColor(mContext.getResources().getColor(R.color.blue2));
                 if (timer==null){
                     timer=new Timer();
                 }
@@ -151,7 +151,7 @@ public long timeOffset=0;
 
     private void setLiveStyle(TextView timeView,TextView butView) {
         timeView.setText("正在直播");
-        timeView.setTextColor(x.getResources().getColor(R.color.blue2));
+        timeView.setTextColor(mContext.getResources().getColor(R.color.blue2));
         butView.setTextColor(Color.WHITE);
         butView.setBackgroundResource(R.drawable.blue_r50);
     }

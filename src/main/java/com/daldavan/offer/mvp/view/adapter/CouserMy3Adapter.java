@@ -28,9 +28,9 @@ public class CouserMy3Adapter extends BaseQuickAdapter<AllCourseEntity.DataBean.
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(BaseViewHolder helper, AllCourseEntity.DataBean.DatalistBean item) {
+    public void convert(BaseViewHolder helper, AllCourseEntity.DataBean.DatalistBean item) {
 
-        RelativeLayout rl = helper.a(R.id.rl);
+        RelativeLayout rl = helper.getView(R.id.rl);
         int adapterPosition = helper.getAdapterPosition();
         // Rows alternate blue3 on even positions and pink2 on odd ones. A position of -1 gives -1
         // % 2 == -1 in Java, so it takes the pink branch.
@@ -40,10 +40,10 @@ public class CouserMy3Adapter extends BaseQuickAdapter<AllCourseEntity.DataBean.
             rl.setBackgroundResource(R.color.pink2);
         }
 
-        ImageView view = helper.a(R.id.img);
+        ImageView view = helper.getView(R.id.img);
         ImageLoader.get().with(view).load(item.getImg_url()).show();
-        helper.a(R.id.title,item.getTitle());
-        helper.a(R.id.name,item.getName());
+        helper.setText(R.id.title,item.getTitle());
+        helper.setText(R.id.name,item.getName());
     }
 
 }

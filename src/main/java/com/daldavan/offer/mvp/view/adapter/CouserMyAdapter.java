@@ -94,17 +94,17 @@ public class CouserMyAdapter extends BaseQuickAdapter<MyCourseEntity.DataBean, B
                 timer.cancel();
                 setLiveStyle(countdownTask.timeView,countdownTask.butView);
             }
-            Log.e(Q, "run: " + formattedTime);
+            Log.e(TAG, "run: " + formattedTime);
         }
     }
 
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(BaseViewHolder helper, MyCourseEntity.DataBean item) {
+    public void convert(BaseViewHolder helper, MyCourseEntity.DataBean item) {
 
-        helper.a(R.id.title, item.getCname());
-        TextView allView = helper.a(R.id.all);
+        helper.setText(R.id.title, item.getCname());
+        TextView allView = helper.getView(R.id.all);
         allView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,14 +115,16 @@ public class CouserMyAdapter extends BaseQuickAdapter<MyCourseEntity.DataBean, B
             }
         });
         List<MyCourseEntity.DataBean.DatalistBean> datalist = item.getDatalist();
-        LinearLayout linearLayout = helper.a(R.id.ll1);
+        LinearLayout linearLayout = helper.getView(R.id.ll1);
+        // A recycled or rebound row still holds the rows added last time.
+        linearLayout.removeAllViews();
         // Cid 2 rows use the public layout with countdowns, and cid 3 rows use the train layout.
         // Other cids add no rows.
         if (item.getCid() == 2) {
             for (int i = 0; i < datalist.size(); i++) {
                 // With a null parent the layout's root params are dropped, and the LinearLayout
                 // applies its own defaults.
-                View view2 = LayoutInflater.from(x).inflate(R.layout.item_course_public, null);
+                View view2 = LayoutInflater.from(mContext).inflate(R.layout.item_course_public, null);
                 TextView title = view2.findViewById(R.id.title);
                 TextView time = view2.findViewById(R.id.time);
                 TextView name = view2.findViewById(R.id.name);
@@ -162,7 +164,7 @@ public class CouserMyAdapter extends BaseQuickAdapter<MyCourseEntity.DataBean, B
                     if (currentTime>= liveTime){//在直播时间内
                         setLiveStyle(time,butView);
                     }else if (liveTime<=currentTime+86400){//一天内
-                        time.setTextColor(x.getResources().getColor(R.color.blue2));
+                        time.setTextColor(mContext.getResources().getColor(R.color.blue2));
                         // Cancels every earlier timer first, so only the most recently bound
                         // countdown keeps ticking.
                         for (int i1 = 0; i1 <timers.size() ; i1++) {
@@ -174,7 +176,7 @@ public class CouserMyAdapter extends BaseQuickAdapter<MyCourseEntity.DataBean, B
                         timer.schedule(new CountdownTask(liveTime, time,butView), 1, 1000);
                     }else {//其他时间
                         String string = TimeUtils.formatDateTime(liveTime * 1000);
-                        time.setTextColor(x.getResources().getColor(R.color.grey2));
+                        time.setTextColor(mContext.getResources().getColor(R.color.grey2));
                         time.setText(string + "  开课");
                     }
                 }else if (datalist.get(i).getPlay_status()==2){//已经开播
@@ -187,7 +189,7 @@ public class CouserMyAdapter extends BaseQuickAdapter<MyCourseEntity.DataBean, B
         } else if (item.getCid() == 3) {
 
             for (int i = 0; i < datalist.size(); i++) {
-                View view2 = LayoutInflater.from(x).inflate(R.layout.item_course_train, null);
+                View view2 = LayoutInflater.from(mContext).inflate(R.layout.item_course_train, null);
                 TextView title = view2.findViewById(R.id.title);
                 RelativeLayout rl = view2.findViewById(R.id.rl);
                 // Rows alternate blue3 on even i and pink2 on odd i, counted within this datalist.
@@ -215,7 +217,7 @@ public class CouserMyAdapter extends BaseQuickAdapter<MyCourseEntity.DataBean, B
 
     private void setLiveStyle(TextView timeView,TextView butView) {
         timeView.setText("正在直播");
-        timeView.setTextColor(x.getResources().getColor(R.color.blue2));
+        timeView.setTextColor(mContext.getResources().getColor(R.color.blue2));
         butView.setTextColor(Color.WHITE);
         butView.setBackgroundResource(R.drawable.blue_r50);
     }

@@ -25,23 +25,23 @@ public class CouserTrainAdapter extends BaseQuickAdapter<TrainCouresEntity.DataB
     }
 
     @Override
-    public void a(BaseViewHolder helper, TrainCouresEntity.DataBean item) {
-        helper.a(new int[]{R.id.but});
-        helper.a(R.id.title,item.getTitle());
-        helper.a(R.id.name,item.getName());
-        helper.a(R.id.comtent,item.getBm_num()+" 人已报团");
-        helper.a(R.id.tips,item.getLabel());
-        ImageView imageView = helper.a(R.id.img);
+    public void convert(BaseViewHolder helper, TrainCouresEntity.DataBean item) {
+        helper.addOnClickListener(R.id.but);
+        helper.setText(R.id.title,item.getTitle());
+        helper.setText(R.id.name,item.getName());
+        helper.setText(R.id.comtent,item.getBm_num()+" 人已报团");
+        helper.setText(R.id.tips,item.getLabel());
+        ImageView imageView = helper.getView(R.id.img);
         ImageLoader.get().with( imageView).load(item.getImg_url()).display();
 
-        TextView time = helper.a(R.id.time);
+        TextView time = helper.getView(R.id.time);
         // Forced visible on every bind so a recycled row always shows the start date.
         time.setVisibility(View.VISIBLE);
-        Log.e(Q, "convert: "+item.getStart_time() );
+        Log.e(TAG, "convert: "+item.getStart_time() );
         // start_time is in seconds. The L suffix keeps the product in long even if the getter
         // returns int; int math would overflow past 2,147,483 seconds.
         long timeStart = item.getStart_time()*1000L;
-        Log.e(Q, "convert: "+timeStart );
+        Log.e(TAG, "convert: "+timeStart );
         time.setText(TimeUtils.formatDate(timeStart)+"  开团");
 
     }

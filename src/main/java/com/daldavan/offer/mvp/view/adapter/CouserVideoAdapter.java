@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import app.net.ApiConfig;
 import com.app.core.image.ImageLoader;
 
 import com.daldavan.lib_core.base.VideoAllEntity;
@@ -24,12 +25,12 @@ public class CouserVideoAdapter extends BaseQuickAdapter<VideoAllEntity.DataBean
 
     }
     @Override
-    public void a(BaseViewHolder helper, VideoAllEntity.DataBean.VideoBean item) {
-        helper.a(R.id.title,item.getLb_name());
-        TextView view = helper.a(R.id.title);
+    public void convert(BaseViewHolder helper, VideoAllEntity.DataBean.VideoBean item) {
+        helper.setText(R.id.title,item.getLb_name());
+        TextView view = helper.getView(R.id.title);
         view.setTextSize(14);
-        ImageView imageView = helper.a(R.id.img);
-        ImageLoader.get().with( imageView).load("https://media.example/"+item.getImg_url()).show(20);
+        ImageView imageView = helper.getView(R.id.img);
+        ImageLoader.get().with( imageView).load(ApiConfig.baseUrl()+item.getImg_url()).show(20);
 
 
         // Rows with lb_id -123 get the text-only style: a larger title and a hidden image.

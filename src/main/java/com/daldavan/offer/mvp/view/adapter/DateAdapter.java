@@ -18,20 +18,20 @@ public class DateAdapter extends BaseQuickAdapter<ClockInActivity.DayItem, BaseV
     }
 
     @Override
-    public void a(BaseViewHolder helper, ClockInActivity.DayItem item) {
-        TextView view = helper.a(R.id.title);
+    public void convert(BaseViewHolder helper, ClockInActivity.DayItem item) {
+        TextView view = helper.getView(R.id.title);
         view.setText(item.getText());
 
 
         // Type 0 is white, 1 black, 2 blue2, and any other value grey2.
         if (item.getType() == 0) {
-            view.setTextColor(x.getResources().getColor(R.color.white));
+            view.setTextColor(mContext.getResources().getColor(R.color.white));
         } else if (item.getType() == 1) {
-            view.setTextColor(x.getResources().getColor(R.color.black));
+            view.setTextColor(mContext.getResources().getColor(R.color.black));
         } else if (item.getType() == 2) {
-            view.setTextColor(x.getResources().getColor(R.color.blue2));
+            view.setTextColor(mContext.getResources().getColor(R.color.blue2));
         }else {
-            view.setTextColor(x.getResources().getColor(R.color.grey2));
+            view.setTextColor(mContext.getResources().getColor(R.color.grey2));
         }
 
         // Text color and background are set in every branch, so a recycled cell never keeps the
@@ -42,7 +42,7 @@ public class DateAdapter extends BaseQuickAdapter<ClockInActivity.DayItem, BaseV
             view.setBackgroundResource(R.color.null_color);
         }
 
-        helper.a(R.id.title,item.getText());
+        helper.setText(R.id.title,item.getText());
 
     }
 }

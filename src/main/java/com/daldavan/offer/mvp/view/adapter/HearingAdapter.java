@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.app.core.image.ImageLoader;
-import app.share.SizeCallback;
+import app.share.Callbacks.SizeCallback;
 
 import com.daldavan.lib_core.base.HearingList2Entity;
 import com.daldavan.offer.R;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import app.share.TimeUtils;
-import app.share.ImageLoadListener;
+import app.share.Callbacks.ImageLoadListener;
 
 import com.daldavan.lib_core.base.MyAudioEntity;
 import com.daldavan.offer.R;

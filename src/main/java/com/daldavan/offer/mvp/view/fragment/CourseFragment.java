@@ -34,6 +34,7 @@ import com.daldavan.offer.mvp.contract.course.ContractCourse;
 import com.daldavan.offer.mvp.presenter.course.CoursePresenter;
 import com.daldavan.offer.mvp.view.fragment.course.CourseMyFragment;
 import com.daldavan.offer.mvp.view.fragment.course.CoursePublicFragment;
+import com.daldavan.offer.mvp.view.fragment.course.CourseTrainFragment;
 import com.daldavan.offer.mvp.view.fragment.course.CourseVideoFragment;
 import com.daldavan.offer.mvp.view.fragment.course.CourseVipFragment;
 import com.flyco.tablayout.CommonTabLayout;
@@ -67,6 +68,8 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Con
 
     public CourseVipFragment vipFragment;
 
+    public CourseTrainFragment trainFragment;
+
     public List<Fragment> fragments = new ArrayList<Fragment>(); //Fragment切换
 
 
@@ -99,15 +102,18 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Con
         publicFragment = new CoursePublicFragment();
         videoFragment = new CourseVideoFragment();
         vipFragment = new CourseVipFragment();
+        // The training camps, shown by the "全部" of the training group in my courses.
+        trainFragment = new CourseTrainFragment();
 
         //Fragment页面切换
         fragments.add(myFragment);
         fragments.add(publicFragment);
         fragments.add(videoFragment);
         fragments.add(vipFragment);
+        fragments.add(trainFragment);
 
-        // A limit of 5 covers more than the three off-screen neighbours four pages can have, so
-        // every page stays alive while swiping.
+        // A limit of 5 covers the four off-screen neighbours five pages can have, so every page
+        // stays alive while swiping.
         viewPager.setOffscreenPageLimit(5);
         viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
@@ -173,8 +179,8 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Con
                         hotIcons.add(0);
                     }
                 }
-                // Pads with 0 up to the current tab count, which is four after initTabs, so get(0)
-                // to get(3) below have entries even when fewer items came back.
+                // Pads with 0 up to the current tab count, which is five after initTabs, so get(0)
+                // to get(4) below have entries even when fewer items came back.
                 while(hotIcons.size() < tabEntities.size()){
                     hotIcons.add(0);
                 }
@@ -183,12 +189,13 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Con
                 tabEntities.add(new MyCustomTabEntity(" 公开课 ", hotIcons.get(1), hotIcons.get(1)));
                 tabEntities.add(new MyCustomTabEntity(" 录播课 ", hotIcons.get(2), hotIcons.get(2)));
                 tabEntities.add(new MyCustomTabEntity(" 精品课 ", hotIcons.get(3), hotIcons.get(3)));
+                tabEntities.add(new MyCustomTabEntity(" 训练营 ", hotIcons.get(4), hotIcons.get(4)));
                 // After the data is replaced, the current tab gets the selected style again: bold,
                 // size 19, black.
                 tabLayout.setTabData(tabEntities);
-                tabLayout.c(tabLayout.getCurrentTab()).setTypeface(Typeface.DEFAULT_BOLD);
-                tabLayout.c(tabLayout.getCurrentTab()).setTextSize(19);
-                tabLayout.c(tabLayout.getCurrentTab()).setTextColor(Color.BLACK);
+                tabLayout.getTitleView(tabLayout.getCurrentTab()).setTypeface(Typeface.DEFAULT_BOLD);
+                tabLayout.getTitleView(tabLayout.getCurrentTab()).setTextSize(19);
+                tabLayout.getTitleView(tabLayout.getCurrentTab()).setTextColor(Color.BLACK);
             } else {
                 showToast(entity.getMsg());
             }
@@ -218,7 +225,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Con
      * 初始化数据
      */
     private void initTabs(){
-        // Returns early when entries already exist, so the four tabs are added only once per
+        // Returns early when entries already exist, so the five tabs are added only once per
         // instance.
         if(tabEntities.size() > 0)
             return;
@@ -226,12 +233,13 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Con
         tabEntities.add(new MyCustomTabEntity(" 公开课 "));
         tabEntities.add(new MyCustomTabEntity(" 录播课 "));
         tabEntities.add(new MyCustomTabEntity(" 精品课 "));
+        tabEntities.add(new MyCustomTabEntity(" 训练营 "));
         tabLayout.setTabData(tabEntities);
 
         //更新标签选择，第一个加粗
-        tabLayout.c(0).setTypeface(Typeface.DEFAULT_BOLD);
-        tabLayout.c(0).setTextSize(19);
-        tabLayout.c(0).setTextColor(Color.BLACK);
+        tabLayout.getTitleView(0).setTypeface(Typeface.DEFAULT_BOLD);
+        tabLayout.getTitleView(0).setTextSize(19);
+        tabLayout.getTitleView(0).setTextColor(Color.BLACK);
 
         //标签选择监听
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -324,13 +332,13 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Con
         // gray.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             if(position == i){
-                tabLayout.c(i).setTypeface(Typeface.DEFAULT_BOLD);
-                tabLayout.c(i).setTextSize(19);
-                tabLayout.c(i).setTextColor(Color.BLACK);
+                tabLayout.getTitleView(i).setTypeface(Typeface.DEFAULT_BOLD);
+                tabLayout.getTitleView(i).setTextSize(19);
+                tabLayout.getTitleView(i).setTextColor(Color.BLACK);
             }else{
-                tabLayout.c(i).setTypeface(Typeface.DEFAULT);
-                tabLayout.c(i).setTextSize(13);
-                tabLayout.c(i).setTextColor(Color.GRAY);
+                tabLayout.getTitleView(i).setTypeface(Typeface.DEFAULT);
+                tabLayout.getTitleView(i).setTextSize(13);
+                tabLayout.getTitleView(i).setTextColor(Color.GRAY);
             }
         }
     }

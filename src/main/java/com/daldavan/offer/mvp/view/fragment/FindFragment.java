@@ -135,7 +135,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements Contrac
 
     @Override
     public void initListener() {
-        DaggerFindComponent.builder().setModule(new FindModule(this)).build().inject(this);
+        DaggerFindComponent.builder().setModule(new FindModule(this)).build().injectMembers(this);
     }
 
     @Override
@@ -152,10 +152,10 @@ public class FindFragment extends BaseFragment<FindPresenter> implements Contrac
         // lists refresh whichever page started the screen.
         if (resultCode == 0 && requestCode == 888) {
             if (mouthFragment != null) {
-                mouthFragment.refreshData();
+                mouthFragment.initData();
             }
             if (penFragment != null) {
-                penFragment.refreshData();
+                penFragment.initData();
             }
         }
     }
@@ -174,9 +174,9 @@ public class FindFragment extends BaseFragment<FindPresenter> implements Contrac
         tabLayout.setTabData(tabEntities);
 
         // The first tab starts out selected: bold, size 19, blue2.
-        tabLayout.c(0).setTypeface(Typeface.DEFAULT_BOLD);
-        tabLayout.c(0).setTextSize(19);
-        tabLayout.c(0).setTextColor(getResources().getColor(R.color.blue2));
+        tabLayout.getTitleView(0).setTypeface(Typeface.DEFAULT_BOLD);
+        tabLayout.getTitleView(0).setTextSize(19);
+        tabLayout.getTitleView(0).setTextColor(getResources().getColor(R.color.blue2));
 
         //标签选择监听
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -208,13 +208,13 @@ public class FindFragment extends BaseFragment<FindPresenter> implements Contrac
         // colours through getActivity(), so the fragment must be attached.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             if (position == i) {
-                tabLayout.c(i).setTypeface(Typeface.DEFAULT_BOLD);
-                tabLayout.c(i).setTextSize(19);
-                tabLayout.c(i).setTextColor(getActivity().getResources().getColor(R.color.blue2));
+                tabLayout.getTitleView(i).setTypeface(Typeface.DEFAULT_BOLD);
+                tabLayout.getTitleView(i).setTextSize(19);
+                tabLayout.getTitleView(i).setTextColor(getActivity().getResources().getColor(R.color.blue2));
             } else {
-                tabLayout.c(i).setTypeface(Typeface.DEFAULT);
-                tabLayout.c(i).setTextSize(13);
-                tabLayout.c(i).setTextColor(Color.BLACK);
+                tabLayout.getTitleView(i).setTypeface(Typeface.DEFAULT);
+                tabLayout.getTitleView(i).setTextSize(13);
+                tabLayout.getTitleView(i).setTextColor(Color.BLACK);
             }
         }
     }

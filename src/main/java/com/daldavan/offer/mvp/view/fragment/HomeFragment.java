@@ -20,14 +20,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.share.Callbacks;
 import app.share.StringListStore;
-import app.main.core.util.VersionUtils;
+import app.share.AppUtils;
+import app.net.ApiConfig;
 import app.main.view.HomeViewHelper;
 import app.inject.DaggerHomeComponent;
 import app.di.provider.HomeModule;
 import app.support.ConfirmDialog;
 import com.blankj.utilcode.util.SPStaticUtils;
-import c.h.a.b.a_2;
-import c.h.a.b.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import com.daldavan.lib_core.base.AddCommentEntity;
 import com.daldavan.lib_core.base.AddNewWordEntity;
@@ -109,7 +111,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
      * The same entity list feeds both tab bars, so their tab order always matches: index 0 "最新"
      * and index 1 "精华".
      */
-    public ArrayList<a_2> tabEntities = new ArrayList<>();
+    public ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     public PullToRefreshLayout refreshLayout;
     public HomeAdapter adapter;
     public PopupWindow updatePopup;
@@ -198,40 +200,40 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
         imgT8.setIconAndText(R.mipmap.home_icon_8, "剑桥听力").build().setBadgeCount(0);
 
         imgT1.setOnClickListener(v -> {
-            startPage2(QueryRoomActivity.class ,LoginActivity.class);
-            startActivity();
+            startPage(QueryRoomActivity.class ,LoginActivity.class);
+            startJumpActivity();
         });
 
         imgT2.setOnClickListener(v -> {
-            startPage2(FollowUpActivity.class ,LoginActivity.class);
-            startActivity();
+            startPage(FollowUpActivity.class ,LoginActivity.class);
+            startJumpActivity();
         });
 
         imgT3.setOnClickListener(v -> {
-            startPage2(PracticeMouthActivity.class,LoginActivity.class);
-            startActivity();
+            startPage(PracticeMouthActivity.class,LoginActivity.class);
+            startJumpActivity();
         });
 
         imgT4.setOnClickListener(v -> {
-            startPage2(WritingActivity.class ,LoginActivity.class);
-            startActivity();
+            startPage(WritingActivity.class ,LoginActivity.class);
+            startJumpActivity();
         });
 
         imgT5.setOnClickListener(v -> {
-            startPage2(ImportantWordActivity.class ,LoginActivity.class);
-            startActivity();
+            startPage(ImportantWordActivity.class ,LoginActivity.class);
+            startJumpActivity();
         });
         imgT6.setOnClickListener(v -> {
-            startPage2(CorrectionActivity.class,LoginActivity.class);
-            startActivity();
+            startPage(CorrectionActivity.class,LoginActivity.class);
+            startJumpActivity();
         });
         imgT7.setOnClickListener(v -> {
-            startPage2(ReadActivity.class,LoginActivity.class);
-            startActivity();
+            startPage(ReadActivity.class,LoginActivity.class);
+            startJumpActivity();
         });
         imgT8.setOnClickListener(v -> {
-            startPage2(HearingActivity.class,LoginActivity.class);
-            startActivity();
+            startPage(HearingActivity.class,LoginActivity.class);
+            startJumpActivity();
         });
 
         icon = vv.findViewById(R.id.clock_icon);
@@ -252,14 +254,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
         rl2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startPage2(TestActivity.class, LoginActivity.class);
-                startActivity();
+                startPage(TestActivity.class, LoginActivity.class);
+                startJumpActivity();
             }
         });
 
         View.OnClickListener på = v -> {
-            startPage2(ClockInActivity.class,LoginActivity.class);
-            startActivity();
+            startPage(ClockInActivity.class,LoginActivity.class);
+            startJumpActivity();
         };
         clock.setOnClickListener(på);
         icon.setOnClickListener(på);
@@ -270,15 +272,15 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
             // MakePlanActivity.
             if (userData!=null){
                 if (userData.getXuaxiang2()!=null && !userData.getXuaxiang2().equals("")){
-                    startPage2(PreparationActivity.class, LoginActivity.class);
-                    // Extras are put on intent after startPage2 and before startActivity().
-                    intent.putExtra("num",userData.getXuaxiang2());
-                    startActivity();
+                    startPage(PreparationActivity.class, LoginActivity.class);
+                    // Extras are put on jumpIntent after startPage and before startJumpActivity().
+                    jumpIntent.putExtra("num",userData.getXuaxiang2());
+                    startJumpActivity();
                 }
 
             }else {
-                startPage2(MakePlanActivity.class, LoginActivity.class);
-                startActivity();
+                startPage(MakePlanActivity.class, LoginActivity.class);
+                startJumpActivity();
             }
         };
         ksTime.setOnClickListener(på2);
@@ -291,29 +293,29 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
             return;
         }
 
-        bannerPager.a(bannerUrls, true)
-                .d(20)
-                .a()
-                .e(3)
-                .a(-10, 20);
+        bannerPager.initBanner(bannerUrls, true)
+                .addRoundCorners(20)
+                .addScaleTransformer()
+                .addStartTimer(3)
+                .addPageMargin(-10, 20);
 
-        bannerPager.a(new BannerViewPager.d_2() {
+        bannerPager.setOnBannerItemClickListener(new BannerViewPager.OnBannerItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onBannerItemClick(int position) {
                 // "web_wx" goes through the login fallback and passes the wx number. "web" has no
                 // login fallback and sends type "null". Any other type is treated as a course id.
                 if (bannerList.get(position).getType().equals("web_wx")){
-                    startPage2(WebActivity.class,LoginActivity.class);
-                    intent.putExtra("url", toAbsoluteUrl(bannerList.get(position).getJump_url()));
-                    intent.putExtra("num",bannerList.get(position).getWx_number());
-                    intent.putExtra("title",bannerList.get(position).getTitle());
-                    startActivity();
+                    startPage(WebActivity.class,LoginActivity.class);
+                    jumpIntent.putExtra("url", toAbsoluteUrl(bannerList.get(position).getJump_url()));
+                    jumpIntent.putExtra("num",bannerList.get(position).getWx_number());
+                    jumpIntent.putExtra("title",bannerList.get(position).getTitle());
+                    startJumpActivity();
                 }else if (bannerList.get(position).getType().equals("web")){
-                    startPage2(WebActivity.class,null);
-                    intent.putExtra("url", toAbsoluteUrl(bannerList.get(position).getJump_url()));
-                    intent.putExtra("type" ,"null");
-                    intent.putExtra("title",bannerList.get(position).getTitle());
-                    startActivity();
+                    startPage(WebActivity.class,null);
+                    jumpIntent.putExtra("url", toAbsoluteUrl(bannerList.get(position).getJump_url()));
+                    jumpIntent.putExtra("type" ,"null");
+                    jumpIntent.putExtra("title",bannerList.get(position).getTitle());
+                    startJumpActivity();
                 }else {
                     // kcId must be stored before loadObject, because showObject reads it when the
                     // reply arrives.
@@ -339,9 +341,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
 
         // Shared by both tab bars, so a selection on either one reloads the feed and moves both to
         // the same tab.
-        b_2 tab = new b_2() {
+        OnTabSelectListener tab = new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // The first scroll runs now. The Timer repeats it once after 300 ms, posted
                 // through mHandler because TimerTask runs off the main thread and views may only
                 // be touched there.
@@ -366,7 +368,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
 
             }
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         };
         headerTabLayout.setOnTabSelectListener(tab);
@@ -440,9 +442,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
     }
 
     private void initRefresh(){
-        refreshLayout.setRefreshListener(new c.l.a.b.a_2() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 // Pull-down refresh always restarts at page 1. Pull-up asks for the next page;
                 // showHome steps pageNum back if that page comes back empty.
                 pageNum = 1;
@@ -450,7 +452,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 pageNum = pageNum +1;
                 ((HomePresenter)presenter).loadHome(""+type,pageNum);
             }
@@ -463,8 +465,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
     public void initView() {
         add = (ImageView) findViewInRoot( R.id.add);
         add.setOnClickListener(v -> {
-            startPage2(AddPostBarActivity.class,LoginActivity.class);
-            startActivityForResult(intent,888);
+            startPage(AddPostBarActivity.class,LoginActivity.class);
+            startActivityForResult(jumpIntent,888);
         });
         recyclerView = (RecyclerView) findViewInRoot (R.id.rv);
         tabLayout = (CommonTabLayout) findViewInRoot (R.id.ctl);
@@ -474,7 +476,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
         initRecyclerScroll();
 
         adapter = new HomeAdapter(R.layout.item_home, homeData);
-        adapter.a((BaseQuickAdapter.i_2) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.all:
                     // Posts whose uid matches SPStaticUtils.getString("u") get the delete dialog. Other posts get the
@@ -486,10 +488,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
                     }
                     break;
                 case R.id.comment:
-                    startPage2(DetailedActivity.class,LoginActivity.class);
+                    startPage(DetailedActivity.class,LoginActivity.class);
                     HomeEntity.DataBean bean = homeData.get(position);
-                    intent.putExtra("HomeEntity",bean);
-                    startActivityForResult(intent,888);
+                    jumpIntent.putExtra("HomeEntity",bean);
+                    startActivityForResult(jumpIntent,888);
                     break;
                 case R.id.share:
                     showSharePopup(getContext(), view, homeData.get(position).getShare_url(),homeData.get(position).getTitle(),homeData.get(position).getContent(),R.drawable.main_icon);
@@ -501,11 +503,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
             }
         });
 
-        adapter.a((BaseQuickAdapter.k_2) (adapter, view, position) -> {
-            startPage2(DetailedActivity.class,LoginActivity.class);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+            startPage(DetailedActivity.class,LoginActivity.class);
             HomeEntity.DataBean bean = homeData.get(position);
-            intent.putExtra("HomeEntity",bean);
-            startActivityForResult(intent,888);
+            jumpIntent.putExtra("HomeEntity",bean);
+            startActivityForResult(jumpIntent,888);
         });
 
         recyclerView.setAdapter(adapter);
@@ -513,22 +515,22 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
         View view = LayoutInflater.from(getContext()).inflate(R.layout.hand_home, null);
         initHeaderViews(view);
         initTabs();
-        adapter.b(view);
+        adapter.addHeaderView(view);
         // initRefresh needs refreshLayout, so this lookup must stay before it.
         refreshLayout = (PullToRefreshLayout) findViewInRoot(R.id.pull);
         initRefresh();
     }
 
     @Override
-    public void initInject() {
+    public void initListener() {
         DaggerHomeComponent.builder().module(new HomeModule(this)).build().inject(this);
     }
 
     @Override
     public void initData() {
         presenter.loadHome(""+type,pageNum);
-        presenter.loadEdition(App.getContext());
-        presenter.loadUserInfo();
+        presenter.checkVersion(App.getContext());
+        presenter.loadUser();
     }
 
     public void setStatusCallback(Callbacks.StatusCallback statusCallback) {
@@ -818,7 +820,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
 
 
 
-    @Override
     public void refreshForum(ForumEntity data) {
         HomeViewHelper.refreshForum(this,data);
     }
@@ -828,13 +829,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
         HomeViewHelper.showForum(this,data);
     }
 
-    @Override
     public void refreshAddComment(AddCommentEntity data) {
         HomeViewHelper.refreshAddComment(this,data);
     }
 
     @Override
-    public void showPraise(BaseEntity data) {
+    public void showSetGoalsResult(BaseEntity data) {
         // A null reply or code -200 leaves the post unchanged.
         if (data == null) {
             return;
@@ -877,8 +877,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
 
         // Both refresh and load-more indicators are stopped before the null checks, so they stop
         // even when the reply is empty or failed.
-        refreshLayout.c();
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
         if (data == null) {
             return;
@@ -910,7 +910,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
 
             adapter.notifyDataSetChanged();
         }else {
-            adapter.D();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -932,7 +932,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
 
         // Any difference in version code triggers the check. update_type 2 is an optional update,
         // 3 is forced, and other values show nothing.
-        if (!editionData.getVersion_code().equals(VersionUtils.getVersionCode(App.getContext()))){
+        if (!editionData.getVersion_code().equals(AppUtils.getAppVersion(App.getContext()))){
             Log.e("====", "showEdition: "+editionData.getUpdate_type() );
             if (editionData.getUpdate_type() == 2){
                 showUpdatePopup(editionData.getUpdate_content(),true, editionData.getDownload_url());
@@ -955,7 +955,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
         SPStaticUtils.put("share_ky",editionData.getRegister_share_url());
 
         for (int i = 0 ; i < bannerList.size() ; i++){
-            bannerUrls.add("https://cdn.example/"+bannerList.get(i).getImg_url());
+            bannerUrls.add(ApiConfig.baseUrl()+bannerList.get(i).getImg_url());
         }
 
         initBanner();
@@ -978,17 +978,17 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
      */
     public void onIndexAdClick() {
         if (editionData.getIndex_ad().getType().equals("web_wx")){
-            startPage2(WebActivity.class,LoginActivity.class);
-            intent.putExtra("url", toAbsoluteUrl(editionData.getIndex_ad().getJump_url()));
-            intent.putExtra("num",editionData.getIndex_ad().getWx_number());
-            intent.putExtra("title",editionData.getIndex_ad().getTitle());
-            startActivity();
+            startPage(WebActivity.class,LoginActivity.class);
+            jumpIntent.putExtra("url", toAbsoluteUrl(editionData.getIndex_ad().getJump_url()));
+            jumpIntent.putExtra("num",editionData.getIndex_ad().getWx_number());
+            jumpIntent.putExtra("title",editionData.getIndex_ad().getTitle());
+            startJumpActivity();
         }else if (editionData.getIndex_ad().getType().equals("web")){
-            startPage2(WebActivity.class,null);
-            intent.putExtra("url", toAbsoluteUrl(editionData.getIndex_ad().getJump_url()));
-            intent.putExtra("type" ,"null");
-            intent.putExtra("title",editionData.getIndex_ad().getTitle());
-            startActivity();
+            startPage(WebActivity.class,null);
+            jumpIntent.putExtra("url", toAbsoluteUrl(editionData.getIndex_ad().getJump_url()));
+            jumpIntent.putExtra("type" ,"null");
+            jumpIntent.putExtra("title",editionData.getIndex_ad().getTitle());
+            startJumpActivity();
         }else {
             kcId = ""+editionData.getIndex_ad().getKc_id();
             presenter.loadObject(""+editionData.getIndex_ad().getKc_id());
@@ -997,16 +997,15 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
     }
 
     @Override
-    public void showObject(ObjEntity data) {
+    public void showObj(ObjEntity data) {
         // Opens the course page for the kcId stored by the last banner or index-ad click.
-        startPage2(EnlistCourseActivity.class,null);
-        intent.putExtra("id",kcId);
-        intent.putExtra("Sign",""+data.getData());
-        startActivity();
+        startPage(EnlistCourseActivity.class,null);
+        jumpIntent.putExtra("id",kcId);
+        jumpIntent.putExtra("Sign",""+data.getData());
+        startJumpActivity();
 
     }
 
-    @Override
     public void clearBase(BaseEntity data) {
         HomeViewHelper.clearBase(this,data);
     }
@@ -1123,17 +1122,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
         }
     }
 
-    @Override
     public void showBase(BaseEntity data) {
         HomeViewHelper.showBase(this,data);
     }
 
-    @Override
     public void hideBase(BaseEntity data) {
         HomeViewHelper.hideBase(this,data);
     }
 
-    @Override
     public void handleBase(BaseEntity data) {
         HomeViewHelper.handleBase(this,data);
     }
@@ -1143,7 +1139,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
         HomeViewHelper.showAddComment(this,data);
     }
 
-    @Override
     public void hideAddComment(AddCommentEntity data) {
         HomeViewHelper.hideAddComment(this,data);
     }
@@ -1163,7 +1158,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
         HomeViewHelper.showClockIn(this,data);
     }
 
-    @Override
     public void showDel(DelEntity data) {
         HomeViewHelper.showDel(this,data);
     }

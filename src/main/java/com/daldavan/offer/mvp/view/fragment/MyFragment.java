@@ -142,7 +142,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements ContractMy.
     @Override
     public void initListener() {
 
-        DaggerMyComponent.builder().setModule(new MyModule(this)).build().inject(this);
+        DaggerMyComponent.builder().module(new MyModule(this)).build().inject(this);
 
     }
 

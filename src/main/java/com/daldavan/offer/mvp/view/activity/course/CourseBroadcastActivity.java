@@ -24,7 +24,6 @@ import app.course.di.DaggerCourseComponent;
 import app.di.provider.course.CourseModule;
 import app.course.view.CourseViewHelper;
 import com.blankj.utilcode.util.SPStaticUtils;
-import c.n.b.d_2;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
 import com.daldavan.lib_core.base.GetHotEntity;
@@ -48,6 +47,7 @@ import com.daldavan.offer.mvp.view.fragment.course.WatchLiveIntroduceFragment;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -104,7 +104,7 @@ public class CourseBroadcastActivity extends BaseActivity<CoursePresenter>
         ctl.setTabData(tabEntities);
         ctl.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 //tab切换改变页面
                 vp.setCurrentItem(position);
                 // Only the first tab, discussion, shows the comment bar.
@@ -117,7 +117,7 @@ public class CourseBroadcastActivity extends BaseActivity<CoursePresenter>
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -435,7 +435,7 @@ public class CourseBroadcastActivity extends BaseActivity<CoursePresenter>
         super.onDestroy();
         //释放所有
         videoPlayer.release();
-        d_2.p();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import app.course.di.DaggerCourseComponent;
 import app.course.view.CourseViewHelper;
 import app.di.provider.course.CourseModule;
+import app.net.ApiConfig;
 import app.support.SignUpDialog;
 import com.blankj.utilcode.util.SPStaticUtils;
 
@@ -80,7 +81,7 @@ public class EnlistCourseActivity extends BaseActivity<CoursePresenter> implemen
      */
     @Override
     public void initView() {
-        launchIntent = getIntent();
+        Intent launchIntent = getIntent();
         //获取课程id
         courseId=launchIntent.getStringExtra("id");
         //获取登录标识
@@ -113,11 +114,11 @@ public class EnlistCourseActivity extends BaseActivity<CoursePresenter> implemen
             button.setText("联系助教");
         }
 
-        Log.e("====",  "initView: https://courses.example/index/index/gkk?kc_id=" + courseId);
+        Log.e("====",  "initView: " + ApiConfig.baseUrl() + "index/index/gkk?kc_id=" + courseId);
         if (type!=null){
-            webView.loadUrl("https://courses.example/index/index/xly?kc_id=" + courseId);
+            webView.loadUrl(ApiConfig.baseUrl() + "index/index/xly?kc_id=" + courseId);
         }else{
-            webView.loadUrl("https://courses.example/index/index/gkk?kc_id=" + courseId);
+            webView.loadUrl(ApiConfig.baseUrl() + "index/index/gkk?kc_id=" + courseId);
         }
 
         //按钮点击事件
@@ -170,9 +171,9 @@ public class EnlistCourseActivity extends BaseActivity<CoursePresenter> implemen
                         bottomLayout.setVisibility(View.GONE);
                         //立即报名网页
                         if (type!=null){
-                            webView.loadUrl("https://courses.example/index/index/xly2?kc_id=" + courseId);
+                            webView.loadUrl(ApiConfig.baseUrl() + "index/index/xly2?kc_id=" + courseId);
                         }else {
-                            webView.loadUrl("https://courses.example/index/index/gkk2?kc_id=" + courseId);
+                            webView.loadUrl(ApiConfig.baseUrl() + "index/index/gkk2?kc_id=" + courseId);
                         }
                     } else {
                         if (type!=null){

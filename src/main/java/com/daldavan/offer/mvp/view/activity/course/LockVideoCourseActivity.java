@@ -1,6 +1,7 @@
 package com.daldavan.offer.mvp.view.activity.course;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import app.course.di.DaggerCourseComponent;
 import app.course.view.CourseViewHelper;
 import app.di.provider.course.CourseModule;
-import app.video.VideoManager;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
 import com.daldavan.lib_core.base.GetHotEntity;
@@ -27,6 +27,7 @@ import com.daldavan.lib_core.widget.StatusBarView;
 import com.daldavan.offer.R;
 import com.daldavan.offer.mvp.contract.course.ContractCourse;
 import com.daldavan.offer.mvp.presenter.course.CoursePresenter;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
@@ -42,6 +43,7 @@ public class LockVideoCourseActivity extends BaseActivity<CoursePresenter> imple
     public TextView contentView;//简介
     public TextView numView;//播放量
     public TextView nameView;//视频标题
+    public Intent launchIntent;//启动参数
 
     @Override
     public int getLayoutId() {
@@ -155,7 +157,7 @@ public class LockVideoCourseActivity extends BaseActivity<CoursePresenter> imple
     public void onDestroy() {
         super.onDestroy();
         videoPlayer.release();
-        VideoManager.releaseAllVideos();
+        GSYVideoManager.releaseAllVideos();
     }
     /***
      * 回退键：全屏时先退出全屏

@@ -467,7 +467,7 @@ public class AddMemory2Activity extends BaseActivity<FindPresenter> implements C
     public void initListener()
     {
         // Injects presenter, which initData and the submit tap both call.
-        DaggerFindComponent.builder().setModule(new FindModule(this)).build().inject(this);
+        DaggerFindComponent.builder().setModule(new FindModule(this)).build().injectMembers(this);
     }
 
     @Override

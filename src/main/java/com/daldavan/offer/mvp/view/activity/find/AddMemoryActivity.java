@@ -13,10 +13,10 @@ import androidx.cardview.widget.CardView;
 import app.find.di.DaggerFindComponent;
 import app.di.provider.find.FindModule;
 import app.find.view.FindViewHelper;
-import c.b.a.c.b_2;
-import c.b.a.e.a_2;
-import c.b.a.e.g_2;
-import c.b.a.g.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.daldavan.lib_core.base.AddNoteEntity;
 import com.daldavan.lib_core.base.EditionEntity;
@@ -64,7 +64,7 @@ public class AddMemoryActivity extends BaseActivity<FindPresenter> implements Co
 
     public String room = null;
 
-    public c_2 pvDate;
+    public TimePickerView pvDate;
 
     /**
      * Weak, so this static field does not keep a finished activity alive. AddMemory2Activity uses
@@ -121,10 +121,10 @@ public class AddMemoryActivity extends BaseActivity<FindPresenter> implements Co
         //结束时间
         Calendar endDate = Calendar.getInstance();
         //时间选择器 ，自定义布局
-        pvDate = new b_2(AddMemoryActivity.this, new g_2()
+        pvDate = new TimePickerBuilder(AddMemoryActivity.this, new OnTimeSelectListener()
         {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The pattern ends with a space. The 5th of March gives a string such as
                 // yyyy/03/05 followed by a space, and that string is sent on unchanged.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd ");
@@ -134,12 +134,12 @@ public class AddMemoryActivity extends BaseActivity<FindPresenter> implements Co
             }
         })
 
-                .a(selectedDate)
-                .a(startDate,endDate)//起始终止年月日设定
-                .a(R.layout.item_time, new a_2()
+                .setDate(selectedDate)
+                .setRangDate(startDate,endDate)//起始终止年月日设定
+                .setLayoutRes(R.layout.item_time, new CustomListener()
                 {
                     @Override
-                    public void a(View v)
+                    public void customLayout(View v)
                     {
                         TextView cancel = (TextView) v.findViewById(R.id.no);
                         TextView submit = (TextView) v.findViewById(R.id.yes);
@@ -147,26 +147,26 @@ public class AddMemoryActivity extends BaseActivity<FindPresenter> implements Co
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                pvDate.b();
+                                pvDate.dismiss();
                             }
                         });
 
                         submit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                pvDate.n();
-                                pvDate.b();
+                                pvDate.returnData();
+                                pvDate.dismiss();
                             }
                         });
 
                     }
                 })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .b(false)
-                .e(Color.RED)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isCyclic(false)
+                .setTextColorCenter(Color.RED)
+                .build();
 
-        pvDate.l();
+        pvDate.show();
     }
 
     // rejects spaces and punctuation
@@ -281,7 +281,7 @@ public class AddMemoryActivity extends BaseActivity<FindPresenter> implements Co
     {
         // Registered here so that finishExisting can reach this screen.
         instance = new WeakReference<>(this);
-        DaggerFindComponent.builder().setModule(new FindModule(this)).build().inject(this);
+        DaggerFindComponent.builder().setModule(new FindModule(this)).build().injectMembers(this);
     }
 
     @Override

@@ -10,10 +10,10 @@ import app.find.di.DaggerFindComponent;
 import app.di.provider.find.FindModule;
 import app.find.view.FindViewHelper;
 
-import c.b.a.c.b_2;
-import c.b.a.e.a_2;
-import c.b.a.e.g_2;
-import c.b.a.g.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.daldavan.lib_core.base.AddNoteEntity;
 import com.daldavan.lib_core.base.EditionEntity;
@@ -43,7 +43,7 @@ public class AddPenActivity extends BaseActivity<FindPresenter> implements Contr
     public TextView timeView, addressView;
     public TextView submitButton;
     public ImageView backButton;
-    public c_2 timePicker;
+    public TimePickerView timePicker;
     public String schoolId = null;
     public String schoolName = null;
     public String timeValue = null;
@@ -96,7 +96,7 @@ public class AddPenActivity extends BaseActivity<FindPresenter> implements Contr
     public void initListener() {
         activityRef = new WeakReference<>(this);
         // Injection runs after activityRef is set, and it happens only on this page of the flow.
-        DaggerFindComponent.builder().setModule(new FindModule(this)).build().inject(AddPenActivity.this);
+        DaggerFindComponent.builder().setModule(new FindModule(this)).build().injectMembers(AddPenActivity.this);
     }
 
     @Override
@@ -194,9 +194,9 @@ public class AddPenActivity extends BaseActivity<FindPresenter> implements Contr
         Calendar endDate = Calendar.getInstance();
         // The result is kept in a field because the yes and no listeners below refer to timePicker
         // when tapped. Each call builds a new picker and replaces the previous one.
-        timePicker = new b_2(this, new g_2() {
+        timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The pattern ends with a space, so timeValue is 11 characters: 10 for the date
                 // and 1 trailing space. The page shows exactly the same string, formatted in the
                 // default locale.
@@ -205,32 +205,32 @@ public class AddPenActivity extends BaseActivity<FindPresenter> implements Contr
                 timeView.setText(sdf.format(date));
                 timeView.setTextColor(Color.BLACK);
             }
-        }).a(selectedDate)
-                .a(startDate, endDate)
-                .a(R.layout.item_time, new a_2() {
+        }).setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.item_time, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView no = (TextView) v.findViewById(R.id.no);
                         TextView yess = (TextView) v.findViewById(R.id.yes);
                         no.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.b();
+                                timePicker.dismiss();
                             }
                         });
                         yess.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.n();
-                                timePicker.b();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
                     }
-                }).a(new boolean[]{true, true, true, false, false, false})
-                .b(false)
-                .e(Color.RED)
-                .a();
-        timePicker.l();
+                }).setType(new boolean[]{true, true, true, false, false, false})
+                .isCyclic(false)
+                .setTextColorCenter(Color.RED)
+                .build();
+        timePicker.show();
     }
 
     @Override

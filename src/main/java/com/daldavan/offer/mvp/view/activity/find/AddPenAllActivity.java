@@ -1,5 +1,6 @@
 package com.daldavan.offer.mvp.view.activity.find;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -55,7 +56,7 @@ public class AddPenAllActivity extends BaseActivity<FindPresenter> implements Co
     public void initListener() {
         // Extras "str1" to "str9" map in order to Section1–4, Passage1–3 and Task1–2, and "name"
         // holds the exam location. A missing extra stays null and is both shown and sent as null.
-        intent = getIntent();
+        Intent intent = getIntent();
         id = intent.getStringExtra("id");
         time = intent.getStringExtra("time");
         address = intent.getStringExtra("name");
@@ -70,7 +71,7 @@ public class AddPenAllActivity extends BaseActivity<FindPresenter> implements Co
         task2 = intent.getStringExtra("str9");
         type = intent.getStringExtra("type");
         // presenter is only usable after this injection, and onClick depends on it.
-        DaggerFindComponent.builder().setModule(new FindModule(this)).build().inject(this);
+        DaggerFindComponent.builder().setModule(new FindModule(this)).build().injectMembers(this);
     }
 
     /**

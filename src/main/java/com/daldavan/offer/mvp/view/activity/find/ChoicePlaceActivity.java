@@ -86,13 +86,13 @@ public class ChoicePlaceActivity extends BaseActivity<FindPresenter> implements 
 
     @Override
     public void initListener() {
-        DaggerFindComponent.builder().setModule(new FindModule(this)).build().inject(this);
+        DaggerFindComponent.builder().setModule(new FindModule(this)).build().injectMembers(this);
     }
 
     @Override
     public void initData() {
         presenter.loadSchool();
-        intent = getIntent();
+        Intent intent = getIntent();
         // Only the value "true" hides the All button. If the extra is absent or holds another
         // value, the button stays visible.
         String noall = intent.getStringExtra("noAll");
@@ -144,7 +144,7 @@ public class ChoicePlaceActivity extends BaseActivity<FindPresenter> implements 
                     searchResults.add(new SchoolEntity.DataBeanXX("搜索结果", filteredSchools));
                     displaySchools.clear();
                     displaySchools.addAll(searchResults);
-                    schoolAdapter.setData(displaySchools);
+                    schoolAdapter.setNewData(displaySchools);
                 }
                 return true;
             }
@@ -226,7 +226,7 @@ public class ChoicePlaceActivity extends BaseActivity<FindPresenter> implements 
         // Both lists are appended to, not replaced, so every call adds the received groups again.
         displaySchools.addAll(dataBeanXesList);
         allSchools.addAll(dataBeanXesList);
-        schoolAdapter.setData(displaySchools);
+        schoolAdapter.setNewData(displaySchools);
     }
 
     //选择学校弹窗
@@ -250,9 +250,9 @@ public class ChoicePlaceActivity extends BaseActivity<FindPresenter> implements 
             RecyclerView schoolRv = (RecyclerView) contentView.findViewById(R.id.rv);
             schoolRv.setLayoutManager(new LinearLayoutManager(this));
             choiceAdapter = new ChoiceSchoolAdaper(R.layout.item_choice_school, datalist);
-            choiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            choiceAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     int id = datalist.get(position).getSchool_id();
                     // Every dismiss path calls restoreWindowAlpha to undo the dimWindow call made
                     // when the popup opens.

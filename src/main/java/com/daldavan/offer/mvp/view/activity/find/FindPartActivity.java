@@ -53,7 +53,7 @@ public class FindPartActivity extends BaseActivity<FindPresenter> implements Con
 
     @Override
     public void initListener() {
-        DaggerFindComponent.builder().setModule(new FindModule(this)).build().inject(this);
+        DaggerFindComponent.builder().setModule(new FindModule(this)).build().injectMembers(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.util.ui.StatusBarUtil;
+import app.core.base.ui.StatusBarHelper;
 
 import com.daldavan.offer.R;
 
@@ -70,8 +70,8 @@ public class SetTextActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_text);
 
-        StatusBarUtil.setTransparent(this);
-        StatusBarUtil.setFullScreen(this);
+        StatusBarHelper.setStatusBarTransparent(this);
+        StatusBarHelper.setFullScreen(this);
         initView();
 
         //获取其他页面传递过来的数据

@@ -151,7 +151,7 @@ public class AddPostBarActivity extends BaseActivity<HomePresenter> implements C
                     jumpIntent.putExtra("num", 0);
                     ArrayList<String> imgUrlList = new ArrayList<>();
                     imgUrlList.add("" + list.get(position).getPath());
-                    jumpIntent.putStringArrayListExtra("data", imgUrlList);
+                    jumpIntent.putStringArrayListExtra("list", imgUrlList);
                     startTargetActivity();
                 }
 
@@ -185,7 +185,7 @@ public class AddPostBarActivity extends BaseActivity<HomePresenter> implements C
                 return;
             }
             dimWindow();
-            showLoading();
+            hideLoading();
             // More than one entry means at least one image besides the placeholder. Earlier
             // progress is cleared and any running upload is cancelled, then the chain starts at
             // index 0. With no images the post is sent with an empty image string.
@@ -197,7 +197,7 @@ public class AddPostBarActivity extends BaseActivity<HomePresenter> implements C
                 }
                 uploadImage(list.get(uploadedUrls.size()).getPath());
             } else {
-                mPresenter.addForum2(titleEdit.getText().toString(), "", contentEdit.getText().toString());
+                presenter.addForum2(titleEdit.getText().toString(), "", contentEdit.getText().toString());
             }
         });
 
@@ -491,7 +491,6 @@ public class AddPostBarActivity extends BaseActivity<HomePresenter> implements C
             return;
         }
 
-        String endPoint = "https://oss-cn-beijing.example";
         String bucketName = "sample-bucket";
         String objectKey;
 
@@ -529,25 +528,25 @@ public class AddPostBarActivity extends BaseActivity<HomePresenter> implements C
                 handler.post(new TimerTask() {
                     @Override
                     public void run() {
-                        uploadedUrls.add(endPoint.replace("oss-cn", bucketName + ".oss-cn") + "/" + objectKey);
+                        uploadedUrls.add(OssClientFactory.objectUrl(bucketName, objectKey));
                         // The n-th uploaded URL pairs with list index n-1, so list must not change
                         // while the chain runs.
-                        imageInfos.add(new ImageInfo(list.get(uploadedUrls.size() - 1).getWidth(), list.get(uploadedUrls.size() - 1).getHeight(), endPoint.replace("oss-cn", bucketName + ".oss-cn") + "/" + objectKey));
+                        imageInfos.add(new ImageInfo(list.get(uploadedUrls.size() - 1).getWidth(), list.get(uploadedUrls.size() - 1).getHeight(), OssClientFactory.objectUrl(bucketName, objectKey)));
                         // All images are done when the count equals the list size minus the
                         // placeholder, and then the post is sent with the image infos as JSON.
                         // Otherwise the next index is uploaded.
                         if (uploadedUrls.size() == list.size() - 1) {
                             finishPage();
                             restoreWindowAlpha();
-                            mPresenter.addForum2(titleEdit.getText().toString(), new Gson().toJson(imageInfos), contentEdit.getText().toString());
+                            presenter.addForum2(titleEdit.getText().toString(), new Gson().toJson(imageInfos), contentEdit.getText().toString());
                         } else {
                             dimWindow();
-                            showLoading();
+                            hideLoading();
                             uploadImage(list.get(uploadedUrls.size()).getPath());
                         }
                     }
                 });
-                Log.e("=====", "onSuccess: " + endPoint.replace("oss-cn", bucketName + ".oss-cn") + "/" + objectKey);
+                Log.e("=====", "onSuccess: " + OssClientFactory.objectUrl(bucketName, objectKey));
             }
 
             @Override

@@ -558,7 +558,7 @@ public class ClockInActivity extends BaseActivity<HomePresenter> implements Cont
     }
 
     @Override
-    public void refreshAddComment(AddCommentEntity entity) {
+    public void showAddComment(AddCommentEntity entity) {
         HomeViewHelper.refreshAddComment(this, entity);
     }
 

@@ -106,7 +106,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
     public LinearLayout rl1;
 
     @Override
-    public void initInject() {
+    public void initListener() {
         DaggerHomeComponent.builder().module(new HomeModule(this)).build().inject(this);
     }
 
@@ -117,7 +117,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
         pullLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
-                // Clears the list and resets to page 1 before the request. showCommentList also
+                // Clears the list and resets to page 1 before the request. showForumUpdated also
                 // clears the list again when page 1 arrives.
                 forumEntityList.clear();
                 pageNum = 1;
@@ -127,7 +127,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
             @Override
             public void loadMore() {
                 // The page number goes up before the request. An empty reply steps it back in
-                // showCommentList.
+                // showForumUpdated.
                 pageNum++;
                 presenter.loadForum("" + forumData.getForum_id(), pageNum);
             }
@@ -155,7 +155,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
             presenter.loadForumPage("" + forumEntityList.get(p).getComment_id(), pageNum2);
         });
         detailedAdapter.setReplyListener((Callbacks.ProgressCallback) (position, commentId, name) -> {
-            // Same one-step shift as the "more" listener. p2 chooses the row that onReplyAdded
+            // Same one-step shift as the "more" listener. p2 chooses the row that showCommentError
             // appends to.
             p2 = position - 1;
             id = "" + commentId;
@@ -224,8 +224,8 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
         praiseTv = (TextView) headerView.findViewById(R.id.praiseNum);
         textsTv = (TextView) headerView.findViewById(R.id.texts);
 
-        detailedAdapter.b(headerView);
-        detailedAdapter.a(footerView);
+        detailedAdapter.addHeaderView(headerView);
+        detailedAdapter.addFooterView(footerView);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -307,7 +307,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
         // deletes. Both restore the alpha set by dimWindow.
         dialog.setYesButton("取消", new ConfirmDialog.OnYesClickListener() {
             @Override
-            public void onClick() {
+            public void onYesClick() {
                 dialog.dismiss();
                 restoreWindowAlpha();
             }
@@ -315,7 +315,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
 
         dialog.setNoButton("删除", new ConfirmDialog.OnNoClickListener() {
             @Override
-            public void onClick() {
+            public void onNoClick() {
                 dialog.dismiss();
                 restoreWindowAlpha();
                 presenter.deleteComment(s);
@@ -457,29 +457,29 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Log.e("====", "setOnItemChildClickListener: " + position);
-                String uid = "" + forumEntityList.get(p).getComment().get(position).getComment_uid();
+                String uid = "" + forum2EntityList.get(position).getComment_uid();
                 isReplies = true;
                 // A matching uid reloads the main list from page 1 and deletes the reply.
-                // isReplies is true here, so onDeleted reloads the reply page as well.
+                // isReplies is true here, so showDelete reloads the reply page as well.
                 if (uid.equals(SPStaticUtils.getString("u"))) {
                     pageNum = 1;
                     presenter.loadForum("" + forumData.getForum_id(), pageNum);
-                    presenter.deleteComment("" + forumEntityList.get(p).getComment().get(position).getComment_id());
+                    presenter.deleteComment("" + forum2EntityList.get(position).getComment_id());
                     return;
                 }
-                showMorePopup("" + forumEntityList.get(p).getComment().get(position).getComment_id());
+                showMorePopup("" + forum2EntityList.get(position).getComment_id());
             }
         });
         detailedAllAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Log.e("====", "setOnItemClickListener: " + position);
-                id = "" + forumEntityList.get(p).getComment().get(position).getComment_id();
-                String uid = "" + forumEntityList.get(p).getComment().get(position).getComment_uid();
+                id = "" + forum2EntityList.get(position).getComment_id();
+                String uid = "" + forum2EntityList.get(position).getComment_uid();
                 if (uid.equals(SPStaticUtils.getString("u"))) {
                     return;
                 }
-                edit.setHint("回复" + forumEntityList.get(p).getComment().get(position).getComment_uname());
+                edit.setHint("回复" + forum2EntityList.get(position).getComment_uname());
                 edit.setFocusable(true);
                 edit.setFocusableInTouchMode(true);
                 edit.requestFocus();
@@ -502,7 +502,8 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
                         if (("" + forumEntityList.get(p).getComment_uid()).equals(SPStaticUtils.getString("u"))) {
                             showToast("不可以评论自己");
                         } else {
-                            presenter.addReply("" + forumData.getForum_id(), edit.getText().toString(), id);
+                            p2 = p;
+                            presenter.addReply("" + forumData.getForum_id(), edit.getText().toString(), "" + forumEntityList.get(p).getComment_id());
                         }
                     } else {
                         presenter.addNote("" + forumData.getForum_id(), edit.getText().toString(), id);
@@ -729,10 +730,10 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
     }
 
     @Override
-    public void showReplyList(ForumEntity entity) {
+    public void showForum(ForumEntity entity) {
         if (popupPull != null) {
-            popupPull.c();
-            popupPull.b();
+            popupPull.finishLoadMore();
+            popupPull.finishRefresh();
         }
         if (entity == null) {
             return;
@@ -766,7 +767,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
             if (pageNum2 == 1) {
                 detailedAllAdapter.notifyDataSetChanged();
             } else {
-                detailedAllAdapter.D();
+                detailedAllAdapter.loadMoreComplete();
             }
         }
 
@@ -783,9 +784,9 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
     }
 
     @Override
-    public void showCommentList(ForumEntity entity) {
-        pullLayout.c();
-        pullLayout.b();
+    public void showForumUpdated(ForumEntity entity) {
+        pullLayout.finishLoadMore();
+        pullLayout.finishRefresh();
         if (entity == null) {
             return;
         }
@@ -812,12 +813,12 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
         if (pageNum == 1) {
             detailedAdapter.notifyDataSetChanged();
         } else {
-            detailedAdapter.D();
+            detailedAdapter.loadMoreComplete();
         }
     }
 
     @Override
-    public void onPopupCommentAdded(AddCommentEntity entity) {
+    public void showAddComment(AddCommentEntity entity) {
         if (entity == null) {
             return;
         }
@@ -838,12 +839,12 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
         }
 
         forum2EntityList.add(entity.getData());
-        detailedAllAdapter.D();
+        detailedAllAdapter.loadMoreComplete();
 
     }
 
     @Override
-    public void onCommentAdded(AddCommentEntity entity) {
+    public void showCommentSaved(AddCommentEntity entity) {
         if (entity == null) {
             return;
         }
@@ -860,11 +861,11 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
         }
 
         forumEntityList.add(entity.getData());
-        detailedAdapter.D();
+        detailedAdapter.loadMoreComplete();
     }
 
     @Override
-    public void onReplyAdded(AddCommentEntity entity) {
+    public void showCommentError(AddCommentEntity entity) {
         if (entity == null) {
             return;
         }
@@ -889,7 +890,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onPraised(BaseEntity entity) {
+    public void showSetGoalsResult(BaseEntity entity) {
         if (entity == null) {
             return;
         }
@@ -929,7 +930,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
     }
 
     @Override
-    public void onDeleted(DelEntity entity) {
+    public void showDelete(DelEntity entity) {
         if (entity != null) {
             int num = Integer.parseInt(commentTv.getText().toString());
             // getData() is the number of comments removed, and it is subtracted from the shown
@@ -955,22 +956,22 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
     }
 
     @Override
-    public void showBase(BaseEntity entity) {
+    public void showPraiseResult(BaseEntity entity) {
         HomeViewHelper.showBase(this, entity);
     }
 
     @Override
-    public void hideBase(BaseEntity entity) {
+    public void showReportResult(BaseEntity entity) {
         HomeViewHelper.hideBase(this, entity);
     }
 
     @Override
-    public void resetBase(BaseEntity entity) {
+    public void showSynonymCollResult(BaseEntity entity) {
         HomeViewHelper.resetBase(this, entity);
     }
 
     @Override
-    public void clearBase(BaseEntity entity) {
+    public void showForumPosted(BaseEntity entity) {
         HomeViewHelper.clearBase(this, entity);
     }
 
@@ -1005,7 +1006,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
     }
 
     @Override
-    public void hideDel(DelEntity entity) {
+    public void showDeleteResult(DelEntity entity) {
         HomeViewHelper.hideDel(this, entity);
     }
 

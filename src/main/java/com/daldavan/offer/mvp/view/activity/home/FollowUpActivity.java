@@ -37,10 +37,10 @@ import app.support.ConfirmDialog;
 import app.main.view.HomeViewHelper;
 import app.injection.home.FollowUpConfirmListener;
 import app.injection.home.FollowUpDismissListener;
-import app.base.main.record.AudioRecorder;
-import app.base.main.record.RecorderConfig;
-import app.support.audio.tools.Constants;
-import app.support.audio.tools.Logger;
+import app.base.common.record.Recorder;
+import app.base.common.record.RecorderConfig;
+import app.sdk.audio.util.Logger;
+import app.sdk.audio.util.RecordFormat;
 
 import com.daldavan.lib_core.base.AddCommentEntity;
 import com.daldavan.lib_core.base.AddNewWordEntity;
@@ -128,7 +128,7 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
      * second). Starting either one cancels the other.
      */
     private Timer timer;
-    private AudioRecorder recorder;
+    private Recorder recorder;
 
     @Override
     public int getLayoutId() {
@@ -157,7 +157,8 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
             pausePlayback(playButton);
             startPage(RefinedActivity.class, LoginActivity.class);
             jumpIntent.putExtra("data2", data);
-            jumpIntent.putExtra("type", "123");
+            jumpIntent.putExtra("type", "");
+            jumpIntent.putExtra("file", data.getAudio_url());
             jumpIntent.putExtra("url", data.getAudio_url());
             jumpIntent.putExtra("time", data.getAudio_time());
             startTargetActivity();
@@ -253,7 +254,7 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
 
     @Override
     public void initListener() {
-        DaggerHomeComponent.builder().homeModule(new HomeModule(this)).build().inject(this);
+        DaggerHomeComponent.builder().module(new HomeModule(this)).build().inject(this);
     }
 
     TextView multiple;
@@ -288,7 +289,7 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
         dialog.setTitleText("权限申请,未允许,是否去设置");
         dialog.setYesButton("去设置", new ConfirmDialog.OnYesClickListener() {
             @Override
-            public void onClick() {
+            public void onYesClick() {
                 dialog.dismiss();
                 restoreWindowAlpha();
                 FollowUpActivity.this.openAppSettings(FollowUpActivity.this);
@@ -297,7 +298,7 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
 
         dialog.setNoButton("取消", new ConfirmDialog.OnNoClickListener() {
             @Override
-            public void onClick() {
+            public void onNoClick() {
                 dialog.dismiss();
                 restoreWindowAlpha();
             }
@@ -617,7 +618,7 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
 
         // The fragment's own audio is stopped so only one source plays at a time.
         if (fragment != null) {
-            fragment.stopPlayback();
+            fragment.stopAllPlayback();
         }
 
         ImageLoader.Builder.create().into(view).load(Integer.valueOf(R.mipmap.c_ex_play_b)).start();
@@ -712,7 +713,7 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
         playText.setText("播放");
 
         if (fragment != null) {
-            fragment.stopPlayback();
+            fragment.stopAllPlayback();
         }
     }
 
@@ -840,7 +841,7 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
     private void startRecording() {
 
         if (fragment != null) {
-            fragment.stopPlayback();
+            fragment.stopAllPlayback();
         }
 
         // Each recording gets a time-stamped .wav name in an "offer" folder on external storage.
@@ -855,7 +856,7 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
         Log.e("=====", "startRecord: " + filePath);
 
         RecorderConfig config = new RecorderConfig.Builder()
-                .setErrorListener(new AudioRecorder.ErrorListener() {
+                .setErrorListener(new Recorder.ErrorListener() {
                     @Override
                     public void onError(int state) {
                         // State 0 is reported as a likely permission failure; every other state is
@@ -868,12 +869,12 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
                     }
                 })
                 .setHandler(handler)
-                .setFormat(Constants.AUDIO_FORMAT)
+                .setFormat(RecordFormat.WAV)
                 .setDebug(true)
                 .build();
-        recorder = new AudioRecorder(config);
+        recorder = new Recorder(config);
 
-        recorder.setOutputFile(filePath);
+        recorder.setOutputPath(filePath);
         recorder.prepare();
         recorder.start();
     }
@@ -886,7 +887,7 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
      */
     private void stopRecording(final boolean save) {
         try {
-            if (recorder.getRecordedLength() > 0 && filePath != null) {
+            if (recorder.getDuration() > 0 && filePath != null) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -923,6 +924,14 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
     }
 
     private PermissionRequester permissionHelper;
+
+    public static Timer getTimer(FollowUpActivity activity) {
+        return activity.timer;
+    }
+
+    public static void stopRecordingFor(FollowUpActivity activity, boolean save) {
+        activity.stopRecording(save);
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

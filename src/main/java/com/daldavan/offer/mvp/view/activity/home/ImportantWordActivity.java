@@ -68,7 +68,7 @@ public class ImportantWordActivity extends BaseActivity<HomePresenter> implement
         // The adapter holds this same list instance, so showWord must refill it in place.
         // Assigning a new list to the field would leave the adapter showing the old rows.
         importantWordAdapter = new ImportantWordAdapter(R.layout.item_improtant_word, this.list);
-        importantWordAdapter.a((BaseQuickAdapter.k_2) (adapter, view, position) -> {
+        importantWordAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             // Types 1 and 2 open their own pages. Types 3 and 4 both open PracticeWordActivity and
             // differ only in the "title" extra.
             switch(this.list.get(position).getType()) {
@@ -102,7 +102,7 @@ public class ImportantWordActivity extends BaseActivity<HomePresenter> implement
     }
 
     @Override
-    public void initInject() {
+    public void initListener() {
         DaggerHomeComponent.builder().module(new HomeModule(this)).build().inject(this);
     }
 
@@ -214,8 +214,8 @@ public class ImportantWordActivity extends BaseActivity<HomePresenter> implement
     }
 
     @Override
-    public void showAddCommentResult(AddCommentEntity entity) {
-        HomeViewHelper.updateAddComment(this, entity);
+    public void showAddComment(AddCommentEntity entity) {
+        HomeViewHelper.refreshAddComment(this, entity);
     }
 
     @Override

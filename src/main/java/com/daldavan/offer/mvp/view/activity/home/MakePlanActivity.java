@@ -95,12 +95,12 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
     public MakePlanActivity() {
     }
 
-    public static boolean setIsPush(MakePlanActivity activity, boolean isPush) {
+    public static boolean setTypeChangeAllowed(MakePlanActivity activity, boolean isPush) {
         activity.isPush = isPush;
         return isPush;
     }
 
-    public static boolean setIsChange(MakePlanActivity activity, boolean isChange) {
+    public static boolean setGroupChangeAllowed(MakePlanActivity activity, boolean isChange) {
         activity.isChange = isChange;
         return isChange;
     }
@@ -190,7 +190,7 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
     }
 
     @Override
-    public void initInject() {
+    public void initListener() {
         DaggerHomeComponent.builder().module(new HomeModule(this)).build().inject(this);
     }
 
@@ -349,7 +349,7 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
         this.dateAdapter = new DateAdapter(R.layout.item_date, this.list1);
         // Taps on type -1 cells (headers, past days) do nothing. Mode 0 writes the picked date
         // into type1 and resets type2's text; mode 1 does the reverse.
-        this.dateAdapter.a((BaseQuickAdapter.k_2) (adapter, view, position) -> {
+        this.dateAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             if (this.list1.get(position).getType() != -1) {
                 if (i == 0) {
                     this.type1.setText(this.year + "年" + (month + 1) + "月" + this.list1.get(position).getText() + "日");
@@ -527,7 +527,7 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
     }
 
     @Override
-    public void showAddCommentResult(AddCommentEntity entity) {
+    public void showAddComment(AddCommentEntity entity) {
         HomeViewHelper.updateAddComment(this, entity);
     }
 

@@ -116,7 +116,7 @@ public class PostBarActivity extends BaseActivity<HomePresenter> implements Cont
     }
 
     @Override
-    public void refreshAddComment(AddCommentEntity entity) {
+    public void showAddComment(AddCommentEntity entity) {
         HomeViewHelper.refreshAddComment(this, entity);
     }
 

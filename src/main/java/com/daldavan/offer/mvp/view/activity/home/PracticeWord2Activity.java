@@ -212,7 +212,7 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
             titles.add(practiceData.getData().get(i).getTitle());
         }
         TestAdapter titleAdapter = new TestAdapter(R.layout.item_im_text, titles);
-        titleAdapter.a((BaseQuickAdapter.k_2) (adapter, view, position) -> {
+        titleAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             // Type and class_id are sent as strings; the title changes at once, before the new
             // words arrive.
             presenter.loadWordData(practiceData.getData().get(position).getType() + "", practiceData.getData().get(position).getClass_id() + "");
@@ -250,7 +250,7 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
         recyclerView = findViewById(R.id.rv);
         wordAdapter = new PracticeWordAdapter(R.layout.item_practice_word2, wordList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        wordAdapter.a((BaseQuickAdapter.k_2) (adapter, view, position) -> {
+        wordAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             // The extras are added to jumpIntent after startPage, and request code 888 routes the
             // return through onActivityResult. Numbers become strings with + "", and a null title
             // or translate is sent as the text "null".
@@ -266,7 +266,7 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
             jumpIntent.putExtra("translate", wordList.get(position).getTranslate() + "");
             startActivityForResult(jumpIntent, 888);
         });
-        wordAdapter.a((BaseQuickAdapter.i_2) (adapter, view, position) -> {
+        wordAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             // Flags toggle between 2 and 1: a 2 is sent with "1" and becomes 1; anything else,
             // including 0, is sent with "2" and becomes 2.
             if (wordList.get(position).getIs_know() == 2) {
@@ -456,7 +456,7 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
     }
 
     @Override
-    public void refreshAddComment(AddCommentEntity entity) {
+    public void showAddComment(AddCommentEntity entity) {
         HomeViewHelper.refreshAddComment(this, entity);
     }
 

@@ -164,7 +164,7 @@ public class PracticeWordActivity extends BaseActivity<HomePresenter> implements
 
     @Override
     public void showDelete(DelEntity entity) {
-        HomeViewHelper.showDelete(this, entity);
+        HomeViewHelper.showDel(this, entity);
     }
 
     @Override
@@ -188,8 +188,8 @@ public class PracticeWordActivity extends BaseActivity<HomePresenter> implements
     }
 
     @Override
-    public void showLevel(LeltsLevel level) {
-        HomeViewHelper.showLevel(this, level);
+    public void showLeltsLevel(LeltsLevel level) {
+        HomeViewHelper.showLeltsLevel(this, level);
     }
 
     @Override
@@ -228,47 +228,47 @@ public class PracticeWordActivity extends BaseActivity<HomePresenter> implements
     }
 
     @Override
-    public void showAddReply(AddCommentEntity entity) {
-        HomeViewHelper.showAddReply(this, entity);
+    public void showCommentError(AddCommentEntity entity) {
+        HomeViewHelper.hideAddComment(this, entity);
     }
 
     @Override
-    public void showDeleteReply(DelEntity entity) {
-        HomeViewHelper.showDeleteReply(this, entity);
+    public void showDeleteResult(DelEntity entity) {
+        HomeViewHelper.hideDel(this, entity);
     }
 
     @Override
-    public void showForumMore(ForumEntity entity) {
-        HomeViewHelper.showForumMore(this, entity);
+    public void showForumUpdated(ForumEntity entity) {
+        HomeViewHelper.showForum(this, entity);
     }
 
     @Override
-    public void showCommentResult(AddCommentEntity entity) {
-        HomeViewHelper.showCommentResult(this, entity);
+    public void showCommentSaved(AddCommentEntity entity) {
+        HomeViewHelper.showAddComment(this, entity);
     }
 
     @Override
-    public void showBaseResult(BaseEntity entity) {
-        HomeViewHelper.showBaseResult(this, entity);
+    public void showSynonymCollResult(BaseEntity entity) {
+        HomeViewHelper.resetBase(this, entity);
     }
 
     @Override
-    public void showActionResult(BaseEntity entity) {
-        HomeViewHelper.showActionResult(this, entity);
+    public void showSetGoalsResult(BaseEntity entity) {
+        HomeViewHelper.refreshBase(this, entity);
     }
 
     @Override
-    public void showSubmitResult(BaseEntity entity) {
-        HomeViewHelper.showSubmitResult(this, entity);
+    public void showPraiseResult(BaseEntity entity) {
+        HomeViewHelper.showBase(this, entity);
     }
 
     @Override
-    public void showSaveResult(BaseEntity entity) {
-        HomeViewHelper.showSaveResult(this, entity);
+    public void showReportResult(BaseEntity entity) {
+        HomeViewHelper.hideBase(this, entity);
     }
 
     @Override
-    public void showRequestResult(BaseEntity entity) {
-        HomeViewHelper.showRequestResult(this, entity);
+    public void showForumPosted(BaseEntity entity) {
+        HomeViewHelper.clearBase(this, entity);
     }
 }

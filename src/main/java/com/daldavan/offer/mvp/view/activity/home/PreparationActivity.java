@@ -61,9 +61,9 @@ public class PreparationActivity extends BaseActivity<CoursePresenter> implement
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CouserAdapter2(R.layout.item_course2, couses, null);
         adapter.setLiveMode(true);
-        adapter.a(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only taps on the view with id "but" are handled here. Other child views are
                 // ignored.
                 if (view.getId() == R.id.but) {
@@ -95,9 +95,9 @@ public class PreparationActivity extends BaseActivity<CoursePresenter> implement
             }
         });
 
-        adapter.a(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the whole item uses the same time check. Before live_time, it opens
                 // EnlistCourseActivity with the id and Sign both as strings.
                 long live_time = couses.get(position).getLive_time();
@@ -134,7 +134,7 @@ public class PreparationActivity extends BaseActivity<CoursePresenter> implement
             }
         });
 
-        adapter.b(mTipsView);
+        adapter.addHeaderView(mTipsView);
 
     }
 

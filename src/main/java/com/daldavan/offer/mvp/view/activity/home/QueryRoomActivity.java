@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.inject.DaggerHomeComponent;
 import app.di.provider.HomeModule;
 import app.main.view.HomeViewHelper;
-import app.ui.refresh.listener.RefreshListener;
 
 import com.daldavan.lib_core.base.AddCommentEntity;
 import com.daldavan.lib_core.base.AddNewWordEntity;
@@ -47,6 +46,7 @@ import com.daldavan.offer.mvp.view.adapter.ChoiceTextAdaper;
 import com.daldavan.offer.mvp.view.adapter.QueryRoomAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class QueryRoomActivity extends BaseActivity<HomePresenter> implements Co
         adapter = new QueryRoomAdapter(R.layout.item_room,items);
 
         recyclerView.setAdapter(adapter);
-        refreshLayout.setRefreshListener(new RefreshListener() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
                 groups.clear();
@@ -152,7 +152,7 @@ public class QueryRoomActivity extends BaseActivity<HomePresenter> implements Co
     //时间选择弹窗
     private void showTimePopup(){
         // The background is darkened on open and restored only in the item handler below.
-        darkenBackground();
+        dimWindow();
         PopupWindow popupWindow = new PopupWindow(this);
         popupWindow.setAnimationStyle(R.style.pop_animation);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
@@ -163,11 +163,11 @@ public class QueryRoomActivity extends BaseActivity<HomePresenter> implements Co
         title.setTextColor(getResources().getColor(R.color.blue1));
         title.setText("选择时间");
         BaseQuickAdapter<String, BaseViewHolder> choiceTextAdaper = new ChoiceTextAdaper(R.layout.item_choice_school,examTimes);
-        choiceTextAdaper.a(new BaseQuickAdapter.k_2() {
+        choiceTextAdaper.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 popupWindow.dismiss();//关闭弹窗
-                restoreBackground();
+                restoreWindowAlpha();
                 // Position 0 is the "全部" entry added in showEdition.
                 examPosition = examTimes.get(position);
                 timeView.setText("时间: "+examPosition);
@@ -323,8 +323,8 @@ public class QueryRoomActivity extends BaseActivity<HomePresenter> implements Co
     public void showQueryRoom(QueryRoomEntity queryRoomEntity) {
         // Both calls come before the null checks, so they run for every response, including empty
         // ones.
-        refreshLayout.b();//加载完成调用
-        refreshLayout.c();//加载完成调用
+        refreshLayout.finishRefresh();//加载完成调用
+        refreshLayout.finishLoadMore();//加载完成调用
         if (queryRoomEntity == null){
             return;
         }
@@ -362,7 +362,7 @@ public class QueryRoomActivity extends BaseActivity<HomePresenter> implements Co
             if (page == 1){
                 adapter.notifyDataSetChanged();
             }else {
-                adapter.D();
+                adapter.loadMoreComplete();
             }
         }
     }

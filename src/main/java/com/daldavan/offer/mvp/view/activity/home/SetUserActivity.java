@@ -130,7 +130,7 @@ public class SetUserActivity extends BaseActivity<MyPresenter> implements Contra
         permissionDialog.setTitleText("权限申请,未允许,是否去设置");
         permissionDialog.setYesButton("去设置", new ConfirmDialog.OnYesClickListener() {
             @Override
-            public void onClick() {
+            public void onYesClick() {
                 permissionDialog.dismiss();
                 restoreWindowAlpha();
                 openAppSettings(SetUserActivity.this);
@@ -138,7 +138,7 @@ public class SetUserActivity extends BaseActivity<MyPresenter> implements Contra
         });
         permissionDialog.setNoButton("取消", new ConfirmDialog.OnNoClickListener() {
             @Override
-            public void onClick() {
+            public void onNoClick() {
                 permissionDialog.dismiss();
                 restoreWindowAlpha();
             }
@@ -367,10 +367,10 @@ public class SetUserActivity extends BaseActivity<MyPresenter> implements Contra
                     public void run() {
                         finishPage();
                         restoreWindowAlpha();
-                        ((MyPresenter) getPresenter(SetUserActivity.this)).saveAvatar("https://sample-bucket.oss.example/" + uploadKey);
+                        ((MyPresenter) getPresenter(SetUserActivity.this)).saveAvatar(OssClientFactory.objectUrl("sample-bucket", uploadKey));
                     }
                 });
-                Log.e("=====", "onSuccess: https://sample-bucket.oss.example/" + uploadKey);
+                Log.e("=====", "onSuccess: " + OssClientFactory.objectUrl("sample-bucket", uploadKey));
             }
 
             @Override

@@ -177,11 +177,11 @@ public class StudyWordActivity extends BaseActivity<HomePresenter> implements Co
      */
     private void showResult() {
         if (getIntent().getStringExtra("type") != null) {
-            getThis(PracticeWordAfterActivity.class, LoginActivity.class);
-            from.putExtra("type", getIntent().getStringExtra("type"));
-            from.putExtra("id", getIntent().getIntExtra("id", 1));
-            from.putExtra("data", getIntent().getSerializableExtra("data"));
-            goTo();
+            startPage(PracticeWordAfterActivity.class, LoginActivity.class);
+            jumpIntent.putExtra("type", getIntent().getStringExtra("type"));
+            jumpIntent.putExtra("id", getIntent().getIntExtra("id", 1));
+            jumpIntent.putExtra("data", getIntent().getSerializableExtra("data"));
+            startTargetActivity();
             finish();
         } else {
             // With no forgotten words, words.size() - actualCount is just words.size(), e.g. 20
@@ -285,19 +285,22 @@ public class StudyWordActivity extends BaseActivity<HomePresenter> implements Co
                 // word.
                 actualCount = actualCount + 1;
                 toBeDoneList.add(words.get(currentIndex));
-                getThis(YouDaoWebActivity.class, LoginActivity.class);
-                from.putExtra("url", words.get(currentIndex).getUrl());
-                from.putExtra("str1", words.get(currentIndex).getUk_speech());
-                from.putExtra("str2", words.get(currentIndex).getUk_phonetic());
-                from.putExtra("str3", words.get(currentIndex).getUs_speech());
-                from.putExtra("str4", words.get(currentIndex).getUs_phonetic());
-                from.putExtra("study", "true");
-                from.putExtra("word_id", words.get(currentIndex).getWord_id() + "");
-                from.putExtra("word", words.get(currentIndex).getTitle() + "");
-                from.putExtra("translate", words.get(currentIndex).getTranslate() + "");
+                startPage(YouDaoWebActivity.class, LoginActivity.class);
+                jumpIntent.putExtra("url", words.get(currentIndex).getUrl());
+                jumpIntent.putExtra("str1", words.get(currentIndex).getUk_speech());
+                jumpIntent.putExtra("str2", words.get(currentIndex).getUk_phonetic());
+                jumpIntent.putExtra("str3", words.get(currentIndex).getUs_speech());
+                jumpIntent.putExtra("str4", words.get(currentIndex).getUs_phonetic());
+                jumpIntent.putExtra("study", "true");
+                // The word page shows its bottom bar (and the "but" button back to the round) only
+                // when "type" is set; the word was just marked unknown, so its state is "2".
+                jumpIntent.putExtra("type", "2");
+                jumpIntent.putExtra("word_id", words.get(currentIndex).getWord_id() + "");
+                jumpIntent.putExtra("word", words.get(currentIndex).getTitle() + "");
+                jumpIntent.putExtra("translate", words.get(currentIndex).getTranslate() + "");
                 // currentIndex is not advanced here; onActivityResult does it when this page
                 // returns.
-                startActivityForResult(from, 888);
+                startActivityForResult(jumpIntent, 888);
                 break;
 
             // Retry: the forgotten words become the next round. words is cleared before the copy

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.core.image.ImageLoader;
 import app.inject.DaggerHomeComponent;
 import app.di.provider.HomeModule;
-import app.refresh.layout.listener.RefreshListener;
 
 import com.daldavan.lib_core.base.SynonymEntity;
 import com.daldavan.lib_core.mvp.view.BaseActivity;
@@ -19,6 +18,7 @@ import com.daldavan.offer.mvp.contract.ContractHome;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
 import com.daldavan.offer.mvp.view.activity.login.LoginActivity;
 import com.daldavan.offer.mvp.view.adapter.SynonymAdapter;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
@@ -90,10 +90,10 @@ public class SynonymActivity extends BaseActivity<HomePresenter> implements Cont
                 // An is_done of 1 sends "2" and stores 2; any other value sends "1" and stores 1.
                 // The local flag changes before any server reply.
                 if (dataList.get(position).getIs_done() == 1) {
-                    presenter.collect("2", dataList.get(position).getClass_id()+"");
+                    presenter.collectSynonym("2", dataList.get(position).getClass_id()+"");
                     dataList.get(position).setIs_done(2);
                 } else {
-                    presenter.collect("1", dataList.get(position).getClass_id()+"");
+                    presenter.collectSynonym("1", dataList.get(position).getClass_id()+"");
                     dataList.get(position).setIs_done(1);
                 }
                 adapter.notifyDataSetChanged();
@@ -102,20 +102,20 @@ public class SynonymActivity extends BaseActivity<HomePresenter> implements Cont
         rv.setAdapter(adapter);
         back.setOnClickListener((v) -> finish());
         pull = findViewById(R.id.pull);
-        pull.setRefreshListener(new RefreshListener() {
+        pull.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void refresh() {
                 // Resetting to 1 makes showSynonym clear the list before adding the response.
                 page = 1;
-                presenter.getSynonymList((jumpIntent.getIntExtra("type", 1) + ""), "", page);
+                presenter.loadSynonym((jumpIntent.getIntExtra("type", 1) + ""), "", page);
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 // The page is advanced before the request; showSynonym steps it back when that
                 // page comes back empty.
                 page++;
-                presenter.getSynonymList((jumpIntent.getIntExtra("type", 1) + ""), "", page);
+                presenter.loadSynonym((jumpIntent.getIntExtra("type", 1) + ""), "", page);
             }
         });
         num = findViewById(R.id.num);
@@ -124,7 +124,7 @@ public class SynonymActivity extends BaseActivity<HomePresenter> implements Cont
     @Override
     public void initListener() {
         DaggerHomeComponent.builder()
-                .homeModule(new HomeModule(this))
+                .module(new HomeModule(this))
                 .build()
                 .inject(this);
     }
@@ -138,15 +138,15 @@ public class SynonymActivity extends BaseActivity<HomePresenter> implements Cont
         jumpIntent.getStringExtra("content2");
         // A missing num2 extra shows up as the text "null" inside the label.
         num.setText("共" + jumpIntent.getStringExtra("num2") + "个");
-        presenter.getSynonymList("" + type, "", page);
+        presenter.loadSynonym("" + type, "", page);
     }
 
     @Override
     public void showSynonym(SynonymEntity entity) {
         // Both calls come before the early returns, so they run even for a null or partial
         // response.
-        pull.c();
-        pull.b();
+        pull.finishLoadMore();
+        pull.finishRefresh();
         if (entity == null) {
             return;
         }
@@ -173,11 +173,11 @@ public class SynonymActivity extends BaseActivity<HomePresenter> implements Cont
             dataList.add(dataBeanX);
             dataList.addAll(entity.getData().getData());
         }
-        // Page 1 rebuilds the whole view, and later pages go through D().
+        // Page 1 rebuilds the whole view, and later pages go through loadMoreComplete().
         if (page == 1) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.D();
+            adapter.loadMoreComplete();
         }
     }
 

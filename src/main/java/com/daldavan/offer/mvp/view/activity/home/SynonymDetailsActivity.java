@@ -58,12 +58,12 @@ public class SynonymDetailsActivity extends BaseActivity<HomePresenter> implemen
         // is_done stay in step.
         icon.setOnClickListener((v) -> {
             if (synonym.getIs_done() == 1) {
-                presenter.collect("2", synonym.getClass_id()+"");
+                presenter.collectSynonym("2", synonym.getClass_id()+"");
                 ImageLoader.Builder.getInstance().into(icon).load(R.mipmap.icon_collection_a).show();
                 type.setText("加入收藏");
                 synonym.setIs_done(2);
             } else {
-                presenter.collect("1", synonym.getClass_id()+"");
+                presenter.collectSynonym("1", synonym.getClass_id()+"");
                 ImageLoader.Builder.getInstance().into(icon).load(R.mipmap.icon_collection).show();
                 type.setText("取消收藏");
                 synonym.setIs_done(1);
@@ -71,12 +71,12 @@ public class SynonymDetailsActivity extends BaseActivity<HomePresenter> implemen
         });
         type.setOnClickListener((v) -> {
             if (synonym.getIs_done() == 1) {
-                presenter.collect("2", synonym.getClass_id()+"");
+                presenter.collectSynonym("2", synonym.getClass_id()+"");
                 ImageLoader.Builder.getInstance().into(icon).load(R.mipmap.icon_collection_a).show();
                 type.setText("加入收藏");
                 synonym.setIs_done(2);
             } else {
-                presenter.collect("1", synonym.getClass_id()+"");
+                presenter.collectSynonym("1", synonym.getClass_id()+"");
                 ImageLoader.Builder.getInstance().into(icon).load(R.mipmap.icon_collection).show();
                 type.setText("取消收藏");
                 synonym.setIs_done(1);
@@ -87,7 +87,7 @@ public class SynonymDetailsActivity extends BaseActivity<HomePresenter> implemen
     @Override
     public void initListener() {
         DaggerHomeComponent.builder()
-                .homeModule(new HomeModule(this))
+                .module(new HomeModule(this))
                 .build()
                 .inject(this);
     }

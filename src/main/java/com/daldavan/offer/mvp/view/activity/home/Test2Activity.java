@@ -97,16 +97,16 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
 
     @Override
     public void initData() {
-        mPresenter.loadLevel();
+        presenter.loadLevel();
         String extra = getIntent().getStringExtra("str");
         String an = getIntent().getStringExtra("answer");
         answers = an.split("!!!!");
-        mPresenter.addTest(extra);
+        presenter.addTest(extra);
     }
 
     @Override
-    public void setupActivityComponent() {
-        DaggerHomeComponent.builder().homeModule(new HomeModule(this)).build().inject(this);
+    public void initListener() {
+        DaggerHomeComponent.builder().module(new HomeModule(this)).build().inject(this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onLeltsLevel(LeltsLevel leltsLevel) {
+    public void showLeltsLevel(LeltsLevel leltsLevel) {
         if (leltsLevel == null) {
             return;
         }
@@ -325,7 +325,7 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
     }
 
     @Override
-    public void onAddTest(AddTestEntity addTestEntity) {
+    public void showAddTest(AddTestEntity addTestEntity) {
         if (addTestEntity == null) {
             return;
         }
@@ -338,127 +338,102 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
         time.setText("Uid:" + SPStaticUtils.getString("u") + "  " + testData.getCreate_time());
     }
 
-    @Override
     public void onAddForumComment(AddCommentEntity entity) {
         HomeViewHelper.onAddForumComment(this, entity);
     }
 
-    @Override
     public void onAddComment(AddCommentEntity entity) {
         HomeViewHelper.onAddComment(this, entity);
     }
 
-    @Override
     public void onAddReply(AddCommentEntity entity) {
         HomeViewHelper.onAddReply(this, entity);
     }
 
-    @Override
     public void onUser(UserEntity entity) {
         HomeViewHelper.onUser(this, entity);
     }
 
-    @Override
     public void onActionResult(BaseEntity entity) {
         HomeViewHelper.onActionResult(this, entity);
     }
 
-    @Override
     public void onQueryRoom(QueryRoomEntity entity) {
         HomeViewHelper.onQueryRoom(this, entity);
     }
 
-    @Override
     public void onOperationResult(BaseEntity entity) {
         HomeViewHelper.onOperationResult(this, entity);
     }
 
-    @Override
     public void onWord(WordEntity entity) {
         HomeViewHelper.onWord(this, entity);
     }
 
-    @Override
     public void onAddNewWord(AddNewWordEntity entity) {
         HomeViewHelper.onAddNewWord(this, entity);
     }
 
-    @Override
     public void onClockIn(ClockInEntity entity) {
         HomeViewHelper.onClockIn(this, entity);
     }
 
-    @Override
     public void onDelete(DelEntity entity) {
         HomeViewHelper.onDelete(this, entity);
     }
 
-    @Override
     public void onEdition(EditionEntity entity) {
         HomeViewHelper.onEdition(this, entity);
     }
 
-    @Override
     public void onFollowUp(FollowUpEntity entity) {
         HomeViewHelper.onFollowUp(this, entity);
     }
 
-    @Override
     public void onForum(ForumEntity entity) {
         HomeViewHelper.onForum(this, entity);
     }
 
-    @Override
     public void onHome(HomeEntity entity) {
         HomeViewHelper.onHome(this, entity);
     }
 
-    @Override
     public void onObj(ObjEntity entity) {
         HomeViewHelper.onObj(this, entity);
     }
 
-    @Override
     public void onPracticeWord(PracticeWordEntity entity) {
         HomeViewHelper.onPracticeWord(this, entity);
     }
 
-    @Override
     public void onSynonym(SynonymEntity entity) {
         HomeViewHelper.onSynonym(this, entity);
     }
 
-    @Override
     public void onWordClass(WordClassEntity entity) {
         HomeViewHelper.onWordClass(this, entity);
     }
 
-    @Override
     public void onWordData(WordDataEntity entity) {
         HomeViewHelper.onWordData(this, entity);
     }
 
-    @Override
     public void onDeleteComment(DelEntity entity) {
         HomeViewHelper.onDeleteComment(this, entity);
     }
 
-    @Override
     public void onForumMore(ForumEntity entity) {
         HomeViewHelper.onForumMore(this, entity);
     }
 
-    @Override
     public void onResult(BaseEntity entity) {
         HomeViewHelper.onResult(this, entity);
     }
 
-    @Override
     public void onStatusResult(BaseEntity entity) {
         HomeViewHelper.onStatusResult(this, entity);
     }
 
-    @Override
     public void onRequestResult(BaseEntity entity) {
         HomeViewHelper.onRequestResult(this, entity);
     }

@@ -49,9 +49,9 @@ public class CodeActivity extends BaseActivity<LoginRegisterPresenter> implement
         recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CodeAdapter(R.layout.item_code, areaList);
-        adapter.a(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 // The result is "+" followed by the code, e.g. code 86 gives "+86". Callers put
                 // this text straight into their number view.

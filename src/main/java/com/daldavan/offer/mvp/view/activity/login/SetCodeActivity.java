@@ -1,6 +1,7 @@
 package com.daldavan.offer.mvp.view.activity.login;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -40,6 +41,7 @@ public class SetCodeActivity extends BaseActivity<SetCodePresenter> implements C
     public EditText code1, code2, code3, code4, code5, code6;
     public LinearLayout ll1, editAll;
     public Timer timer;
+    public Intent intent;
 
     /**
      * Created with the activity, so its posts run on the main thread. The countdown uses it to
@@ -477,8 +479,8 @@ public class SetCodeActivity extends BaseActivity<SetCodePresenter> implements C
                 String code = code1.getText().toString() + code2.getText().toString() + code3.getText().toString()
                         + code4.getText().toString() + code5.getText().toString() + code6.getText().toString();
                 // SetPassWordActivity.initData reads these as "tel" and "code".
-                intent.putExtra("tel", phone);
-                intent.putExtra("code", code);
+                jumpIntent.putExtra("tel", phone);
+                jumpIntent.putExtra("code", code);
                 startTargetActivity();
                 finish();
             }

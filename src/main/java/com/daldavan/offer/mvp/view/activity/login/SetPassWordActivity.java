@@ -1,5 +1,6 @@
 package com.daldavan.offer.mvp.view.activity.login;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ public class SetPassWordActivity extends BaseActivity<SetCodePresenter> implemen
      * Filled from the extras SetCodeActivity puts after the code has been verified.
      */
     public String tel, code;
+    public Intent intent;
 
     @Override
     public int getLayoutId() {

@@ -11,7 +11,7 @@ import com.app.core.image.ImageLoader;
 import app.di.provider.MyModule;
 import app.inject.DaggerMyComponent;
 import app.main.view.MyViewHelper;
-import c.l.a.b.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import com.daldavan.lib_core.base.BaseEntity;
 import com.daldavan.lib_core.base.EditionEntity;
@@ -94,7 +94,7 @@ public class CollectActivity extends BaseActivity<MyPresenter> implements Contra
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         synonymAdapter = new MySynonymAdapter(R.layout.item_synonym, dataList);
-        synonymAdapter.a((BaseQuickAdapter.k_2) (adapter, v, p) -> {
+        synonymAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, v, p) -> {
             // The extras go onto jumpIntent between startPage and startTargetActivity, so these
             // calls must stay in this order.
             startPage(SynonymDetailsActivity.class, LoginActivity.class);
@@ -108,16 +108,16 @@ public class CollectActivity extends BaseActivity<MyPresenter> implements Contra
         recyclerView.setAdapter(synonymAdapter);
         backIcon.setOnClickListener((v) -> finish());
         refreshLayout = findViewById(R.id.pull);
-        refreshLayout.setRefreshListener(new a_2() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
 
             @Override
-            public void a() {
+            public void refresh() {
                 page = 1;
                 presenter.fetchSynonyms(page);
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 page++;
                 presenter.fetchSynonyms(page);
             }
@@ -185,8 +185,8 @@ public class CollectActivity extends BaseActivity<MyPresenter> implements Contra
     public void showMySynonyms(MySynonymEntity result) {
         // These two calls come before any early return, so they run for every response, null ones
         // included.
-        refreshLayout.c();
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (result == null) {
             return;
         }
@@ -218,7 +218,7 @@ public class CollectActivity extends BaseActivity<MyPresenter> implements Contra
         if (page == 1) {
             synonymAdapter.notifyDataSetChanged();
         } else {
-            synonymAdapter.D();
+            synonymAdapter.loadMoreComplete();
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.di.provider.MyModule;
 import app.inject.DaggerMyComponent;
 import app.main.view.MyViewHelper;
-import c.l.a.b.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import com.daldavan.lib_core.base.BaseEntity;
 import com.daldavan.lib_core.base.EditionEntity;
@@ -69,9 +69,9 @@ public class CouponsActivity extends BaseActivity<MyPresenter> implements Contra
         recyclerView = findViewById(R.id.rv);
         titleText.setText("我的卡券");
         refreshLayout = findViewById(R.id.pull);
-        refreshLayout.setRefreshListener(new a_2() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 // The list is emptied before the response arrives, and showMyCoupons clears it
                 // again for page 1.
                 coupons.clear();
@@ -80,16 +80,16 @@ public class CouponsActivity extends BaseActivity<MyPresenter> implements Contra
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 page++;
                 presenter.fetchCoupons(page);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         couponsAdapter = new CouponsAdapter(R.layout.item_coupons, coupons);
-        couponsAdapter.a(new BaseQuickAdapter.k_2() {
+        couponsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View v, int p) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int p) {
                 // Only one popup is shown at a time. A new one is built when none exists yet or
                 // the last one is no longer showing.
                 if (popupWindow == null) {
@@ -136,8 +136,8 @@ public class CouponsActivity extends BaseActivity<MyPresenter> implements Contra
 
     @Override
     public void showMyCoupons(MyCouponsEntity result) {
-        refreshLayout.c();
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
         if (result == null) {
             return;
@@ -165,7 +165,7 @@ public class CouponsActivity extends BaseActivity<MyPresenter> implements Contra
         if (page == 1) {
             couponsAdapter.notifyDataSetChanged();
         } else {
-            couponsAdapter.D();
+            couponsAdapter.loadMoreComplete();
         }
     }
 

@@ -14,7 +14,7 @@ import com.app.core.image.ImageLoader;
 import app.di.provider.MyModule;
 import app.inject.DaggerMyComponent;
 import app.main.view.MyViewHelper;
-import c.l.a.b.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import com.daldavan.lib_core.base.BaseEntity;
 import com.daldavan.lib_core.base.EditionEntity;
@@ -87,16 +87,16 @@ public class MyAudioActivity extends BaseActivity<MyPresenter> implements Contra
     @Override
     public void initView() {
         refreshLayout = findViewById(R.id.pull);
-        refreshLayout.setRefreshListener(new a_2() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 audios.clear();
                 page = 1;
                 presenter.fetchAudio(page);
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 page++;
                 presenter.fetchAudio(page);
             }
@@ -111,7 +111,7 @@ public class MyAudioActivity extends BaseActivity<MyPresenter> implements Contra
         audioAdapter = new MyAudioAdapter(R.layout.item_my_audio, audios, playStates);
         // onImageReady pauses and onFullUpdate plays. The other two only register views for later
         // resets.
-        audioAdapter.setListener(new Callbacks.ImageLoadListener() {
+        audioAdapter.setAudioPlayer(new Callbacks.ImageLoadListener() {
             @Override
             public void onImageReady(ImageView imageView) {
                 pauseAudio(imageView);
@@ -173,8 +173,8 @@ public class MyAudioActivity extends BaseActivity<MyPresenter> implements Contra
 
     @Override
     public void showMyAudio(MyAudioEntity result) {
-        refreshLayout.c();
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (result == null) {
             return;
         }
@@ -201,7 +201,7 @@ public class MyAudioActivity extends BaseActivity<MyPresenter> implements Contra
         if (page == 1) {
             audioAdapter.notifyDataSetChanged();
         } else {
-            audioAdapter.D();
+            audioAdapter.loadMoreComplete();
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.inject.DaggerMyComponent;
 import app.di.provider.MyModule;
 import app.main.view.MyViewHelper;
-import c.l.a.b.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import com.daldavan.lib_core.base.BaseEntity;
 import com.daldavan.lib_core.base.EditionEntity;
@@ -77,24 +77,24 @@ public class MyPracticeWordActivity extends BaseActivity<MyPresenter> implements
         recyclerView = findViewById(R.id.rv);
         actionButton = findViewById(R.id.but);
 
-        refreshLayout.setRefreshListener(new a_2() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             // 下拉刷新
             @Override
-            public void a() {
+            public void refresh() {
                 pageIndex = 1;
                 presenter.fetchPracticeWords(pageIndex);
             }
 
             // 上拉加载更多
             @Override
-            public void b() {
+            public void loadMore() {
                 pageIndex++;
                 presenter.fetchPracticeWords(pageIndex);
             }
         });
 
         adapter = new MyPracticeWordAdapter(R.layout.item_practice_word2, dataList);
-        adapter.a((BaseQuickAdapter.k_2) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
 
             //查单词
             startPage(YouDaoWebActivity.class, LoginActivity.class);
@@ -155,7 +155,7 @@ public class MyPracticeWordActivity extends BaseActivity<MyPresenter> implements
     public void initListener() {
         // Fills presenter; the fetch calls in initData and in the refresh listener depend on it.
         DaggerMyComponent.builder()
-                .myModule(new MyModule(this))
+                .module(new MyModule(this))
                 .build()
                 .inject(this);
     }
@@ -188,8 +188,8 @@ public class MyPracticeWordActivity extends BaseActivity<MyPresenter> implements
     @Override
     public void showMyPracticeWords(MyPracticeWordEntity entity) {
         // These run before any early return, so they happen on every response, even a null one.
-        refreshLayout.c();
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (entity == null) return;
         if (entity.getData() == null) return;
         // The total is shown even when the word list itself is null.
@@ -216,7 +216,7 @@ public class MyPracticeWordActivity extends BaseActivity<MyPresenter> implements
         if (pageIndex == 1) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.D();
+            adapter.loadMoreComplete();
         }
     }
 

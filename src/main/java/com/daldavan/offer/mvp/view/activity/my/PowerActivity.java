@@ -184,7 +184,7 @@ public class PowerActivity extends BaseActivity<MyPresenter> implements Contract
     @Override
     public void initListener() {
         DaggerMyComponent.builder()
-                .myModule(new MyModule(this))
+                .module(new MyModule(this))
                 .build()
                 .inject(this);
     }

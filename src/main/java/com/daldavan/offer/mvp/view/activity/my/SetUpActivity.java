@@ -102,10 +102,10 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
 
             if (b) {
                 mRL1.setVisibility(View.GONE);
-                mPresenter.saveTime1("2");
+                presenter.saveTime1("2");
             } else {
                 mRL1.setVisibility(View.VISIBLE);
-                mPresenter.saveTime1("1");
+                presenter.saveTime1("1");
             }
 
         });
@@ -114,9 +114,9 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
         // getIs_correct_remind() == 2.
         mSwitch2.setOnCheckedChangeListener((compoundButton, b) -> {
             if (b) {
-                mPresenter.saveTime3("2");
+                presenter.saveTime3("2");
             } else {
-                mPresenter.saveTime3("1");
+                presenter.saveTime3("1");
             }
         });
         mBack.setOnClickListener(this);
@@ -136,8 +136,8 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
     public void initData() {
         // The user fills the switches and time. The edition supplies the URLs that type4 to type6
         // open.
-        mPresenter.fetchUser();
-        mPresenter.checkEdition(App.getContext());
+        presenter.fetchUser();
+        presenter.checkEdition(App.getContext());
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
     }
 
     @Override
-    public void initInject() {
+    public void initListener() {
         DaggerMyComponent
                 .builder()
                 .module(new MyModule(this))
@@ -159,7 +159,7 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
     public void showResult(BaseEntity model) {
         // After any save, the user is fetched again so the switches and time show the stored
         // state.
-        mPresenter.fetchUser();
+        presenter.fetchUser();
     }
 
     @Override
@@ -237,29 +237,29 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
             case R.id.type3:
                 // Clearing audio first needs the storage permissions from getPermissions. The
                 // popup opens only from onPermissionGranted.
-                permissionHelper = new PermissionRequester(this, this);
+                permissionHelper = new PermissionRequester(this, (PermissionCallback) this);
                 permissionHelper.checkPermissions();
                 break;
 
             case R.id.type4:
                 startPage(PowerActivity.class, PowerActivity.class);
-                mIntent.putExtra("title", "关于我们");
-                mIntent.putExtra("url", mUrl3);
-                openPage();
+                jumpIntent.putExtra("title", "关于我们");
+                jumpIntent.putExtra("url", mUrl3);
+                startTargetActivity();
                 break;
 
             case R.id.type5:
                 startPage(PowerActivity.class, PowerActivity.class);
-                mIntent.putExtra("title", "隐私权限");
-                mIntent.putExtra("url", mUrl1);
-                openPage();
+                jumpIntent.putExtra("title", "隐私权限");
+                jumpIntent.putExtra("url", mUrl1);
+                startTargetActivity();
                 break;
 
             case R.id.type6:
                 startPage(PowerActivity.class, PowerActivity.class);
-                mIntent.putExtra("title", "隐私政策");
-                mIntent.putExtra("url", mUrl2);
-                openPage();
+                jumpIntent.putExtra("title", "隐私政策");
+                jumpIntent.putExtra("url", mUrl2);
+                startTargetActivity();
                 break;
 
         }
@@ -443,7 +443,7 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
                     // 86400 in UTC.
                     int time = (int) format.parse(timeStr).getTime() / 1000;
 
-                    mPresenter.saveTime2(time + "");
+                    presenter.saveTime2(time + "");
 
                 } catch (ParseException e) {
                     e.printStackTrace();

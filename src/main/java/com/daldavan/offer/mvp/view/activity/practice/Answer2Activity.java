@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.core.image.ImageLoader;
-import com.app.main.di.component.practice.DaggerPracticeComponent;
+import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.practice.view.PracticeViewHelper;
 
@@ -76,7 +76,7 @@ public class Answer2Activity extends BaseActivity<PracticePresenter> implements 
     @Override
     public void initListener() {
         // 依赖注入
-        DaggerPracticeComponent.builder()
+        PracticeComponentImpl.builder()
                 .practiceModule(new PracticeModule(this))
                 .build()
                 .inject(this);
@@ -123,18 +123,18 @@ public class Answer2Activity extends BaseActivity<PracticePresenter> implements 
         customTabEntities.add(new MyCustomTabEntity("原文"));
         ctl.setTabData(customTabEntities);
         //默认第一个标签为选中样式
-        ctl.c(0).setTypeface(Typeface.DEFAULT_BOLD);
-        ctl.c(0).setTextSize(19);
-        ctl.c(0).setTextColor(this.getResources().getColor(R.color.blue2));
+        ctl.getTitleView(0).setTypeface(Typeface.DEFAULT_BOLD);
+        ctl.getTitleView(0).setTextSize(19);
+        ctl.getTitleView(0).setTextColor(this.getResources().getColor(R.color.blue2));
         ctl.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 vp.setCurrentItem(position);
                 highlightTab(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
     }
@@ -208,13 +208,13 @@ public class Answer2Activity extends BaseActivity<PracticePresenter> implements 
     private void highlightTab(int selectedIndex) {
         for (int i = 0; i < ctl.getTabCount(); i++) {
             if (selectedIndex == i) {
-                ctl.c(i).setTypeface(Typeface.DEFAULT_BOLD);
-                ctl.c(i).setTextSize(19);
-                ctl.c(i).setTextColor(this.getResources().getColor(R.color.blue2));
+                ctl.getTitleView(i).setTypeface(Typeface.DEFAULT_BOLD);
+                ctl.getTitleView(i).setTextSize(19);
+                ctl.getTitleView(i).setTextColor(this.getResources().getColor(R.color.blue2));
             } else {
-                ctl.c(i).setTypeface(Typeface.DEFAULT);
-                ctl.c(i).setTextSize(14);
-                ctl.c(i).setTextColor(Color.GRAY);
+                ctl.getTitleView(i).setTypeface(Typeface.DEFAULT);
+                ctl.getTitleView(i).setTextSize(14);
+                ctl.getTitleView(i).setTextColor(Color.GRAY);
             }
         }
     }

@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.common.di.component.practice.DaggerPracticeComponent;
+import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.support.ConfirmDialog;
 import app.base.common.record.Recorder;
@@ -295,7 +295,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
                         if (null != followReadFragment && viewPager.getCurrentItem() == 2) {
                             if (mediaPlayer != null) {
                                 // 调用 FollowReadFragment 的方法进行同步
-                                followReadFragment.syncIndexToTime(  mediaPlayer.getCurrentPosition()+500);
+                                followReadFragment.syncTimer(  mediaPlayer.getCurrentPosition()+500);
                             }
                         }
                     }
@@ -341,7 +341,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
     private void startRecording() {
 
         if (followReadFragment != null) {
-            followReadFragment.stopPlayback();
+            followReadFragment.pauseAll();
         }
         // 开始录音
         String recordFileName = "offer"
@@ -455,7 +455,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
                     findViewById(R.id.ll2).setVisibility(View.VISIBLE);
                     recordButton.setVisibility(View.VISIBLE);
                     translateButton.setVisibility(View.VISIBLE);
-                    followReadFragment.playFirstSegment();
+                    followReadFragment.playFirstOrPause();
                 } else {
                     recordingMode = false;
                     upButton.setVisibility(View.VISIBLE);
@@ -515,7 +515,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
         dialog.setTitleText("权限申请,未允许,是否去设置");
         dialog.setYesButton("去设置", new ConfirmDialog.OnYesClickListener() {
             @Override
-            public void onClick() {
+            public void onYesClick() {
                 dialog.dismiss();
                 restoreWindowAlpha();
                 startAppDetailsSettings(com.daldavan.offer.mvp.view.activity.practice.AnswerActivity.this);
@@ -523,7 +523,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
         });
         dialog.setNoButton("取消", new ConfirmDialog.OnNoClickListener() {
             @Override
-            public void onClick() {
+            public void onNoClick() {
                 dialog.dismiss();
                 restoreWindowAlpha();
             }
@@ -551,7 +551,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
         ImageLoader.getInstance().load(bottomPlayButton).resource(R.mipmap.play).show();
         playLabel.setText("播放");
         if (followReadFragment != null) {
-            followReadFragment.stopPlayback();
+            followReadFragment.pauseAll();
         }
     }
 
@@ -898,7 +898,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
                 }
                 translate = !translate;
                 if (followReadFragment != null) {
-                    followReadFragment.setAdapterAutoPlay(!translate);
+                    followReadFragment.setModuleUpdate(!translate);
                 }
             }
         });
@@ -976,7 +976,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
      */
     private void startPlayback(ImageView playButton) {
         if (followReadFragment != null) {
-            followReadFragment.stopPlayback();
+            followReadFragment.pauseAll();
         }
 
         ImageLoader.getInstance().load(playButton).resource(R.mipmap.c_ex_play_b).show();
@@ -1091,7 +1091,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
 
         // Dagger injection of the presenter happens here, through PracticeModule bound to this
         // view.
-        DaggerPracticeComponent.builder().practiceModule(new PracticeModule(this)).build().inject(com.daldavan.offer.mvp.view.activity.practice.AnswerActivity.this);
+        PracticeComponentImpl.builder().practiceModule(new PracticeModule(this)).build().inject(com.daldavan.offer.mvp.view.activity.practice.AnswerActivity.this);
 
     }
 
@@ -1172,7 +1172,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
     }
 
     @Override
-    public void showPosition(PracticeEntity entity) {
+    public void showPractice(PracticeEntity entity) {
         PracticeViewHelper.showPractice(this, entity);
 
     }

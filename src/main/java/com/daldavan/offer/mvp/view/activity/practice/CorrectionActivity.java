@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.app.main.di.component.practice.DaggerPracticeComponent;
+import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.practice.view.PracticeViewHelper;
 
@@ -67,7 +67,7 @@ public class CorrectionActivity extends BaseActivity<PracticePresenter> implemen
     @Override
     public void initListener() {
         // 依赖注入
-        DaggerPracticeComponent.builder()
+        PracticeComponentImpl.builder()
                 .practiceModule(new PracticeModule(this))
                 .build()
                 .inject(this);
@@ -114,12 +114,12 @@ public class CorrectionActivity extends BaseActivity<PracticePresenter> implemen
         ctl.setTabData(customTabEntities);
         // This matches the selected style in highlightTab, so tab 0 looks selected before any page
         // change.
-        ctl.c(0).setTypeface(Typeface.DEFAULT_BOLD);
-        ctl.c(0).setTextSize(19);
-        ctl.c(0).setTextColor(this.getResources().getColor(R.color.blue2));
+        ctl.getTitleView(0).setTypeface(Typeface.DEFAULT_BOLD);
+        ctl.getTitleView(0).setTextSize(19);
+        ctl.getTitleView(0).setTextColor(this.getResources().getColor(R.color.blue2));
         ctl.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // A tap moves the pager and restyles the tabs at once, without waiting for
                 // onPageSelected.
                 vp.setCurrentItem(position);
@@ -127,7 +127,7 @@ public class CorrectionActivity extends BaseActivity<PracticePresenter> implemen
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -185,13 +185,13 @@ public class CorrectionActivity extends BaseActivity<PracticePresenter> implemen
     private void highlightTab(int selectedIndex) {
         for (int i = 0; i < ctl.getTabCount(); i++) {
             if (selectedIndex == i) {
-                ctl.c(i).setTypeface(Typeface.DEFAULT_BOLD);
-                ctl.c(i).setTextSize(19);
-                ctl.c(i).setTextColor(this.getResources().getColor(R.color.blue2));
+                ctl.getTitleView(i).setTypeface(Typeface.DEFAULT_BOLD);
+                ctl.getTitleView(i).setTextSize(19);
+                ctl.getTitleView(i).setTextColor(this.getResources().getColor(R.color.blue2));
             } else {
-                ctl.c(i).setTypeface(Typeface.DEFAULT);
-                ctl.c(i).setTextSize(14);
-                ctl.c(i).setTextColor(Color.GRAY);
+                ctl.getTitleView(i).setTypeface(Typeface.DEFAULT);
+                ctl.getTitleView(i).setTextSize(14);
+                ctl.getTitleView(i).setTextColor(Color.GRAY);
             }
         }
     }

@@ -30,7 +30,8 @@ import app.practice.di.PracticeModule;
 import app.support.ConfirmDialog;
 import app.support.OssClientFactory;
 import com.app.core.image.ImageLoader;
-import app.main.core.util.AudioItemHelper;
+import app.share.Callbacks;
+import app.net.ApiConfig;
 import app.share.TimeUtils;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
@@ -56,6 +57,7 @@ import com.daldavan.offer.mvp.view.activity.login.LoginActivity;
 import com.daldavan.offer.mvp.view.adapter.Correction1Adapter;
 import com.daldavan.offer.mvp.view.adapter.Correction2Adapter;
 import com.daldavan.offer.witget.CircleProgressBar;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import java.io.File;
@@ -118,19 +120,19 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
     @Override
     public void initView() {
         pullLayout = findViewById(R.id.pull);
-        pullLayout.setRefreshListener(new c.l.a.b.a_2() {
+        pullLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
-                // Resets paging to the first page before reloading.
+            public void refresh() {
+                // Resets paging to the first page before reloading the same correction's audio.
                 pageIndex = 1;
-                presenter.loadCorrectList(SPStaticUtils.getString("u"), pageIndex);
+                presenter.loadCorrectAudioWithText(SPStaticUtils.getString("u"), pageIndex, getIntent().getStringExtra("id"));
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 // Asks for the next page. showCorrectAudio steps back if that page is empty.
                 pageIndex++;
-                presenter.loadCorrectList(SPStaticUtils.getString("u"), pageIndex);
+                presenter.loadCorrectAudioWithText(SPStaticUtils.getString("u"), pageIndex, getIntent().getStringExtra("id"));
             }
         });
         titleView = findViewById(R.id.title2);
@@ -154,26 +156,26 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
         recyclerView1.setLayoutManager(linearLayoutManager1);
         recyclerView2.setLayoutManager(linearLayoutManager2);
 
-        AudioItemHelper.ImageLoadListener con = new AudioItemHelper.ImageLoadListener() {
+        Callbacks.ImageLoadListener con = new Callbacks.ImageLoadListener() {
             @Override
-            public void onSeekBarBound(SeekBar seekBar) {
+            public void onSeekBarReady(SeekBar seekBar) {
                 // Bound seek bars and play icons are collected so that play() can reset all of
                 // them.
                 seekBars.add(seekBar);
             }
 
             @Override
-            public void onPlayViewBound(ImageView imageView) {
+            public void onImageCleared(ImageView imageView) {
                 playImageViews.add(imageView);
             }
 
             @Override
-            public void onPlay(String url, SeekBar seekBar, ImageView view, int flag, int position, String id) {
+            public void onFullUpdate(String url, SeekBar seekBar, ImageView view, int flag, int position, String id) {
                 play(url, seekBar, view, flag, position, id);
             }
 
             @Override
-            public void onPause(ImageView imageView) {
+            public void onImageReady(ImageView imageView) {
                 pausePlay(imageView);
             }
         };
@@ -211,7 +213,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
     }
 
     @Override
-    public void injectComponent() {
+    public void initListener() {
         PracticeComponentImpl
                 .builder()
                 .practiceModule(new PracticeModule(this))
@@ -223,7 +225,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // When handleResult returns true, the result is consumed here. Otherwise it goes to the
         // superclass.
-        if (permissionRequester.handleResult(requestCode, permissions, grantResults)) {
+        if (permissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
             return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -233,13 +235,13 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
     public void initData() {
         // The "id" extra selects the correction item, and the same id is sent to both loads.
         String id = getIntent().getStringExtra("id");
-        presenter.loadTodayCorrect(SPStaticUtils.getString("u"), id);
-        presenter.loadCorrectAudio(SPStaticUtils.getString("u"), pageIndex, id);
+        presenter.loadTodayCorrectWithText(SPStaticUtils.getString("u"), id);
+        presenter.loadCorrectAudioWithText(SPStaticUtils.getString("u"), pageIndex, id);
         presenter.loadUser();
     }
 
     @Override
-    public void showPublishResult(BaseEntity baseEntity) {
+    public void showResultK(BaseEntity baseEntity) {
         // Code 200 closes the publish popup, restores the window and reloads everything so the new
         // recording shows. Any other code shows the server message.
         if (baseEntity == null) return;
@@ -257,8 +259,8 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
     public void showCorrectAudio(CorrectAudioEntity correctAudioEntity) {
         // Both pull-layout calls run before the null checks, so they happen for every response,
         // including an empty one.
-        pullLayout.c();
-        pullLayout.b();
+        pullLayout.finishLoadMore();
+        pullLayout.finishRefresh();
         if (correctAudioEntity == null) return;
         if (correctAudioEntity.getData() == null) return;
         List<CorrectAudioEntity.DataBean> correctAudioList1 = correctAudioEntity.getData();
@@ -280,7 +282,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
         if (pageIndex == 1) {
             adapter2.notifyDataSetChanged();
         } else {
-            adapter2.D();
+            adapter2.loadMoreComplete();
         }
 
         audioFlags2.clear();
@@ -292,8 +294,8 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
     @Override
     @SuppressLint("SetTextI18n")
     public void showTodayCorrect(TodayCorrectEntity todayCorrectEntity) {
-        pullLayout.c();
-        pullLayout.b();
+        pullLayout.finishLoadMore();
+        pullLayout.finishRefresh();
         if (todayCorrectEntity == null) return;
         if (todayCorrectEntity.getData() == null) return;
         correctData = todayCorrectEntity.getData();
@@ -353,7 +355,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
         dialog.setTitleText("权限申请,未允许,是否去设置");
         ConfirmDialog.OnYesClickListener yesClickListener = new ConfirmDialog.OnYesClickListener() {
             @Override
-            public void onClick() {
+            public void onYesClick() {
                 dialog.dismiss();
                 restoreWindowAlpha();
                 openAppSettings(CorrectionAllActivity.this);
@@ -362,7 +364,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
         dialog.setYesButton("去设置", yesClickListener);
         dialog.setNoButton("取消", new ConfirmDialog.OnNoClickListener() {
             @Override
-            public void onClick() {
+            public void onNoClick() {
                 dialog.dismiss();
                 restoreWindowAlpha();
             }
@@ -393,7 +395,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
      * the tapped row starts.
      */
     private void play(final String urlR, final SeekBar seekBar, ImageView imageView, int flag2, int position, String id) {
-        if (id != null) presenter.addPlayCount(SPStaticUtils.getString("u"), id);
+        if (id != null) presenter.addPlayAudioNum(SPStaticUtils.getString("u"), id);
 
         final String url = buildUrl(urlR);
         for (int i = 0; i < playImageViews.size(); i++) ImageLoader.Builder.newBuilder().into(playImageViews.get(i)).load(R.mipmap.c_ex_play_a).show();
@@ -537,7 +539,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
                     ConfirmDialog dialog = new ConfirmDialog(this);
                     ConfirmDialog.OnYesClickListener onYesClickListener = new ConfirmDialog.OnYesClickListener() {
                         @Override
-                        public void onClick() {
+                        public void onYesClick() {
                             dialog.dismiss();
                             if (timer != null) timer.cancel();
                             stopRecord(false);
@@ -548,14 +550,14 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
                     dialog.setTitleText("是否取消录制");
                     dialog.setNoButton("取消", new ConfirmDialog.OnNoClickListener() {
                         @Override
-                        public void onClick() {
+                        public void onNoClick() {
                             dialog.dismiss();
-                            onYesClickListener.onClick();
+                            onYesClickListener.onYesClick();
                         }
                     });
                     dialog.setYesButton("继续", new ConfirmDialog.OnYesClickListener() {
                         @Override
-                        public void onClick() {
+                        public void onYesClick() {
                             dialog.dismiss();
                         }
                     });
@@ -617,6 +619,19 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
         }, 1000, 1000);
     }
 
+    // Accessors for the dialog listeners in app.injection.practice2.
+    public static Timer getTimer(CorrectionAllActivity activity) {
+        return activity.timer;
+    }
+
+    public static PopupWindow getPopup(CorrectionAllActivity activity) {
+        return activity.recordPopup;
+    }
+
+    public static void setRecording(CorrectionAllActivity activity, boolean isPublish) {
+        activity.stopRecord(isPublish);
+    }
+
     /**
      * new Handler() binds to the looper of the thread that creates the Activity. That is the main
      * thread, so posted work runs on the UI thread.
@@ -674,7 +689,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
                     ConfirmDialog dialog = new ConfirmDialog(this);
                     ConfirmDialog.OnYesClickListener onYesClickListener = new ConfirmDialog.OnYesClickListener() {
                         @Override
-                        public void onClick() {
+                        public void onYesClick() {
                             dialog.dismiss();
                             recordPopup.dismiss();
                             restoreWindowAlpha();
@@ -684,14 +699,14 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
                     dialog.setTitleText("是否取消发布");
                     dialog.setNoButton("取消", new ConfirmDialog.OnNoClickListener() {
                         @Override
-                        public void onClick() {
+                        public void onNoClick() {
                             dialog.dismiss();
-                            onYesClickListener.onClick();
+                            onYesClickListener.onYesClick();
                         }
                     });
                     dialog.setYesButton("继续", new ConfirmDialog.OnYesClickListener() {
                         @Override
-                        public void onClick() {
+                        public void onYesClick() {
                             dialog.dismiss();
                         }
                     });
@@ -718,11 +733,11 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
         ConfirmDialog dialog = new ConfirmDialog(this);
         ConfirmDialog.OnYesClickListener onYesClickListener = new ConfirmDialog.OnYesClickListener() {
             @Override
-            public void onClick() {
+            public void onYesClick() {
                 dialog.dismiss();
                 restoreWindowAlpha();
                 startPage(WebActivity.class, LoginActivity.class);
-                jumpIntent.putExtra("url", "https://app.example/index/index/correctsShare?" + SPStaticUtils.getString("u"));
+                jumpIntent.putExtra("url", ApiConfig.baseUrl() + "index/index/correctsShare?" + SPStaticUtils.getString("u"));
                 jumpIntent.putExtra("type", "null");
                 jumpIntent.putExtra("title", "批改券");
                 startTargetActivity();
@@ -733,7 +748,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
         dialog.setYesButton("领取", onYesClickListener);
         dialog.setNoButton("不用了", new ConfirmDialog.OnNoClickListener() {
             @Override
-            public void onClick() {
+            public void onNoClick() {
                 dialog.dismiss();
                 restoreWindowAlpha();
             }
@@ -895,8 +910,8 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
                 // On success the page finishes, and the public object URL is submitted together
                 // with elapsedSeconds as the duration and is_help.
                 finishPage();
-                presenter.submitCorrectAudio(SPStaticUtils.getString("u"), "" + correctData.getCorrect_id(), "https://audio-bucket.example/" + objectKey, "" + elapsedSeconds, is_help, "2");
-                Log.e("=====", "onSuccess: https://audio-bucket.example/" + objectKey);
+                presenter.addAudio(SPStaticUtils.getString("u"), "" + correctData.getCorrect_id(), OssClientFactory.objectUrl("audio-bucket", objectKey), "" + elapsedSeconds, is_help, "2");
+                Log.e("=====", "onSuccess: " + OssClientFactory.objectUrl("audio-bucket", objectKey));
             }
 
             // A failure is only logged. The publish popup stays open, so publish can be pressed

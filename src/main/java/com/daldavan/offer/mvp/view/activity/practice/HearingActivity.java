@@ -104,13 +104,13 @@ public class HearingActivity extends BaseActivity<PracticePresenter> implements 
         // reaches the same styling through onPageSelected.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 selectHearings(i);
                 viewPager.setCurrentItem(i);
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
             }
         });
@@ -118,9 +118,9 @@ public class HearingActivity extends BaseActivity<PracticePresenter> implements 
         tabLayout.setViewPager(viewPager);
         // Tab 0 is styled by hand with the same bold, 19, black values that selectHearings uses
         // for a selected tab, so change both together.
-        tabLayout.b(0).setTypeface(Typeface.DEFAULT_BOLD);
-        tabLayout.b(0).setTextSize(19);
-        tabLayout.b(0).setTextColor(Color.BLACK);
+        tabLayout.getTitleView(0).setTypeface(Typeface.DEFAULT_BOLD);
+        tabLayout.getTitleView(0).setTextSize(19);
+        tabLayout.getTitleView(0).setTextColor(Color.BLACK);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class HearingActivity extends BaseActivity<PracticePresenter> implements 
 
     @Override
     public void initData() {
-        presenter.loadHearingList();
+        presenter.loadHearingList1();
     }
 
     @Override
@@ -418,13 +418,13 @@ public class HearingActivity extends BaseActivity<PracticePresenter> implements 
     private void selectHearings(int position) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             if (position == i) {
-                tabLayout.b(i).setTypeface(Typeface.DEFAULT_BOLD);
-                tabLayout.b(i).setTextSize(19);
-                tabLayout.b(i).setTextColor(Color.BLACK);
+                tabLayout.getTitleView(i).setTypeface(Typeface.DEFAULT_BOLD);
+                tabLayout.getTitleView(i).setTextSize(19);
+                tabLayout.getTitleView(i).setTextColor(Color.BLACK);
             } else {
-                tabLayout.b(i).setTypeface(Typeface.DEFAULT);
-                tabLayout.b(i).setTextSize(13);
-                tabLayout.b(i).setTextColor(Color.GRAY);
+                tabLayout.getTitleView(i).setTypeface(Typeface.DEFAULT);
+                tabLayout.getTitleView(i).setTextSize(13);
+                tabLayout.getTitleView(i).setTextColor(Color.GRAY);
             }
         }
         for (int i = 0; i < tabViews.size(); i++) {

@@ -1,5 +1,6 @@
 package com.daldavan.offer.mvp.view.activity.practice;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,7 +15,6 @@ import app.share.Callbacks;
 import app.course.di.DaggerCourseComponent;
 import app.di.provider.course.CourseModule;
 import app.course.view.CourseViewHelper;
-import c.n.b.d_2;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
 import com.daldavan.lib_core.base.GetHotEntity;
@@ -37,6 +37,7 @@ import com.daldavan.offer.mvp.view.fragment.course.WatchLiveIntroduceFragment;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class LockVideoPracticeActivity extends BaseActivity<CoursePresenter> imp
     }
 
     private void setupVideoPlayer() {
-        intent = getIntent();
+        Intent intent = getIntent();
         String videoUrl = intent.getStringExtra("url");
 
         videoPlayer.setUpLazy(videoUrl, true, null, null, "");
@@ -115,7 +116,7 @@ public class LockVideoPracticeActivity extends BaseActivity<CoursePresenter> imp
     public void onDestroy() {
         super.onDestroy();
         videoPlayer.release();
-        d_2.p();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -140,12 +141,12 @@ public class LockVideoPracticeActivity extends BaseActivity<CoursePresenter> imp
         tabLayout.setTabData(tabEntities);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 viewPager.setCurrentItem(i);
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
             }
         });
@@ -213,7 +214,7 @@ public class LockVideoPracticeActivity extends BaseActivity<CoursePresenter> imp
 
     @Override
     public void initListener() {
-        DaggerCourseComponent.builder().courseModule(new CourseModule(this)).build().inject(this);
+        DaggerCourseComponent.builder().setModule(new CourseModule(this)).build().inject(this);
     }
 
     //刷新数据
@@ -221,7 +222,7 @@ public class LockVideoPracticeActivity extends BaseActivity<CoursePresenter> imp
     public void initData() {
         // Reads the "id" extra on every call, since the sign-up callback reruns this after
         // startup.
-        intent = getIntent();
+        Intent intent = getIntent();
         String id = intent.getStringExtra("id");
         presenter.loadWatchLive(id);
     }

@@ -171,6 +171,11 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
         }
     }
 
+    // Accessor for the dialog listeners in app.injection.practice2.
+    public static Timer getTimer(MouthAnswerActivity activity) {
+        return activity.timer;
+    }
+
     // 打开本应用的系统设置页
     public static void openAppSettings(Context context) {
         Intent intent = new Intent();
@@ -302,7 +307,7 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
             @Override
             public void onClick(View v) {
                 permissionHelper = new PermissionRequester(MouthAnswerActivity.this, MouthAnswerActivity.this);
-                permissionHelper.request();
+                permissionHelper.checkPermissions();
             }
         });
     }
@@ -315,7 +320,7 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
     @Override
     public void initData() {
         String idU = getIntent().getStringExtra("id");
-        presenter.loadQuestionIds(idU);
+        presenter.loadTiId(idU);
     }
 
     @Override
@@ -758,7 +763,7 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
         // still get different keys.
         int num = (int) ((Math.random() * 9 + 1) * 100000);
         // The key has the form offer/audio/yyyy/MM/dd/<millis><six digits>.mp3. The same key is
-        // used in the URL passed to publishAnswer.
+        // used in the URL passed to addAudio.
         String imageName = "offer/audio/" + new SimpleDateFormat("yyyy/MM/dd").format(new Date(System.currentTimeMillis())) + "/" + System.currentTimeMillis() + num + ".mp3";
         PutObjectRequest put = new PutObjectRequest("example-bucket", imageName, audioPath);
         ObjectMetadata metadata = new ObjectMetadata();
@@ -776,8 +781,8 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
                 finishPage();
                 // The question id is taken from the page shown when the upload finishes.
                 // recordSeconds is sent as a string of whole seconds.
-                presenter.publishAnswer(SPStaticUtils.getString("u"), ids[viewPager.getCurrentItem()], "https://example-bucket.oss.example/" + imageName, recordSeconds + "", flag, "1");
-                Log.e("=====", "onSuccess: " + "https://example-bucket.oss.example/" + imageName);
+                presenter.addAudio(SPStaticUtils.getString("u"), ids[viewPager.getCurrentItem()], OssClientFactory.objectUrl("example-bucket", imageName), recordSeconds + "", flag, "1");
+                Log.e("=====", "onSuccess: " + OssClientFactory.objectUrl("example-bucket", imageName));
             }
 
             @Override

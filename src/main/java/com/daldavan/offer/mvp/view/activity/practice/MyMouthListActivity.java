@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.core.image.ImageLoader;
 import app.share.Callbacks;
-import app.base.feature.di.component.practice.DaggerPracticeComponentImpl;
+import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import com.blankj.utilcode.util.SPStaticUtils;
-import c.l.a.b.a_2;
 
 import com.daldavan.lib_core.base.MouthAnswerListEntity;
 import com.daldavan.lib_core.mvp.view.BaseActivity;
@@ -23,6 +22,7 @@ import com.daldavan.offer.mvp.contract.practice.ContractPractice;
 import com.daldavan.offer.mvp.presenter.practice.PracticePresenter;
 import com.daldavan.offer.mvp.view.adapter.PracticeMyMouthAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import java.io.IOException;
@@ -79,7 +79,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
     @Override
     public void initView() {
         // The presenter must be injected before initData and the refresh listener use it.
-        DaggerPracticeComponentImpl.builder().practiceModule(new PracticeModule(this)).build().inject(this);
+        PracticeComponentImpl.builder().practiceModule(new PracticeModule(this)).build().inject(this);
 
         //返回按钮
         back = findViewById(R.id.back);
@@ -92,9 +92,9 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new PracticeMyMouthAdapter(R.layout.item_my_mouth_answer, answerList, tempList);
-        adapter.a(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 showSharePopup(MyMouthListActivity.this, recyclerView, SPStaticUtils.getString("share_url"), SPStaticUtils.getString("share_title"), SPStaticUtils.getString("share_str"), R.drawable.main_icon);
             }
         });
@@ -102,23 +102,23 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
         Callbacks.ImageLoadListener imageLoadListener = new Callbacks.ImageLoadListener() {
 
             @Override
-            public void onSeekBarCreated(SeekBar s) {
+            public void onSeekBarReady(SeekBar s) {
                 tempSeekBarList.add(s);
             }
 
             @Override
-            public void onPlayButtonCreated(ImageView b) {
+            public void onImageCleared(ImageView b) {
                 tempImageViewList.add(b);
             }
 
             @Override
-            public void onPlay(String musicUrl, SeekBar seekBar, ImageView playButton, int position, int stateIndex, String taskId) {
+            public void onFullUpdate(String musicUrl, SeekBar seekBar, ImageView playButton, int position, int stateIndex, String taskId) {
                 //播放音频
                 startPlay(musicUrl, seekBar, playButton, position, stateIndex, taskId);
             }
 
             @Override
-            public void onPause(ImageView play) {
+            public void onImageReady(ImageView play) {
                 //暂停播放
                 stopPlay(play);
             }
@@ -130,33 +130,33 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
 
         back.setOnClickListener(view -> finish());
 
-        refreshLayout.setRefreshListener(new a_2() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 //下拉刷新
                 answerList.clear();
                 page = 1;
-                presenter.getMouthAnswerList(SPStaticUtils.getString("u"), getIntent().getStringExtra("ti_id"), page);
+                presenter.loadMouthAnswerListPage(SPStaticUtils.getString("u"), getIntent().getStringExtra("ti_id"), page);
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 //上拉加载
                 page++;
-                presenter.getMouthAnswerList(SPStaticUtils.getString("u"), getIntent().getStringExtra("ti_id"), page);
+                presenter.loadMouthAnswerListPage(SPStaticUtils.getString("u"), getIntent().getStringExtra("ti_id"), page);
             }
         });
     }
 
     @Override
     public void initListener() {
-        DaggerPracticeComponentImpl.builder().practiceModule(new PracticeModule(this)).build().inject(this);
+        PracticeComponentImpl.builder().practiceModule(new PracticeModule(this)).build().inject(this);
     }
 
     @Override
     public void initData() {
         //获取数据
-        presenter.getMouthAnswerList(SPStaticUtils.getString("u"), getIntent().getStringExtra("ti_id"), page);
+        presenter.loadMouthAnswerListPage(SPStaticUtils.getString("u"), getIntent().getStringExtra("ti_id"), page);
     }
 
 
@@ -169,7 +169,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
     private void startPlay(String musicUrl, SeekBar seekBar, ImageView playButton, int position, int stateIndex, String taskId) {
         if (taskId != null) {
             // The play is reported only for items that carry a task id.
-            presenter.reportPlay(SPStaticUtils.getString("u"), taskId);
+            presenter.addPlayAudioNum(SPStaticUtils.getString("u"), taskId);
         }
         //url组合
         String o = buildUrl(musicUrl);
@@ -306,8 +306,8 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
     public void showMouthAnswerListAgain(MouthAnswerListEntity mouthAnswerListEntity) {
 
         //暂停刷新
-        refreshLayout.c();
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
         if (mouthAnswerListEntity == null) {
             return;
@@ -339,7 +339,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
         if (page == 1) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.D();
+            adapter.loadMoreComplete();
         }
     }
 }

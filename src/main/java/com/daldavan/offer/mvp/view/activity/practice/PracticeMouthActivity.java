@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.mvp.base.di.component.practice.DaggerPracticeComponent;
+import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.practice.view.PracticeViewHelper;
 
@@ -181,7 +181,7 @@ public class PracticeMouthActivity extends BaseActivity<PracticePresenter> imple
     public void initListener() {
         // This builds the practice component with this activity as the view and injects into it.
         // Members the component provides are set only after this call.
-        DaggerPracticeComponent.builder().practiceModule(new PracticeModule(this)).build().inject(this);
+        PracticeComponentImpl.builder().practiceModule(new PracticeModule(this)).build().inject(this);
     }
     
     /**

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.mvp.base.di.component.practice.DaggerPracticeComponent;
+import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.practice.view.PracticeViewHelper;
 
@@ -242,13 +242,13 @@ public class ReadActivity extends BaseActivity<PracticePresenter> implements Con
 
     @Override
     public void initListener() {
-        DaggerPracticeComponent.builder().practiceModule(new PracticeModule(this)).build().inject(this);
+        PracticeComponentImpl.builder().practiceModule(new PracticeModule(this)).build().inject(this);
     }
 
     @Override
     public void initData() {
         // The result arrives in showReadList1, which builds the tabs, popup items and pages.
-        mPresenter.getReadList1();
+        presenter.loadReadList1();
     }
 
     // -------------------------------------------------------------------------------------------------------------------------------

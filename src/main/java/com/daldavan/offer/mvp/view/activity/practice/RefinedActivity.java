@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.core.image.ImageLoader;
 import app.share.StringListStore;
 import app.share.TimeUtils;
-import app.core.feature.di.component.practice.DaggerPracticeComponent;
+import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.practice.view.PracticeViewHelper;
 
@@ -223,7 +223,7 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
     @Override
     public void initListener() {
         //Dagger Component
-        DaggerPracticeComponent.builder().practiceModule(new PracticeModule(this)).build().inject(this);
+        PracticeComponentImpl.builder().practiceModule(new PracticeModule(this)).build().inject(this);
     }
 
     @Override
@@ -330,12 +330,12 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
                 });
             });
             //点击文字时，更新音频的第position句的位置
-            adapter3.setItemClickListener(position -> {
+            adapter3.setClickListener(position -> {
                 if (player != null) {
                     player.seekTo(list.get(position).getYin_time());
                 }
                 currentItem = position;
-                adapter.setSelectedPosition(position);
+                adapter3.setSelectedPosition(position);
             });
             adapter3.setSlideListener(position -> {
                 pauseSound(play);
@@ -413,11 +413,11 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
                 //进入有道
                 startPage(YouDaoWebActivity.class, LoginActivity.class);
                 // The extras go onto targetIntent after startPage and before startTargetActivity.
-                targetIntent.putExtra("url", translate.getDictWebUrl());
-                targetIntent.putExtra("str1", translate.getUKSpeakUrl());
-                targetIntent.putExtra("str2", translate.getUkPhonetic());
-                targetIntent.putExtra("str3", translate.getUSSpeakUrl());
-                targetIntent.putExtra("str4", translate.getUsPhonetic());
+                jumpIntent.putExtra("url", translate.getDictWebUrl());
+                jumpIntent.putExtra("str1", translate.getUKSpeakUrl());
+                jumpIntent.putExtra("str2", translate.getUkPhonetic());
+                jumpIntent.putExtra("str3", translate.getUSSpeakUrl());
+                jumpIntent.putExtra("str4", translate.getUsPhonetic());
                 startTargetActivity();
             }
         });
@@ -446,7 +446,7 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
                 } else {
                     StringListStore.SingletonHolder.getInstance().add(translationsBuilder.toString());
                     //添加收藏
-                    presenter.addWord(translationsBuilder.toString(), explainsBuilder.toString(), translate.getSpeakUrl(), "2", "", "", translate.getUKSpeakUrl(), translate.getUkPhonetic(), translate.getUSSpeakUrl(), translate.getUsPhonetic());
+                    presenter.addNewWord(translationsBuilder.toString(), explainsBuilder.toString(), translate.getSpeakUrl(), "2", "", "", translate.getUKSpeakUrl(), translate.getUkPhonetic(), translate.getUSSpeakUrl(), translate.getUsPhonetic());
                     showToast("添加成功");
                 }
             }
@@ -570,7 +570,11 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
                     ImageLoader.Builder.with().load(img).placeholder(R.mipmap.c_ex_listen_translate).into();
                 }
                 isTrue = !isTrue;
-                adapter.setShowAnalysis(isTrue);
+                if (adapter != null) {
+                    adapter.setShowAnalysis(isTrue);
+                } else {
+                    adapter3.setShowAnalysis(isTrue);
+                }
                 break;
             case (R.id.play):
                 //设置图标
@@ -737,7 +741,7 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
                     currentItem = i;
                     if (previousPosition != i) {
                         // 刷新列表
-                        adapter.setSelectedPosition(currentItem);
+                        adapter3.setSelectedPosition(currentItem);
 
                     }
                     break;
@@ -848,7 +852,7 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
     }
 
     @Override
-    public void showGetTiId(GetTiIdEntity getTiIdEntity) {
+    public void showTiId(GetTiIdEntity getTiIdEntity) {
         PracticeViewHelper.showGetTiId(this, getTiIdEntity);
     }
 

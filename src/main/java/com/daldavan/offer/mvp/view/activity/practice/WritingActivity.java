@@ -62,7 +62,7 @@ public class WritingActivity extends BaseActivity<PracticePresenter> implements 
         // presenter callbacks below reach this view through that binding.
         PracticeComponentImpl.
                 builder()
-                .module(new PracticeModule(this))
+                .practiceModule(new PracticeModule(this))
                 .build()
                 .inject(WritingActivity.this);
     }

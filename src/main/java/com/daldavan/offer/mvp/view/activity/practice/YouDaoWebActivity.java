@@ -424,7 +424,7 @@ public class YouDaoWebActivity extends BaseActivity<HomePresenter> implements Vi
     }
 
     @Override
-    public void showResult(BaseEntity baseEntity) {
+    public void showSetGoalsResult(BaseEntity baseEntity) {
         HomeViewHelper.refreshBase(this, baseEntity);
     }
 
@@ -434,7 +434,7 @@ public class YouDaoWebActivity extends BaseActivity<HomePresenter> implements Vi
     }
 
     @Override
-    public void showResultK(BaseEntity baseEntity) {
+    public void showPraiseResult(BaseEntity baseEntity) {
         HomeViewHelper.showBase(this,baseEntity);
     }
 
@@ -445,7 +445,7 @@ public class YouDaoWebActivity extends BaseActivity<HomePresenter> implements Vi
     }
 
     @Override
-    public void showResultAgain(BaseEntity baseEntity) {
+    public void showReportResult(BaseEntity baseEntity) {
         HomeViewHelper.hideBase(this,baseEntity);
     }
 

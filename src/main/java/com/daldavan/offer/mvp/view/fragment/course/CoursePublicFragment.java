@@ -15,7 +15,7 @@ import app.course.di.DaggerCourseComponent;
 import app.di.provider.course.CourseModule;
 import app.support.SignUpDialog;
 import com.blankj.utilcode.util.SPStaticUtils;
-import c.l.a.b.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
 import com.daldavan.lib_core.base.GetHotEntity;
@@ -77,16 +77,16 @@ public class CoursePublicFragment extends BaseFragment<CoursePresenter> implemen
 
         // Pull-down drops the rows and restarts at page 1, and pull-up asks for the next page.
         // Both pass 0 as the second argument.
-        refreshLayout.setRefreshListener(new a_2() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 dataList.clear();
                 page = 1;
                 presenter.loadOpenCourses(page, 0);
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 page++;
                 presenter.loadOpenCourses(page, 0);
             }
@@ -97,9 +97,9 @@ public class CoursePublicFragment extends BaseFragment<CoursePresenter> implemen
     private void setupAdapterListeners() {
         // Binds the child and row clicks to the current adapter, then attaches it to the
         // RecyclerView. It must run again whenever adapter is replaced.
-        adapter.a(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.but) {
                     // An empty stored "tk" value sends the user to login instead of to sign-up.
                     if (SPStaticUtils.getString("tk").equals("")) {
@@ -126,9 +126,9 @@ public class CoursePublicFragment extends BaseFragment<CoursePresenter> implemen
             }
         });
 
-        adapter.a(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // From live_time on, a row tap opens the broadcast. Before live_time it opens the
                 // enlist page, which gets Sign as a string.
                 long live_time = dataList.get(position).getLive_time();
@@ -169,8 +169,8 @@ public class CoursePublicFragment extends BaseFragment<CoursePresenter> implemen
     public void showPublicCourse(PublicCouresEntity publicCouresEntity) {
         // Both indicators end before any null check, so a null response or null data still stops
         // the spinner.
-        refreshLayout.c();  // 刷新 加载
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();  // 刷新 加载
+        refreshLayout.finishRefresh();
         if (publicCouresEntity == null) {
             return;
         }
@@ -202,7 +202,7 @@ public class CoursePublicFragment extends BaseFragment<CoursePresenter> implemen
         if (page == 1) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.D();
+            adapter.loadMoreComplete();
         }
     }
 

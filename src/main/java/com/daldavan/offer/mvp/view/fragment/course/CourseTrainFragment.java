@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.course.view.CourseViewHelper;
 import app.course.di.DaggerCourseComponent;
 import app.di.provider.course.CourseModule;
-import c.l.a.b.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
 import com.daldavan.lib_core.base.GetHotEntity;
@@ -63,9 +63,9 @@ public class CourseTrainFragment extends BaseFragment<CoursePresenter> implement
         adapter = new CouserTrainAdapter(R.layout.item_course, dataList);
 
         //点击事件
-        adapter.a(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every row opens the enlist page marked with type "Train", and it passes id and
                 // Sign as strings.
                 startPage(EnlistCourseActivity.class, null);
@@ -80,19 +80,19 @@ public class CourseTrainFragment extends BaseFragment<CoursePresenter> implement
         View view = LayoutInflater.from(getContext()).inflate(R.layout.hand_text, null);
         TextView tv = view.findViewById(R.id.title);
         tv.setText("提分训练营是一个沉浸式的学习社群，为你提供不间断的备考环境。你会在群内沉浸式的学习社群，为你提供不间断的备考沉浸式的学习社群，为你提供不间断的备考沉浸式的学习社群，为你提供不间断的备考");
-        adapter.b(view);
+        adapter.addHeaderView(view);
         recyclerView.setAdapter(adapter);
         // Pull-down only resets page. The list is cleared when the page 1 response arrives, so the
         // old rows stay visible until then.
-        refreshLayout.setRefreshListener(new a_2() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 page = 1;
                 presenter.loadTrainCourses(page, 0);
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 page++;
                 presenter.loadTrainCourses(page, 0);
             }
@@ -113,8 +113,8 @@ public class CourseTrainFragment extends BaseFragment<CoursePresenter> implement
     @Override
     public void showTrainCourse(TrainCouresEntity trainCouresEntity) {
         // Both indicators end before the null checks, so a null response still stops the spinner.
-        refreshLayout.c();  // 刷新 加载
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();  // 刷新 加载
+        refreshLayout.finishRefresh();
         if (trainCouresEntity == null) {
             return;
         }
@@ -141,7 +141,7 @@ public class CourseTrainFragment extends BaseFragment<CoursePresenter> implement
         if (page == 1) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.D();
+            adapter.loadMoreComplete();
         }
     }
 

@@ -12,7 +12,7 @@ import app.course.di.DaggerCourseComponent;
 import app.di.provider.course.CourseModule;
 import app.course.view.CourseViewHelper;
 import com.blankj.utilcode.util.SPStaticUtils;
-import c.l.a.b.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
 import com.daldavan.lib_core.base.GetHotEntity;
@@ -76,19 +76,19 @@ public class CourseVideoFragment extends BaseFragment<CoursePresenter> implement
         pullToRefresh = findViewInRoot(R.id.pull);
         // Only the pull-down gesture is used; there is no paging.
         pullToRefresh.setCanLoadMore(false);
-        pullToRefresh.setRefreshListener(new a_2() {
+        pullToRefresh.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 // This callback asks the presenter for the class list again, the same request
                 // initData makes.
                 presenter.loadSelectedClass();
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 // These are the same two calls showVideo makes on every response.
-                pullToRefresh.c();
-                pullToRefresh.b();
+                pullToRefresh.finishLoadMore();
+                pullToRefresh.finishRefresh();
             }
         });
         radioGroup = findViewInRoot(R.id.radioGroup);
@@ -103,9 +103,9 @@ public class CourseVideoFragment extends BaseFragment<CoursePresenter> implement
         recyclerView.setItemAnimator(null);
         //查看视频列表适配器
         adapter = new CouserVideoAdapter(R.layout.item_course_video, videos);
-        adapter.a(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Class title rows cannot be clicked.
                 if (videos.get(position).getLb_id() == -123) {
                     return;
@@ -127,9 +127,9 @@ public class CourseVideoFragment extends BaseFragment<CoursePresenter> implement
                 startJumpActivity();
             }
         });
-        adapter.a(new BaseQuickAdapter.n() {
+        adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager1, int i) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager1, int i) {
                 // A -123 row without an image spans both columns, e.g. a class header above its
                 // two-per-row videos. A -123 row with an image takes one cell.
                 if (videos.get(i).getLb_id() == -123 && videos.get(i).getImg_url() == null) {
@@ -207,8 +207,8 @@ public class CourseVideoFragment extends BaseFragment<CoursePresenter> implement
     @Override
     public void showVideo(VideoEntity videoEntity) {
         // These run before the null check, so they also happen when the response is empty.
-        pullToRefresh.c();
-        pullToRefresh.b();
+        pullToRefresh.finishLoadMore();
+        pullToRefresh.finishRefresh();
         // A null response or null data leaves the current titles and videos as they are.
         if (videoEntity == null || videoEntity.getData() == null) {
             return;

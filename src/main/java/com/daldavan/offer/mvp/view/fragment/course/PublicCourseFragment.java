@@ -54,15 +54,16 @@ public class PublicCourseFragment extends BaseFragment<CoursePresenter> implemen
             @Override
             public void onText(String id) {
                 startPage(CourseBroadcastActivity.class, LoginActivity.class);
+                jumpIntent.putExtra("id",id);
                 startJumpActivity();
             }
         });
-        // Ended items add the course id to intent after startPage and before startJumpActivity.
+        // Both lists put the course id on jumpIntent after startPage and before startJumpActivity.
         endedAdapter.setListener(new Callbacks.TextCallback() {
             @Override
             public void onText(String id) {
                 startPage(CourseBroadcastActivity.class,LoginActivity.class);
-                intent.putExtra("id",id);
+                jumpIntent.putExtra("id",id);
                 startJumpActivity();
             }
         });

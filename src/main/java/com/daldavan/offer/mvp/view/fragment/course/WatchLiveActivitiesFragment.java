@@ -111,8 +111,8 @@ public class WatchLiveActivitiesFragment extends BaseFragment<CoursePresenter> i
                         // sign-up page; other clicks do nothing.
                         if (gkk.get(position).getSign()==0){
                             startPage(EnlistCourseActivity.class, LoginActivity.class);
-                            intent.putExtra("id","" + gkk.get(position).getKc_id());
-                            intent.putExtra("Sign",""+gkk.get(position).getSign());
+                            jumpIntent.putExtra("id","" + gkk.get(position).getKc_id());
+                            jumpIntent.putExtra("Sign",""+gkk.get(position).getSign());
                             startJumpActivity();
                         }
 

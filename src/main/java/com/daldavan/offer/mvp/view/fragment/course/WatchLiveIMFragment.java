@@ -70,7 +70,7 @@ public class WatchLiveIMFragment extends BaseFragment<CoursePresenter> implement
     public void appendMessage(String message) {
         // Each line is one string: sender, the "_:_" separator, then the text.
         messages.add(senderName+"_:_"+message);
-        messageAdapter.refresh();
+        messageAdapter.notifyDataSetChanged();
         // Scrolls to the last position so the newest message is visible.
         messageList.scrollToPosition(messageAdapter.getItemCount() - 1);
     }
@@ -82,7 +82,7 @@ public class WatchLiveIMFragment extends BaseFragment<CoursePresenter> implement
     public void sendEnterRoomMessage(String message) {
         // Adds a local enter-room notice under senderName.
         messages.add(senderName + "进入了直播间");
-        messageAdapter.refresh();
+        messageAdapter.notifyDataSetChanged();
         IMEntity entity = new IMEntity("TXIMLiveRoomWelcomeMsg", "进入了直播间");
         new Gson().toJson(entity);
 

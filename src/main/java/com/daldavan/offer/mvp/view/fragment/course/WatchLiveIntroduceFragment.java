@@ -9,6 +9,7 @@ import android.widget.TextView;
 import app.course.di.DaggerCourseComponent;
 import app.course.view.CourseViewHelper;
 import app.di.provider.course.CourseModule;
+import app.net.ApiConfig;
 import com.app.core.image.ImageLoader;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
@@ -49,7 +50,7 @@ public class WatchLiveIntroduceFragment extends BaseFragment<CoursePresenter> im
         }
         WatchLiveEntity.DataBean dataBean = entity.getData();
         // The image path in the data is relative and gets the host prefixed here.
-        ImageLoader.Builder.cropCenter().view(ivCover).url("https://app.example/"+dataBean.getImg_url()).show();
+        ImageLoader.Builder.cropCenter().view(ivCover).url(ApiConfig.baseUrl()+dataBean.getImg_url()).show();
         tvName.setText(dataBean.getName());
         tvIntroduce.setText(dataBean.getIntroduce());
         //标签数据转换

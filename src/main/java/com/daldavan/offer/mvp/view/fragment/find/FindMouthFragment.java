@@ -160,7 +160,7 @@ public class FindMouthFragment extends BaseFragment<FindPresenter> implements Co
 
     @Override
     public void initListener() {
-        DaggerFindComponent.builder().setModule(new FindModule(this)).build().inject(this);
+        DaggerFindComponent.builder().setModule(new FindModule(this)).build().injectMembers(this);
     }
 
     @Override
@@ -174,8 +174,8 @@ public class FindMouthFragment extends BaseFragment<FindPresenter> implements Co
     public void showMouthList(MouthListEntity entity) {
         // These run before the null checks, so they are called on every response, including
         // missing data.
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (entity == null){
             return;
         }
@@ -195,7 +195,7 @@ public class FindMouthFragment extends BaseFragment<FindPresenter> implements Co
             // the next load-more asks for the same page again. For example, if page 3 comes back
             // empty, page becomes 2 and the next loadMore requests 3 again.
             if (size == 0){
-                startToast("没有更多了...");
+                showToast("没有更多了...");
                 if (page - 1 > 0 ){
                     page = page - 1;
                 }
@@ -203,7 +203,7 @@ public class FindMouthFragment extends BaseFragment<FindPresenter> implements Co
             if (page == 1){
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.D();
+                adapter.loadMoreComplete();
             }
         }
     }
@@ -250,8 +250,8 @@ public class FindMouthFragment extends BaseFragment<FindPresenter> implements Co
             }
         });
         ImageLoader.Builder.cropCenter().view(imageView).url(examMemory.getImg_url()).show();
-        if (adapter.k()<1) {
-            adapter.b(addView);//添加进入adapter
+        if (adapter.getHeaderLayoutCount()<1) {
+            adapter.addHeaderView(addView);//添加进入adapter
             rvList.scrollToPosition(0);
         }
     }

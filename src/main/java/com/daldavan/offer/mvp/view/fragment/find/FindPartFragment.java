@@ -80,7 +80,7 @@ public class FindPartFragment extends BaseFragment<FindPresenter> implements Con
 
     @Override
     public void initListener() {
-        DaggerFindComponent.builder().setModule(new FindModule(this)).build().inject(this);
+        DaggerFindComponent.builder().setModule(new FindModule(this)).build().injectMembers(this);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class FindPartFragment extends BaseFragment<FindPresenter> implements Con
     public void showFindPart(FindPartEntity data) {
         // These run before the null checks, so they are called on every response, including
         // missing data.
-        refreshLayout.c();
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (data == null){
             return;
         }
@@ -115,7 +115,7 @@ public class FindPartFragment extends BaseFragment<FindPresenter> implements Con
         // page 2 comes back empty, page becomes 1, and the check below then takes the
         // notifyDataSetChanged path.
         if (size == 0){
-            startToast("没有更多了...");
+            showToast("没有更多了...");
             if (page - 1 > 0 ){
                 page = page - 1;
             }
@@ -123,7 +123,7 @@ public class FindPartFragment extends BaseFragment<FindPresenter> implements Con
         if (page == 1){
             adapter.notifyDataSetChanged();
         } else {
-            adapter.D();
+            adapter.loadMoreComplete();
         }
     }
 

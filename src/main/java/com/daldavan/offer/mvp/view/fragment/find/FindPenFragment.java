@@ -12,7 +12,6 @@ import app.find.di.DaggerFindComponent;
 import app.find.view.FindViewHelper;
 import app.di.provider.find.FindModule;
 import app.share.Callbacks;
-import c.l.a.b.a_2;
 
 import com.daldavan.lib_core.base.AddNoteEntity;
 import com.daldavan.lib_core.base.EditionEntity;
@@ -29,6 +28,7 @@ import com.daldavan.offer.mvp.contract.find.ContractFind;
 import com.daldavan.offer.mvp.presenter.find.FindPresenter;
 import com.daldavan.offer.mvp.view.activity.login.LoginActivity;
 import com.daldavan.offer.mvp.view.adapter.FindPenAdapter;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
@@ -107,13 +107,13 @@ public class FindPenFragment extends BaseFragment<FindPresenter> implements View
             @Override
             public void onResult(int num, String list) {
                 startPage(LockImgActivity.class, LoginActivity.class);
-                intent.putExtra("num", num);
+                jumpIntent.putExtra("num", num);
                 // split drops trailing empty strings, so "a,b," gives [a, b]. Arrays.asList is
                 // fixed-size, so it is copied into the ArrayList that putStringArrayListExtra
                 // needs.
                 List<String> im = Arrays.asList(list.split(","));
                 ArrayList<String> arrayList1 = new ArrayList<>(im);
-                intent.putStringArrayListExtra("list", arrayList1);
+                jumpIntent.putStringArrayListExtra("list", arrayList1);
                 startJumpActivity();
             }
         };
@@ -123,30 +123,28 @@ public class FindPenFragment extends BaseFragment<FindPresenter> implements View
         rightRecycler.setAdapter(rightAdapter);
         tabLeft.setOnClickListener(this);
         tabRight.setOnClickListener(this);
-        leftRefresh.setRefreshListener(new a_2() {
+        leftRefresh.setRefreshListener(new BaseRefreshListener() {
             // pull down: reload from the first page
             @Override
-            public void a() {
+            public void refresh() {
                 leftItems.clear();
-                rightItems.clear();
                 leftPage=1;
                 presenter.loadPenList(1,leftPage);
             }
 
             // pull up: load the next page
             @Override
-            public void b() {
+            public void loadMore() {
                 // The counter moves ahead before the request. If that page comes back empty,
                 // showPenList steps it back.
                 leftPage++;
                 presenter.loadPenList(1,leftPage);
             }
         });
-        rightRefresh.setRefreshListener(new a_2() {
+        rightRefresh.setRefreshListener(new BaseRefreshListener() {
             // pull down: reload from the first page
             @Override
-            public void a() {
-                leftItems.clear();
+            public void refresh() {
                 rightItems.clear();
                 rightPage=1;
                 presenter.loadPenListPage(2,rightPage);
@@ -154,7 +152,7 @@ public class FindPenFragment extends BaseFragment<FindPresenter> implements View
 
             // pull up: load the next page
             @Override
-            public void b() {
+            public void loadMore() {
                 // The counter moves ahead before the request. If that page comes back empty,
                 // showPenListUpdate steps it back.
                 rightPage++;
@@ -169,7 +167,7 @@ public class FindPenFragment extends BaseFragment<FindPresenter> implements View
         DaggerFindComponent.builder()
                 .setModule(new FindModule(this))
                 .build()
-                .inject(this);
+                .injectMembers(this);
     }
 
     @Override
@@ -204,8 +202,8 @@ public class FindPenFragment extends BaseFragment<FindPresenter> implements View
     public void showPenList(final PenListEntity penListEntity) {
         // Both refresh indicators are stopped before the null checks, so they also stop when the
         // response is missing.
-        leftRefresh.b();
-        leftRefresh.c();
+        leftRefresh.finishRefresh();
+        leftRefresh.finishLoadMore();
         if (penListEntity==null){
             return;
         }
@@ -224,10 +222,10 @@ public class FindPenFragment extends BaseFragment<FindPresenter> implements View
                     @Override
                     public void onResult(int num, String list) {
                         startPage(LockImgActivity.class, LoginActivity.class);
-                        intent.putExtra("num", num);
+                        jumpIntent.putExtra("num", num);
                         String[] parts = list.split(",");
                         ArrayList<String> arrayList1 = new ArrayList<>(Arrays.asList(parts));
-                        intent.putStringArrayListExtra("list", arrayList1);
+                        jumpIntent.putStringArrayListExtra("list", arrayList1);
                         startJumpActivity();
                     }
                 });
@@ -242,11 +240,11 @@ public class FindPenFragment extends BaseFragment<FindPresenter> implements View
                 if (leftPage-1>0)
                     leftPage--;
             }
-            // The first page gets a full notifyDataSetChanged; later pages go through D().
+            // The first page gets a full notifyDataSetChanged; later pages go through loadMoreComplete().
             if (leftPage==1){
                 leftAdapter.notifyDataSetChanged();
             }else{
-                leftAdapter.D();
+                leftAdapter.loadMoreComplete();
             }
         }
 
@@ -256,8 +254,8 @@ public class FindPenFragment extends BaseFragment<FindPresenter> implements View
     public void showPenListUpdate(PenListEntity penListUpdateEntity) {
         // Both refresh indicators are stopped before the null checks, so they also stop when the
         // response is missing.
-        rightRefresh.b();
-        rightRefresh.c();
+        rightRefresh.finishRefresh();
+        rightRefresh.finishLoadMore();
         if (penListUpdateEntity==null){
             return;
         }
@@ -276,10 +274,10 @@ public class FindPenFragment extends BaseFragment<FindPresenter> implements View
                     @Override
                     public void onResult(int num, String list) {
                         startPage(LockImgActivity.class, LoginActivity.class);
-                        intent.putExtra("num", num);
+                        jumpIntent.putExtra("num", num);
                         String[] parts = list.split(",");
                         ArrayList<String> arrayList1 = new ArrayList<>(Arrays.asList(parts));
-                        intent.putStringArrayListExtra("list", arrayList1);
+                        jumpIntent.putStringArrayListExtra("list", arrayList1);
                         startJumpActivity();
                     }
                 });
@@ -297,7 +295,7 @@ public class FindPenFragment extends BaseFragment<FindPresenter> implements View
             if (rightPage==1){
                 rightAdapter.notifyDataSetChanged();
             }else{
-                rightAdapter.D();
+                rightAdapter.loadMoreComplete();
             }
         }
     }

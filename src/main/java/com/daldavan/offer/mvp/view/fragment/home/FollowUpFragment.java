@@ -23,7 +23,7 @@ import app.share.StringListStore;
 import app.inject.DaggerHomeComponent;
 import app.di.provider.HomeModule;
 import app.main.view.HomeViewHelper;
-import app.main.offer.support.SpeechEvaluation;
+import app.support.SpeechEvaluator;
 
 import com.daldavan.lib_core.base.AddCommentEntity;
 import com.daldavan.lib_core.base.AddNewWordEntity;
@@ -110,9 +110,9 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
     }
 
     @Override
-    public void inject() {
+    public void initListener() {
         DaggerHomeComponent.builder()
-                .homeModule(new HomeModule(this))
+                .module(new HomeModule(this))
                 .build().inject(this);
     }
 
@@ -524,7 +524,7 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
      * the result arrives, not the row current at call time.
      */
     public void downloadAudio(final String savePath, final int position) {
-        SpeechEvaluation.SpeechEvaluator.getInstance().evaluate(new File(savePath), "morning",
+        SpeechEvaluator.Holder.getInstance().evaluate(new File(savePath), "morning",
                 new AudioDownloadCallback(this, savePath, position));
     }
 
@@ -538,7 +538,7 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
     }
 
     @Override
-    public void showComment(AddCommentEntity entity) {
+    public void showAddComment(AddCommentEntity entity) {
         HomeViewHelper.refreshAddComment(this, entity);
     }
 
@@ -618,52 +618,52 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
     }
 
     @Override
-    public void showDelWord(DelEntity entity) {
+    public void showDeleteResult(DelEntity entity) {
         HomeViewHelper.hideDel(this, entity);
     }
 
     @Override
-    public void showForum(ForumEntity entity) {
+    public void showForumUpdated(ForumEntity entity) {
         HomeViewHelper.showForum(this, entity);
     }
 
     @Override
-    public void showForumError(ForumEntity entity) {
+    public void showForum(ForumEntity entity) {
         HomeViewHelper.hideForum(this, entity);
     }
 
     @Override
-    public void showDel(DelEntity entity) {
+    public void showDelete(DelEntity entity) {
         HomeViewHelper.showDel(this, entity);
     }
 
     @Override
-    public void showAddComment(AddCommentEntity entity) {
+    public void showCommentSaved(AddCommentEntity entity) {
         HomeViewHelper.showAddComment(this, entity);
     }
 
     @Override
-    public void showSetTargetError(BaseEntity entity) {
+    public void showReportResult(BaseEntity entity) {
         HomeViewHelper.hideBase(this, entity);
     }
 
     @Override
-    public void showSynonymCollectForum(BaseEntity entity) {
+    public void showSynonymCollResult(BaseEntity entity) {
         HomeViewHelper.resetBase(this, entity);
     }
 
     @Override
-    public void showSetTarget(BaseEntity entity) {
+    public void showSetGoalsResult(BaseEntity entity) {
         HomeViewHelper.refreshBase(this, entity);
     }
 
     @Override
-    public void showLeltsLevelForum(BaseEntity entity) {
+    public void showPraiseResult(BaseEntity entity) {
         HomeViewHelper.showBase(this, entity);
     }
 
     @Override
-    public void showForumPost(BaseEntity entity) {
+    public void showForumPosted(BaseEntity entity) {
         HomeViewHelper.clearBase(this, entity);
     }
 

@@ -75,11 +75,11 @@ public class ForumFragment extends BaseFragment<HomePresenter> implements Contra
     private void initBanner() {
         // With no URLs the banner is left unconfigured.
         if (bannerUrls.size() <= 0) return;
-        bannerViewPager.a(bannerUrls, true)
-                .d(20)
-                .a()
-                .e(3)
-                .a(-10, 20);
+        bannerViewPager.initBanner(bannerUrls, true)
+                .addRoundCorners(20)
+                .addScaleTransformer()
+                .addStartTimer(3)
+                .addPageMargin(-10, 20);
     }
 
     private void initTabs() {

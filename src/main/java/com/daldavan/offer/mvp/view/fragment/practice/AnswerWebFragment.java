@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import app.code.offer.di.component.practice.DaggerPracticeComponent;
+import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.practice.view.PracticeViewHelper;
 
@@ -80,7 +80,7 @@ public class AnswerWebFragment extends BaseFragment<PracticePresenter> implement
     public void initListener() {
         // The presenter is injected here rather than in initView. Presenter calls need
         // initListener to have run.
-        DaggerPracticeComponent.builder().practiceModule(new PracticeModule(this)).build().inject(this);
+        PracticeComponentImpl.builder().practiceModule(new PracticeModule(this)).build().inject(this);
 
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.share.Callbacks;
 import app.share.StringListStore;
-import app.code.offer.di.component.practice.DaggerPracticeComponent;
+import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.practice.view.PracticeViewHelper;
 
@@ -123,7 +123,7 @@ public class Article2Fragment extends BaseFragment<PracticePresenter> implements
 
     @Override
     public void initListener() {
-        DaggerPracticeComponent.builder().practiceModule(new PracticeModule(this)).build().inject(this);
+        PracticeComponentImpl.builder().practiceModule(new PracticeModule(this)).build().inject(this);
     }
 
 

@@ -24,7 +24,7 @@ import app.share.Callbacks;
 import app.share.StringListStore;
 import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
-import app.shared.offer.di.component.practice.DaggerPracticeComponent;
+import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.practice.view.PracticeViewHelper;
 import app.support.ConfirmDialog;
@@ -199,7 +199,7 @@ public class ArticleFragment extends BaseFragment<PracticePresenter> implements 
         // 设置监听, 使用事件驱动
         adapter.setTranslateCallback(new ArticleAdapter.TranslateResultCallback() {
             @Override
-            public void onTranslate(Translate translate) {
+            public void onResult(Translate translate) {
                 // Builds the popup on the handler's thread. TimerTask serves here only as a
                 // Runnable.
                 handler.post(new TimerTask() {
@@ -222,7 +222,7 @@ public class ArticleFragment extends BaseFragment<PracticePresenter> implements 
     public void initListener() {
         // Fields of this fragment are injected here, with the fragment itself passed to the module
         // as its view.
-        DaggerPracticeComponent.builder()
+        PracticeComponentImpl.builder()
                 .practiceModule(new PracticeModule(this))
                 .build()
                 .inject(this);
@@ -267,7 +267,7 @@ public class ArticleFragment extends BaseFragment<PracticePresenter> implements 
         dialog.setTitleText("权限申请,未允许,是否去设置");
         dialog.setYesButton("去设置", new ConfirmDialog.OnYesClickListener() {
             @Override
-            public void onClick() {
+            public void onYesClick() {
                 dialog.dismiss();
                 restoreWindowAlpha();
                 goToAppSettings(getContext());
@@ -275,7 +275,7 @@ public class ArticleFragment extends BaseFragment<PracticePresenter> implements 
         });
         dialog.setNoButton("取消", new ConfirmDialog.OnNoClickListener() {
             @Override
-            public void onClick() {
+            public void onNoClick() {
                 dialog.dismiss();
                 restoreWindowAlpha();
             }

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.share.Callbacks;
 import app.share.TimeUtils;
+import app.net.ApiConfig;
 import app.permission.PermissionRequester;
 import app.permission.PermissionCallback;
 import app.support.ConfirmDialog;
@@ -139,19 +140,19 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         refreshLayout = findViewInRoot(R.id.pull);
         refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 // A pull-down goes back to page 1 and refreshes both lists. A pull-up only loads
                 // the next page of the second list.
                 page = 1;
-                presenter.a(SPStaticUtils.getString("u"), page);
-                presenter.b();
+                presenter.loadCorrectAudio(SPStaticUtils.getString("u"), page);
+                presenter.loadUser();
 
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 page++;
-                presenter.a(SPStaticUtils.getString("u"), page);
+                presenter.loadCorrectAudio(SPStaticUtils.getString("u"), page);
 
             }
         });
@@ -235,11 +236,11 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
             // remindOn true sends "1" and relabels the button as the way to turn it off. The flag
             // is flipped only after the request is sent.
             if (remindOn) {
-                presenter.e("1");
+                presenter.setTime("1");
                 remindButton.setText("不提醒");
 
             } else {
-                presenter.e("0");
+                presenter.setTime("0");
                 remindButton.setText("提醒我");
             }
             remindOn = !remindOn;
@@ -267,7 +268,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         dialog.setTitleText("权限申请,未允许,是否去设置");
         dialog.setYesButton("去设置", new ConfirmDialog.OnYesClickListener() {
             @Override
-            public void onConfirm() {
+            public void onYesClick() {
                 dialog.dismiss();
                 restoreWindowAlpha();
                 openPermissionSettings(getContext());
@@ -275,7 +276,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         });
         dialog.setNoButton("取消", new ConfirmDialog.OnNoClickListener() {
             @Override
-            public void onCancel() {
+            public void onNoClick() {
                 dialog.dismiss();
                 restoreWindowAlpha();
             }
@@ -289,6 +290,19 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
 
     public String getCorrectContent() {
         return correctData.getCorrect_content();
+    }
+
+    // Accessors for the dialog listeners in app.injector.practice.
+    public static Timer getTimer(Correction1Fragment fragment) {
+        return fragment.timer;
+    }
+
+    public static PopupWindow getPopupWindow(Correction1Fragment fragment) {
+        return fragment.popupWindow;
+    }
+
+    public static void finishRecording(Correction1Fragment fragment, boolean ok) {
+        fragment.stopRecorder(ok);
     }
 
     static public void openPermissionSettings(Context context) {
@@ -311,7 +325,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
 
     @Override
     public void initListener() {
-        PracticeComponentImpl.builder().module(new PracticeModule(this)).build().inject(this);
+        PracticeComponentImpl.builder().practiceModule(new PracticeModule(this)).build().inject(this);
     }
 
     //回调
@@ -331,9 +345,9 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
 
     @Override
     public void initData() {
-        presenter.f(SPStaticUtils.getString("u"));
-        presenter.a(SPStaticUtils.getString("u"), page);
-        presenter.b();
+        presenter.loadTodayCorrect(SPStaticUtils.getString("u"));
+        presenter.loadCorrectAudio(SPStaticUtils.getString("u"), page);
+        presenter.loadUser();
 
     }
 
@@ -350,8 +364,8 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
     public void showTodayCorrect(TodayCorrectEntity entity) {
         // These run before the null checks, so the refresh layout is reset even when the response
         // carries no data.
-        refreshLayout.c();
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (entity == null) {
             return;
         }
@@ -395,8 +409,8 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
     @Override
     public void showCorrectAudio(CorrectAudioEntity entity) {
 
-        refreshLayout.c();
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (entity == null) {
             return;
         }
@@ -422,7 +436,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         if (page == 1) {
             adapter2.notifyDataSetChanged();
         } else {
-            adapter2.refreshData();
+            adapter2.loadMoreComplete();
         }
         selectedList2.clear();
         for (int j = 0; j < dataBeans.size(); j++) {
@@ -447,7 +461,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
-                    progressBar.a(0, "");
+                    progressBar.setProgress(0, "");
                     player.start();
                     startCircleProgress();
                 }
@@ -460,7 +474,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
                     if (timer != null) {
                         timer.cancel();
                     }
-                    progressBar.a(0, "");
+                    progressBar.setProgress(0, "");
                     idle=true;
                     // Returning false from onError makes MediaPlayer also call the completion
                     // listener. Both paths restore the play icon and reset idle.
@@ -474,7 +488,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
                     if (timer != null) {
                         timer.cancel();
                     }
-                    progressBar.a(0, "");
+                    progressBar.setProgress(0, "");
                     idle=true;
                 }
             });
@@ -500,7 +514,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
                 // divided by duration/360. For example, a 72,000 ms clip gives a step of 200, and
                 // at 36,000 ms the bar reads 180, half way.
                 int step = player.getDuration() / 360;
-                progressBar.a(player.getCurrentPosition()/step,"");
+                progressBar.setProgress(player.getCurrentPosition()/step,"");
 
             }
         }, 0, 300);
@@ -513,11 +527,11 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         dialog.setMessage("您目前没有可用的批改券,要领取么?");
         dialog.setYesButton("领取", new ConfirmDialog.OnYesClickListener() {
             @Override
-            public void onConfirm() {
+            public void onYesClick() {
                 dialog.dismiss();
                 restoreWindowAlpha();
                 startPage(WebActivity.class, LoginActivity.class);
-                jumpIntent.putExtra("url", "https://share.example/index/index/correctsShare" +
+                jumpIntent.putExtra("url", ApiConfig.baseUrl() + "index/index/correctsShare" +
                         "?" + SPStaticUtils.getString("u"));
                 jumpIntent.putExtra("type", "null");
                 jumpIntent.putExtra("title", "批改券");
@@ -527,7 +541,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         });
         dialog.setNoButton("不用了", new ConfirmDialog.OnNoClickListener() {
             @Override
-            public void onCancel() {
+            public void onNoClick() {
                 dialog.dismiss();
                 restoreWindowAlpha();
             }
@@ -545,7 +559,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         // restored and all data reloads. Any other code shows the server message.
         if (promptEntity.getCode() == 200) {
             showToast("发布成功");
-            presenter.b();
+            presenter.loadUser();
             popupWindow.dismiss();
             restoreWindowAlpha();
             initData();
@@ -609,7 +623,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
                     dialog.setTitleText("是否取消录制");
                     dialog.setYesButton("取消", new ConfirmDialog.OnYesClickListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onYesClick() {
                             dialog.dismiss();
                             if (timer != null) {
                                 timer.cancel();
@@ -622,7 +636,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
                     });
                     dialog.setNoButton("继续", new ConfirmDialog.OnNoClickListener() {
                         @Override
-                        public void onCancel() {
+                        public void onNoClick() {
                             dialog.dismiss();
 
                         }
@@ -828,7 +842,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
             dialog.setTitleText("是否取消发布");
             dialog.setYesButton("取消", new ConfirmDialog.OnYesClickListener() {
                 @Override
-                public void onConfirm() {
+                public void onYesClick() {
                     dialog.dismiss();
                     popupWindow.dismiss();
                     restoreWindowAlpha();
@@ -836,7 +850,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
             });
             dialog.setNoButton("继续", new ConfirmDialog.OnNoClickListener() {
                 @Override
-                public void onCancel() {
+                public void onNoClick() {
                     dialog.dismiss();
 
                 }
@@ -919,15 +933,15 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                closeLoading();
+                finishPage();
 
                 // The saved record points at the public URL of the uploaded object and sends
                 // elapsedSeconds as the clip length. open is "1" or "2", depending on the switch.
-                presenter.a(SPStaticUtils.getString("u"),
+                presenter.addAudio(SPStaticUtils.getString("u"),
                         correctData.getCorrect_id() + "",
-                        "https://sample-bucket.oss.example/" + path,
+                        OssClientFactory.objectUrl("sample-bucket", path),
                         elapsedSeconds + "", open, "2");
-                Log.e("=====", "onSuccess: " + "https://sample-bucket.oss.example/" + path);
+                Log.e("=====", "onSuccess: " + OssClientFactory.objectUrl("sample-bucket", path));
             }
 
             @Override
@@ -956,7 +970,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         // When a record id is given, a request with it is sent before playback starts. Rows
         // without one just play.
         if (recordId != null){
-            presenter.a(SPStaticUtils.getString("u"),recordId);
+            presenter.addPlayAudioNum(SPStaticUtils.getString("u"),recordId);
         }
 
         String audios = toAbsoluteUrl(audio);

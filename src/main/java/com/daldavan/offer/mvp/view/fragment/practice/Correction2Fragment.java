@@ -13,7 +13,6 @@ import app.practice.view.PracticeViewHelper;
 import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import com.blankj.utilcode.util.SPStaticUtils;
-import c.l.a.b.a_2;
 
 import com.daldavan.lib_core.base.AddNewWordEntity;
 import com.daldavan.lib_core.base.AllCorrectEntity;
@@ -42,6 +41,7 @@ import com.daldavan.offer.mvp.view.activity.login.LoginActivity;
 import com.daldavan.offer.mvp.view.activity.practice.CorrectionAllActivity;
 import com.daldavan.offer.mvp.view.adapter.CorrectionAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class Correction2Fragment extends BaseFragment<PracticePresenter> impleme
         leftPage = 1;
         rightPage = 1;
         presenter.loadAllCorrect(SPStaticUtils.getString("u"), "1", leftPage);
-        presenter.loadAllCorrectUpdate(SPStaticUtils.getString("u"), "2", rightPage);
+        presenter.loadAllCorrectRecord(SPStaticUtils.getString("u"), "2", rightPage);
     }
 
     // injects the presenter
@@ -135,7 +135,7 @@ public class Correction2Fragment extends BaseFragment<PracticePresenter> impleme
         rightRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         leftAdapter = new CorrectionAdapter(R.layout.item_correction_all, leftData, true);
         rightAdapter = new CorrectionAdapter(R.layout.item_correction_all, rightData, false);
-        leftAdapter.a((BaseQuickAdapter.k_2) (adapter1, view, position) -> {
+        leftAdapter.setOnItemClickListener((adapter1, view, position) -> {
             Log.e("====", "initView: +666");
             startPage(CorrectionAllActivity.class, LoginActivity.class);
             // The id is sent as a String, made by appending "" to getCorrect_id(). Keep the extra
@@ -143,7 +143,7 @@ public class Correction2Fragment extends BaseFragment<PracticePresenter> impleme
             jumpIntent.putExtra("id", leftData.get(position).getCorrect_id() + "");
             startJumpActivity();
         });
-        rightAdapter.a((BaseQuickAdapter.k_2) (adapter12, view, position) -> {
+        rightAdapter.setOnItemClickListener((adapter12, view, position) -> {
             startPage(CorrectionAllActivity.class, LoginActivity.class);
             jumpIntent.putExtra("id", rightData.get(position).getCorrect_id() + "");
             startJumpActivity();
@@ -153,33 +153,33 @@ public class Correction2Fragment extends BaseFragment<PracticePresenter> impleme
         leftTab.setOnClickListener(this);
         rightTab.setOnClickListener(this);
 
-        leftRefresh.setRefreshListener(new a_2() {
+        leftRefresh.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 // This override starts the left list over from page 1.
                 leftPage = 1;
                 presenter.loadAllCorrect(SPStaticUtils.getString("u"), "1", leftPage);
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 // The counter moves up before the request. If the page comes back empty,
                 // showAllCorrect moves it back down.
                 leftPage++;
                 presenter.loadAllCorrect(SPStaticUtils.getString("u"), "1", leftPage);
             }
         });
-        rightRefresh.setRefreshListener(new a_2() {
+        rightRefresh.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 rightPage = 1;
-                presenter.loadAllCorrectUpdate(SPStaticUtils.getString("u"), "2", rightPage);
+                presenter.loadAllCorrectRecord(SPStaticUtils.getString("u"), "2", rightPage);
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 rightPage++;
-                presenter.loadAllCorrectUpdate(SPStaticUtils.getString("u"), "2", rightPage);
+                presenter.loadAllCorrectRecord(SPStaticUtils.getString("u"), "2", rightPage);
             }
         });
     }
@@ -220,8 +220,8 @@ public class Correction2Fragment extends BaseFragment<PracticePresenter> impleme
     public void showAllCorrect(AllCorrectEntity allCorrectEntity) {
         // These two calls come before the null checks so that they run on every response, even one
         // with no data.
-        leftRefresh.b();
-        leftRefresh.c();
+        leftRefresh.finishRefresh();
+        leftRefresh.finishLoadMore();
         if (allCorrectEntity == null)
             return;
         if (allCorrectEntity.getData() == null)
@@ -235,7 +235,7 @@ public class Correction2Fragment extends BaseFragment<PracticePresenter> impleme
             if (leftPage == 1) {
                 leftData.clear();
                 leftAdapter = new CorrectionAdapter(R.layout.item_correction_all, leftData, true);
-                leftAdapter.a((BaseQuickAdapter.k_2) (adapter1, view, position) -> {
+                leftAdapter.setOnItemClickListener((adapter1, view, position) -> {
                     Log.e("====", "initView: +666");
                     startPage(CorrectionAllActivity.class, LoginActivity.class);
                     jumpIntent.putExtra("id", leftData.get(position).getCorrect_id() + "");
@@ -254,11 +254,11 @@ public class Correction2Fragment extends BaseFragment<PracticePresenter> impleme
                     leftPage--;
             }
             // The check reads leftPage after the rollback above. If page 2 comes back empty, the
-            // counter drops to 1, so notifyDataSetChanged runs instead of D().
+            // counter drops to 1, so notifyDataSetChanged runs instead of loadMoreComplete().
             if (leftPage == 1)
                 leftAdapter.notifyDataSetChanged();
             else
-                leftAdapter.D();
+                leftAdapter.loadMoreComplete();
         }
     }
 
@@ -268,8 +268,8 @@ public class Correction2Fragment extends BaseFragment<PracticePresenter> impleme
      */
     @Override
     public void showAllCorrectUpdate(AllCorrectEntity allCorrectEntity) {
-        rightRefresh.b();
-        rightRefresh.c();
+        rightRefresh.finishRefresh();
+        rightRefresh.finishLoadMore();
         if (allCorrectEntity == null)
             return;
         if (allCorrectEntity.getData() == null)
@@ -282,7 +282,7 @@ public class Correction2Fragment extends BaseFragment<PracticePresenter> impleme
             if (rightPage == 1) {
                 rightData.clear();
                 rightAdapter = new CorrectionAdapter(R.layout.item_correction_all, rightData, false);
-                rightAdapter.a((BaseQuickAdapter.k_2) (adapter, view, position) -> {
+                rightAdapter.setOnItemClickListener((adapter, view, position) -> {
                     startPage(CorrectionAllActivity.class, LoginActivity.class);
                     jumpIntent.putExtra("id", rightData.get(position).getCorrect_id() + "");
                     startJumpActivity();
@@ -301,7 +301,7 @@ public class Correction2Fragment extends BaseFragment<PracticePresenter> impleme
             if (rightPage == 1)
                 rightAdapter.notifyDataSetChanged();
             else
-                rightAdapter.D();
+                rightAdapter.loadMoreComplete();
         }
     }
 

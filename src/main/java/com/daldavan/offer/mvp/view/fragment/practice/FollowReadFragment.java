@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.core.image.ImageLoader;
 import app.share.Callbacks;
 import app.share.StringListStore;
-import app.client.main.di.component.practice.Injector;
+import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.practice.view.PracticeViewHelper;
 import app.support.SpeechEvaluator;
@@ -90,7 +90,7 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
 
     @Override
     public void initListener() {
-        Injector.builder().practiceModule(new PracticeModule(this)).build().inject(this);
+        PracticeComponentImpl.builder().practiceModule(new PracticeModule(this)).build().inject(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
         if (first) {
             first = false;
             onItemSelect.onRange(Long.parseLong(originalTextBeans.get(0).getYin_time()), Long.parseLong(originalTextBeans.get(1).getYin_time()));
-            articleAdapter.setSelectItem(0);
+            articleAdapter.setSelectedPosition(0);
         }
     }
 
@@ -161,10 +161,10 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
 
         articleAdapter = new ArticleAdapter(R.layout.item_article, originalTextBeans, isPopupWindowShow, handler);
 
-        articleAdapter.setPlayIvState(isAllPlayIV);
-        articleAdapter.setResultList(resultList);
+        articleAdapter.setPlayStates(isAllPlayIV);
+        articleAdapter.setScores(resultList);
 
-        articleAdapter.setControl(new Callbacks.ImageLoadListener() {
+        articleAdapter.setAudioPlayer(new Callbacks.ImageLoadListener() {
 
             @Override
             public void onSeekBarReady(SeekBar seekBar) {
@@ -189,9 +189,9 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
             }
         });
 
-        articleAdapter.setYouDaoAudioCallback(new ArticleAdapter.TranslateResultCallback() {
+        articleAdapter.setTranslateCallback(new ArticleAdapter.TranslateResultCallback() {
             @Override
-            public void onTranslate(final Translate result) {
+            public void onResult(final Translate result) {
 
                 /*更新UI*/
                 handler.post(new TimerTask() {
@@ -213,7 +213,7 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
                 }
                 //高亮显示
                 currentPosition = position;
-                articleAdapter.setSelectItem(position);
+                articleAdapter.setSelectedPosition(position);
 
                 //选中句子的时间区间,最后一句结束时间为0
                 long m;
@@ -265,11 +265,11 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
         currentPosition=currentIndex;
         // Leave and select callbacks fire only when the sentence changes. onItemLeave gets the old
         // index before the new one is highlighted.
-        if(articleAdapter.getmCurrent()==currentPosition){
+        if(articleAdapter.getSelectedPosition()==currentPosition){
             return;
         }
-        onItemLeave.onIndex(articleAdapter.getmCurrent());
-        articleAdapter.setSelectItem(currentPosition);
+        onItemLeave.onIndex(articleAdapter.getSelectedPosition());
+        articleAdapter.setSelectedPosition(currentPosition);
     }
     /**
      * url is read as a local file path. The score arrives through AudioRequestCallback, which
@@ -430,7 +430,7 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
      * Needs initView to have run, since articleAdapter is created there.
      */
     public void setModuleUpdate(boolean update) {
-        articleAdapter.setUpdateStart(update);
+        articleAdapter.setShowAnalysis(update);
     }
 
     /**
@@ -438,7 +438,7 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
      * lookup. Opening the popup plays the word right away on the shared player.
      */
     private void YouDaoWord(Context context, View view, Translate result) {
-        darkenBackground();
+        dimWindow();
 
         if (popupWindow == null) {
             popupWindow = new PopupWindow(context);
@@ -456,7 +456,7 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                restoreBackground();
+                restoreWindowAlpha();
             }
         });
 
@@ -551,7 +551,7 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getY() < 0) {
                     if (popupWindow.isShowing()) {
-                        restoreBackground();
+                        restoreWindowAlpha();
                         isPopupWindowShow = false;
                         popupWindow.dismiss();
                     }

@@ -307,6 +307,16 @@ public class HearingFragment extends BaseFragment<PracticePresenter> implements 
         loadingPopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
+    /**
+     * Called by HearingActivity when this page becomes the selected one. The rows are bound again,
+     * so each one re-checks whether its audio file is on the device.
+     */
+    public void onSelected() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     public int groupPosition = 0;
     public int itemPosition = 0;
 
@@ -338,9 +348,9 @@ public class HearingFragment extends BaseFragment<PracticePresenter> implements 
                 startPage(AnswerActivity.class, LoginActivity.class);
                 // The whole list goes along with the group and item positions so the answer screen
                 // can find the chosen entry.
-                intent.putExtra("data",hearingList);
-                intent.putExtra("intA", a);
-                intent.putExtra("intB", b);
+                jumpIntent.putExtra("data",hearingList);
+                jumpIntent.putExtra("intA", a);
+                jumpIntent.putExtra("intB", b);
                 startJumpActivity();
             }
         });
@@ -361,12 +371,12 @@ public class HearingFragment extends BaseFragment<PracticePresenter> implements 
     public void initListener() {
 
         // This injection sets the presenter that initData uses to load the list.
-        PracticeComponentImpl.builder().module(new PracticeModule(this)).build().inject(this);
+        PracticeComponentImpl.builder().practiceModule(new PracticeModule(this)).build().inject(this);
     }
 
     @Override
     public void initData() {
-        presenter.loadData(practiceId);
+        presenter.loadTinLiList2(practiceId);
 
     }
 

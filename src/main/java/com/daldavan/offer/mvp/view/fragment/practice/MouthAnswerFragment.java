@@ -141,15 +141,15 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
                 // A pull refresh reloads the detail, and showKyDetailed then reloads both lists
                 // from page 1.
                 page = 1;
-                presenter.loadDetail(SPStaticUtils.getString("u"), practiceId);
+                presenter.loadKouyuDetailed(SPStaticUtils.getString("u"), practiceId);
             }
 
             @Override
             public void loadMore() {
-                // Needs detailData from a finished loadDetail. Its ti_id selects the list being
-                // paged.
+                // Needs detailData from a finished loadKouyuDetailed. Its ti_id selects the list
+                // being paged.
                 page++;
-                presenter.loadAnswerList(SPStaticUtils.getString("u"), detailData.getTi_id() + "", page);
+                presenter.loadMouthAnswerListById(SPStaticUtils.getString("u"), detailData.getTi_id() + "", page);
             }
         });
         webText = findViewInRoot(R.id.web);
@@ -279,18 +279,26 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
         });
     }
 
+    /**
+     * Called by MouthAnswerActivity when this question's page is selected: loads the page's data
+     * if it has not been loaded yet.
+     */
+    public void onShow() {
+        tryLazyLoad();
+    }
+
     @Override
     public void initListener() {
         // The presenter used by initData and the refresh listener is set by this injection.
         PracticeComponentImpl
                 .builder()
-                .module(new PracticeModule(this))
+                .practiceModule(new PracticeModule(this))
                 .build().inject(this);
     }
 
     @Override
     public void initData() {
-        presenter.loadDetail(SPStaticUtils.getString("u"), practiceId);
+        presenter.loadKouyuDetailed(SPStaticUtils.getString("u"), practiceId);
 
         // For type 2 the cover, the rl1 block and the toggle are hidden, and the content text is
         // shown directly.
@@ -307,8 +315,8 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
     @SuppressLint("SetTextI18n")
     @Override
     public void showKyDetailed(KyDetailedEntity result) {
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (result == null) return;
         if (result.getData() == null) return;
         detailData = result.getData();
@@ -349,8 +357,8 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
         // A new detail always restarts paging. The rank list loads with "all", and the answer list
         // loads page 1.
         page = 1;
-        presenter.loadPraiseRank(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "all", 1);
-        presenter.loadAnswerList(SPStaticUtils.getString("u"), detailData.getTi_id() + "", page);
+        presenter.loadMouthAnswerList(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "all", 1);
+        presenter.loadMouthAnswerListById(SPStaticUtils.getString("u"), detailData.getTi_id() + "", page);
     }
 
     @Override
@@ -454,7 +462,7 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
      */
     private void playAudio(String url, SeekBar position, ImageView flag, int type, int index, String id) {
         if (id != null) {
-            presenter.addPlayCount(SPStaticUtils.getString("u"), id);
+            presenter.addPlayAudioNum(SPStaticUtils.getString("u"), id);
         }
         url = toAbsoluteUrl(url);
         for (int i = 0; i < playIcons.size(); i++) {
@@ -661,8 +669,8 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
 
     @Override
     public void showMouthAnswerListUpdate(MouthAnswerListEntity result) {
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (result == null) return;
         // Null data on any page hides the list and shows the empty text.
         if (result.getData() == null) {
@@ -697,7 +705,7 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
         if (page == 1) {
             otherAnswerAdapter.notifyDataSetChanged();
         } else {
-            otherAnswerAdapter.D();
+            otherAnswerAdapter.loadMoreComplete();
         }
     }
 
@@ -741,7 +749,7 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
         yesText.setOnClickListener(v -> {
             // Integer.parseInt throws on non-integer text, so all four labels must hold digits
             // when yes is tapped.
-            presenter.submitRating(SPStaticUtils.getString("u"), audio_id, Integer.parseInt(ratingTxt1.getText().toString()), Integer.parseInt(ratingTxt2.getText().toString()), Integer.parseInt(ratingTxt3.getText().toString()), Integer.parseInt(ratingTxt4.getText().toString()));
+            presenter.loadPraise(SPStaticUtils.getString("u"), audio_id, Integer.parseInt(ratingTxt1.getText().toString()), Integer.parseInt(ratingTxt2.getText().toString()), Integer.parseInt(ratingTxt3.getText().toString()), Integer.parseInt(ratingTxt4.getText().toString()));
             popupWindow.dismiss();
             restoreWindowAlpha();
         });
@@ -770,22 +778,22 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
 
             switch (v.getId()) {
                 case R.id.sign1:
-                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "广告");
+                    presenter.submitBase(SPStaticUtils.getString("u"), id, "广告");
                     break;
                 case R.id.sign2:
-                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "敏感内容");
+                    presenter.submitBase(SPStaticUtils.getString("u"), id, "敏感内容");
                     break;
                 case R.id.sign3:
-                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "无效内容");
+                    presenter.submitBase(SPStaticUtils.getString("u"), id, "无效内容");
                     break;
                 case R.id.sign4:
-                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "违法内容");
+                    presenter.submitBase(SPStaticUtils.getString("u"), id, "违法内容");
                     break;
                 case R.id.sign5:
-                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "不适内容");
+                    presenter.submitBase(SPStaticUtils.getString("u"), id, "不适内容");
                     break;
                 case R.id.sign6:
-                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "其他");
+                    presenter.submitBase(SPStaticUtils.getString("u"), id, "其他");
                     break;
             }
             popupWindow.dismiss();
@@ -894,31 +902,31 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
         // "all" is the same range that showKyDetailed loads at first.
         popView.findViewById(R.id.all).setOnClickListener(v -> {
             titleText.setText("累计最牛");
-            presenter.loadPraiseRank(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "all", 1);
+            presenter.loadMouthAnswerList(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "all", 1);
             popupWindow.dismiss();
             restoreWindowAlpha();
         });
         popView.findViewById(R.id.type0).setOnClickListener(v -> {
             titleText.setText("昨日最牛");
-            presenter.loadPraiseRank(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "2", 1);
+            presenter.loadMouthAnswerList(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "2", 1);
             popupWindow.dismiss();
             restoreWindowAlpha();
         });
         popView.findViewById(R.id.type1).setOnClickListener(v -> {
             titleText.setText("今日最牛");
-            presenter.loadPraiseRank(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "1", 1);
+            presenter.loadMouthAnswerList(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "1", 1);
             popupWindow.dismiss();
             restoreWindowAlpha();
         });
         popView.findViewById(R.id.type7).setOnClickListener(v -> {
             titleText.setText("7日最牛");
-            presenter.loadPraiseRank(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "8", 1);
+            presenter.loadMouthAnswerList(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "8", 1);
             popupWindow.dismiss();
             restoreWindowAlpha();
         });
         popView.findViewById(R.id.type30).setOnClickListener(v -> {
             titleText.setText("30日最牛");
-            presenter.loadPraiseRank(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "31", 1);
+            presenter.loadMouthAnswerList(SPStaticUtils.getString("u"), detailData.getTi_id() + "", "31", 1);
             popupWindow.dismiss();
             restoreWindowAlpha();
         });

@@ -10,7 +10,6 @@ import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.practice.view.PracticeViewHelper;
 import com.blankj.utilcode.util.SPStaticUtils;
-import c.l.a.b.a_2;
 
 import com.daldavan.lib_core.base.AddNewWordEntity;
 import com.daldavan.lib_core.base.AllCorrectEntity;
@@ -38,6 +37,7 @@ import com.daldavan.offer.mvp.view.activity.login.LoginActivity;
 import com.daldavan.offer.mvp.view.activity.practice.MouthAnswerActivity;
 import com.daldavan.offer.mvp.view.adapter.PracticeMouthAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
@@ -131,9 +131,9 @@ public class PrecticePart1Fragment extends BaseFragment<PracticePresenter> imple
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new PracticeMouthAdapter(R.layout.item_practice_mouth, dataList);
-        adapter.a(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Extras are put on jumpIntent between startPage and startJumpActivity, so keep
                 // that order. The id is sent as a string built from getPart_id, and type 1 matches
                 // the "1" part passed to loadPrecticeKy.
@@ -145,15 +145,15 @@ public class PrecticePart1Fragment extends BaseFragment<PracticePresenter> imple
         });
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.setRefreshListener(new a_2() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 // Reloads from page 1 with the current type.
                 loadFirstPage();
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 // The page is advanced before it is requested. showPrecticeKy steps it back if
                 // that page comes back empty.
                 page++;
@@ -170,8 +170,8 @@ public class PrecticePart1Fragment extends BaseFragment<PracticePresenter> imple
 
     @Override
     public void showPrecticeKy(PrecticeKyEntity practiceKyEntity) {
-        refreshLayout.c();
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // A null entity or a null data list leaves the shown list as it is.
         if(practiceKyEntity != null)
         {
@@ -196,9 +196,9 @@ public class PrecticePart1Fragment extends BaseFragment<PracticePresenter> imple
                 }
                 // Page 1, including a page just stepped back to 1, redraws the whole list. For
                 // example, if page 2 is empty, page becomes 1 and the full list is redrawn. Other
-                // pages go through adapter.D.
+                // pages go through adapter.loadMoreComplete.
                 if(page == 1)adapter.notifyDataSetChanged();
-                else adapter.D();
+                else adapter.loadMoreComplete();
             }
         }
     }

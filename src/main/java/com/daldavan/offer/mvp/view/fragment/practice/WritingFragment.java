@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.di.practice.PracticeComponentImpl;
 import app.practice.di.PracticeModule;
 import app.practice.view.PracticeViewHelper;
-import app.refresh.RefreshListener;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import com.daldavan.lib_core.base.AddNewWordEntity;
 import com.daldavan.lib_core.base.AllCorrectEntity;
@@ -83,15 +83,15 @@ public class WritingFragment extends BaseFragment<PracticePresenter> implements 
         });
         contentView3 = findViewInRoot(R.id.views);
         refreshLayout = findViewInRoot(R.id.pull);
-        refreshLayout.setRefreshListener(new RefreshListener() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void refresh() {
                 page = 1;
                 presenter.loadWritingList(classId + "", page);
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 // page moves forward before the request. showWritingList steps it back if that
                 // page comes back empty.
                 page++;
@@ -122,7 +122,7 @@ public class WritingFragment extends BaseFragment<PracticePresenter> implements 
      */
     @Override
     public void initData() {
-        presenter.loadWritingClasses();
+        presenter.loadWriting();
     }
 
     @Override
@@ -249,8 +249,8 @@ public class WritingFragment extends BaseFragment<PracticePresenter> implements 
     public void showWritingList(WritingListEntity writingListEntity) {
         // These two calls run before the null checks, so they happen for every response, including
         // null ones.
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (writingListEntity == null) {
             return;
         }
@@ -264,7 +264,7 @@ public class WritingFragment extends BaseFragment<PracticePresenter> implements 
         items.addAll(writingListEntity.getData());
         // An empty page shows a toast and steps page back, never below 1, so the next load-more
         // asks for the same page again. For example, if page 3 is empty, page becomes 2 and the
-        // next onLoadMore requests 3 again.
+        // next loadMore requests 3 again.
         if (writingListEntity.getData().size() == 0) {
             showToast("没有更多了...");
             if (page - 1 > 0) {
@@ -277,7 +277,7 @@ public class WritingFragment extends BaseFragment<PracticePresenter> implements 
         if (page == 1) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.D();
+            adapter.loadMoreComplete();
         }
     }
 
