@@ -10,7 +10,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.daldavan.offer.mvc.MainActivity;
 import com.daldavan.offer.mvp.view.activity.login.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -74,6 +77,27 @@ public final class Screens {
         assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return expected.cast(start(intent));
+    }
+
+    /** Opens the app from the launcher with the stored login, which lands on the main screen. */
+    public static MainActivity main() {
+        return next(launch(), MainActivity.class);
+    }
+
+    /** Taps the main screen's tab at index (0 首页, 1 课程, 2 练习, 3 发现, 4 我的). */
+    public static void tab(MainActivity main, int index) {
+        ((ViewGroup) main.tabLayout.getChildAt(0)).getChildAt(index).performClick();
+        TestServer.waitUntil(() -> true);
+    }
+
+    /** Lays the list out on a phone-sized screen and returns the row view at position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static void type(Activity activity, int id, String text) {

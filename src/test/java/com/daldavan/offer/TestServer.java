@@ -5,7 +5,9 @@ import android.os.Looper;
 import app.net.ApiManager;
 import app.net.ServiceType;
 
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.daldavan.lib_core.base.Api;
+import com.daldavan.lib_core.base.LoginEntity;
 
 import java.util.function.BooleanSupplier;
 
@@ -49,9 +51,21 @@ public final class TestServer {
 
     /** Registers or logs in phone with the code the server issued, and returns its token. */
     public static String token(long phone) {
+        return account(phone).getRemember_token();
+    }
+
+    /** Logs phone in and stores token and uid the way the login screens do. */
+    public static LoginEntity.DataBean login(long phone) {
+        LoginEntity.DataBean data = account(phone);
+        SPStaticUtils.put("tk", data.getRemember_token());
+        SPStaticUtils.put("u", data.getUid() + "");
+        return data;
+    }
+
+    private static LoginEntity.DataBean account(long phone) {
         Api api = ApiManager.getInstance().getService(ServiceType.NULL).getRetrofit().create(Api.class);
         api.getCode(phone, 1).blockingFirst();
         int code = Integer.parseInt(get().lastSmsCode(String.valueOf(phone)));
-        return api.login(phone, 1, code, "Android").blockingFirst().getData().getRemember_token();
+        return api.login(phone, 1, code, "Android").blockingFirst().getData();
     }
 }
