@@ -160,11 +160,14 @@ public final class ApiServer {
         synchronized (state) {
             String token = ex.getRequestHeaders().getFirst("Remember-Token");
             State.User user = token == null || token.isEmpty() ? null : state.users.get(state.tokens.get(token));
-            // A token that is sent but no longer valid (replaced by a later login) is refused on
-            // every route; only a caller with no token at all is anonymous.
+            // A token that is sent but no longer valid (replaced by a later login) is refused with
+            // -100 on every route, which sends the app back to its login page. A caller with no
+            // token at all is a guest: per-user routes refuse it with another code.
             boolean stale = token != null && !token.isEmpty() && user == null;
-            if ((entry.auth || stale) && user == null) {
-                reply = Call.Reply.fail(-100, "请先登录");
+            if (stale) {
+                reply = Call.Reply.fail(-100, "登录已过期，请重新登录");
+            } else if (entry.auth && user == null) {
+                reply = Call.Reply.fail(401, "请先登录");
             } else {
                 try {
                     Object out = entry.route.handle(new Call(this, f, user));
@@ -184,8 +187,10 @@ public final class ApiServer {
         out.put("msg", reply.msg);
         out.put("time", System.currentTimeMillis() / 1000);
         Object data = reply.data;
+        // A refused call carries no object: the screens test an object for null before reading
+        // its fields. Lists and numbers get their empty values.
         if (data == null) {
-            data = shape == 'L' ? new ArrayList<>() : shape == 'O' ? new LinkedHashMap<>() : shape == 'N' ? (Object) 0 : null;
+            data = shape == 'L' ? new ArrayList<>() : shape == 'O' && reply.code == 200 ? new LinkedHashMap<>() : shape == 'N' ? (Object) 0 : null;
         }
         if (data != null) out.put("data", data);
         send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));

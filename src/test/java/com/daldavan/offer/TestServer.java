@@ -4,12 +4,17 @@ import android.os.Looper;
 
 import app.net.ApiManager;
 import app.net.ServiceType;
+import app.net.provider.NullApiProvider;
+import app.net.provider.TokenApiProvider;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.daldavan.lib_core.base.Api;
 import com.daldavan.lib_core.base.LoginEntity;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import server.ApiServer;
 
@@ -47,6 +52,15 @@ public final class TestServer {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until no request of the app is running and their answers have been handled. */
+    public static void settle() {
+        waitUntil(() -> running(TokenApiProvider.getSharedRetrofit()) + running(NullApiProvider.getSharedRetrofit()) == 0);
+    }
+
+    private static int running(Retrofit retrofit) {
+        return retrofit == null ? 0 : ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
     }
 
     /** Registers or logs in phone with the code the server issued, and returns its token. */

@@ -3,7 +3,6 @@ package com.daldavan.offer.mvp.view.activity.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -170,7 +169,10 @@ public class LoginJobsTest {
     public void guestEntersWithoutLoggingIn() {
         Activity login = Screens.launch();
         tap(login, R.id.visitorLogin);
-        next(login, MainActivity.class);
+        MainActivity main = next(login, MainActivity.class);
+        TestServer.waitUntil(() -> main.homeFragment.dataLoaded);
+        TestServer.settle();
+        assertNull(shadowOf(main).peekNextStartedActivity());
         assertEquals("", SPStaticUtils.getString("tk"));
     }
 
@@ -197,9 +199,9 @@ public class LoginJobsTest {
         MainActivity main = next(login, MainActivity.class);
         TestServer.waitUntil(() -> main.homeFragment.dataLoaded);
 
-        // Logging in on another device replaces the token; the next request here meets -100.
+        // Logging in on another device replaces the token; the practice tab's request meets -100.
         TestServer.token(13900000005L);
-        ((ViewGroup) main.tabLayout.getChildAt(0)).getChildAt(4).performClick();
+        Screens.tab(main, 2);
 
         TestServer.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         next(main, LoginActivity.class);
