@@ -88,22 +88,27 @@ final class WordRoutes {
                 "word_id", n(w, "word_id"), "key", "", "keys", "", "type", typeOf(c, n(w, "class_id")));
     }
 
+    /** A class counts as practised once a round of it, or of a class under it, has ended. */
+    private static boolean done(Call c, int id) {
+        if (c.user != null) for (int k : c.user.classDone.keySet()) if (under(c, k, id)) return true;
+        return false;
+    }
+
     /** WordClassEntity.DataBean / PracticeWordEntity beans. */
     private static Map<String, Object> klass(Call c, JsonObject k) {
         int id = n(k, "class_id");
         List<JsonObject> words = wordsUnder(c, id);
-        return o("class_id", id, "is_done", c.user != null && c.user.classDone.containsKey(id) ? 1 : 0,
+        return o("class_id", id, "is_done", done(c, id) ? 1 : 0,
                 "know_number", known(c, words), "title", s(k, "title"), "total_number", words.size(), "type", typeOf(c, id));
     }
 
-    /** SynonymEntity.DataBeanX. */
+    /** SynonymEntity.DataBeanX; no "id": the list screen marks its page-header rows by an id other than -1. */
     private static Map<String, Object> synonym(Call c, JsonObject k) {
         int id = n(k, "class_id");
         List<JsonObject> words = wordsUnder(c, id);
         List<String> titles = new ArrayList<>();
         for (JsonObject w : words) titles.add(s(w, "title"));
         Map<String, Object> m = klass(c, k);
-        m.put("id", id);
         m.put("is_done", c.user != null && c.user.synonyms.contains(id) ? 1 : 2);
         m.put("words", Json.join(titles, " / "));
         m.put("show", true);
