@@ -245,7 +245,8 @@ public class StudyWordActivity extends BaseActivity<HomePresenter> implements Co
                 break;
             case R.id.yes:
                 // Same call as the "no" branch except the fifth argument, "1" here and "2" there.
-                StringListStore.SingletonHolder.getInstance().add(words.get(currentIndex).getTitle());
+                // A known word leaves the word book, and the app-wide list of its words with it.
+                StringListStore.SingletonHolder.getInstance().remove(words.get(currentIndex).getTitle());
                 presenter.addNewWord2(
                         words.get(currentIndex).getTitle(),
                         words.get(currentIndex).getTranslate(),
@@ -268,7 +269,7 @@ public class StudyWordActivity extends BaseActivity<HomePresenter> implements Co
                 }
                 break;
             case R.id.no:
-                StringListStore.SingletonHolder.getInstance().remove(words.get(currentIndex).getTitle());
+                StringListStore.SingletonHolder.getInstance().add(words.get(currentIndex).getTitle());
                 presenter.addNewWord2(
                         words.get(currentIndex).getTitle(),
                         words.get(currentIndex).getTranslate(),
