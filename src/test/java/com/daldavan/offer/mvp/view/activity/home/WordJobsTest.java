@@ -91,7 +91,7 @@ public class WordJobsTest {
         return list;
     }
 
-    /** The word's marks as a freshly opened list shows them. */
+    /** The marks (is_know) of the three words, as the same list shows them when opened again. */
     private static int[] marks(Word3Activity list) {
         settle();
         Word3Activity again = (Word3Activity) Screens.start(list.getIntent());
