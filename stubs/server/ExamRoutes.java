@@ -254,15 +254,26 @@ final class ExamRoutes {
         return Json.join(parts, "\n");
     }
 
+    /** The editors' recalls in the seed (with the exam papers' images) stay on top; then users' recalls, newest first. */
     private static Object writtenRecalls(Call c) {
-        return Json.map(c.page(recalls(c, 'b', c.num("type"), "")), r -> {
+        List<Object> all = new ArrayList<>();
+        for (JsonObject p : Json.list(c.seed.exam, "recalls")) {
+            if (n(p, "type") != c.num("type")) continue;
+            all.add(o("uid", 0, "username", s(p, "username"), "school_id", n(p, "school_id"),
+                    "school_name", s(school(c, n(p, "school_id")), "name"), "avatar", c.base + "files/media/image.png", "is_top", 1,
+                    "exam_time", s(p, "exam_time"), "recall_id", n(p, "recall_id"), "create_time", (int) c.seed.epoch,
+                    "sections", s(p, "sections"), "passages", s(p, "passages"), "tasks", s(p, "tasks"),
+                    "img_section", s(p, "img_section"), "img_passage", s(p, "img_passage"), "img_task", s(p, "img_task")));
+        }
+        for (State.Recall r : recalls(c, 'b', c.num("type"), "")) {
             State.User u = c.st.users.get(r.uid);
-            return o("uid", r.uid, "username", u.username, "school_id", Call.toInt(r.f.get("school_id"), 0),
+            all.add(o("uid", r.uid, "username", u.username, "school_id", Call.toInt(r.f.get("school_id"), 0),
                     "school_name", r.f.get("school_name"), "avatar", u.avatar, "is_top", 0, "exam_time", r.f.get("exam_time"),
                     "recall_id", r.id, "create_time", (int) r.created, "sections", joinFields(r, "section", 4),
                     "passages", joinFields(r, "passage", 3), "tasks", joinFields(r, "task", 2),
-                    "img_section", "", "img_passage", "", "img_task", "");
-        });
+                    "img_section", "", "img_passage", "", "img_task", ""));
+        }
+        return c.page(all);
     }
 
     private static final String[] SPEAKING_FIELDS = {"exam_time", "exam_room", "school_id", "school_name", "part1",

@@ -43,9 +43,10 @@ public class FindMouthAdapter extends BaseQuickAdapter<MouthListEntity.DataBean,
             List<MouthListEntity.DataBean.Part1DataBean> data1 = item.getPart1_data();
             View mView = LayoutInflater.from(mContext).inflate(R.layout.item_sgin_text, null);
             TextView title = mView.findViewById(R.id.title);
+            String partId = data1.get(i).getPart_id();
             title.setOnClickListener(v -> {
-                // Every chip in the first group reports the row's part1 id.
-                partClickListener.onText(item.getPart1_id());
+                // Each chip in the first group reports its own topic's id.
+                partClickListener.onText(partId);
             });
             title.setText(data1.get(i).getPart_name());
             group.addView(mView);

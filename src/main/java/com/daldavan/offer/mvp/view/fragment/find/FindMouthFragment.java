@@ -165,8 +165,9 @@ public class FindMouthFragment extends BaseFragment<FindPresenter> implements Co
 
     @Override
     public void initData() {
-        // The first load uses an empty school id, which matches the initial empty schoolId.
-        presenter.loadMouthList("", SPStaticUtils.getString("u"),page);
+        // Also run when an add screen returns, so it starts again from page 1 with the chosen place.
+        page = 1;
+        presenter.loadMouthList(schoolId, SPStaticUtils.getString("u"),page);
         presenter.loadEdition(App.getContext());
     }
 
