@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -42,7 +41,6 @@ import static com.daldavan.offer.Screens.next;
 import static com.daldavan.offer.Screens.tap;
 import static com.daldavan.offer.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,7 +125,7 @@ public class FindJobsTest {
     private static void pickVenue(Activity from, String city, String centre) {
         ChoicePlaceActivity place = openPicker(from);
         RecyclerView regions = place.findViewById(R.id.rv);
-        ((View) find(regions, R.id.name, city).getParent()).performClick();
+        ((View) find(row(regions, R.id.name, city), R.id.name, city).getParent()).performClick();
         RecyclerView centres = place.popupWindow.getContentView().findViewById(R.id.rv);
         find(row(centres, R.id.name, centre), R.id.name, centre).performClick();
         answer(from, place);
