@@ -22,7 +22,8 @@ final class Pages {
             return name.matches("(gkk|xly)2?") ? course(c, name) : null;
         }
         JsonObject fixed = c.seed.config.getAsJsonObject("pages").getAsJsonObject(name);
-        if (fixed != null) return page(s(fixed, "title"), "<p>" + esc(s(fixed, "body")).replace("\n", "</p><p>") + "</p>");
+        if (fixed != null) return page(s(fixed, "title"), "<p>" + esc(s(fixed, "body")).replace("\n", "</p><p>") + "</p>"
+                + (name.equals("jingpin") ? copyLink(Json.s(c.seed.config.getAsJsonObject("edition").getAsJsonObject("jingpin"), "wx_number")) : ""));
         switch (name) {
             case "word":
                 return word(c, c.num("id"));
@@ -103,11 +104,16 @@ final class Pages {
         JsonObject k = Json.find(Json.list(c.seed.courses, "courses"), "kc_id", c.num("kc_id"));
         if (k == null || !name.startsWith(s(k, "kind"))) return null;
         Map<String, Object> m = CourseRoutes.course(c, k);
-        String after = name.endsWith("2") ? "<p><b>报名成功</b>，请添加微信 " + esc(Json.s(c.seed.config.getAsJsonObject("edition"), "wx_number"))
-                + " 进入学习群。</p>" : "";
+        String wx = Json.s(c.seed.config.getAsJsonObject("edition"), "wx_number");
+        String after = name.endsWith("2") ? "<p><b>报名成功</b>，请添加微信 " + esc(wx) + " 进入学习群。</p>" + copyLink(wx) : "";
         return page(s(k, "title"), "<p><img src=\"" + c.base + s(k, "img_url") + "\" width=\"240\"></p><p class=\"muted\">"
                 + esc(String.valueOf(m.get("name"))) + " · " + esc(s(k, "label")) + " · 已报名 " + m.get("bm_num") + " 人</p><p>"
                 + esc(s(k, "introduce")) + "</p>" + after);
+    }
+
+    /** The link the app's course pages catch ("type=copy", the number after "wx="): copies it and opens WeChat. */
+    private static String copyLink(String wx) {
+        return "<p><a href=\"?type=copy&wx=" + esc(wx) + "\">复制微信号</a></p>";
     }
 
     /** correctsShare?id=&lt;correct_id&gt; (or a bare "?&lt;uid&gt;" from the app): a correction topic. */

@@ -188,7 +188,10 @@ public class CourseVipFragment extends BaseFragment<CoursePresenter> implements 
 
     @Override
     public void initData() {
-
+        // Loaded when the page is first shown: the address is stored by the home tab's edition
+        // request, which has not come back yet when this view is built at the app's start.
+        webView.loadUrl(SPStaticUtils.getString("jp_url"));
+        Log.e("====", "initView66: " + SPStaticUtils.getString("jp_url"));
     }
 
     @Override
@@ -201,9 +204,6 @@ public class CourseVipFragment extends BaseFragment<CoursePresenter> implements 
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         initWebView();
-        // The page is loaded only once here, since initData makes no request.
-        webView.loadUrl(SPStaticUtils.getString("jp_url"));
-        Log.e("====", "initView66: " + SPStaticUtils.getString("jp_url"));
     }
 
 
