@@ -18,12 +18,13 @@ final class CourseRoutes {
 
     static void register(ApiServer s) {
         s.api("course/nav", 'L', false, c -> c.seed.courses.get("nav"));
-        s.api("course/openCourse", 'L', false, c -> Json.map(c.page(of(c, "gkk")), k -> course(c, k)));
+        s.api("course/openCourse", 'L', false, c -> Json.map(c.page(of(c, "gkk")), k -> relativeImage(course(c, k), k)));
         s.api("course/trainCourse", 'L', false, c -> Json.map(c.page(of(c, "xly")), k -> course(c, k)));
         s.api("Course/tuijianCourse", 'L', false, CourseRoutes::recommended);
         s.api("course/allCourse", 'L', true, CourseRoutes::mine);
         s.api("course/myCourse", 'L', true, CourseRoutes::mine);
-        s.api("course/is_sign", 'N', true, c -> c.user.signups.contains(c.num("kc_id")) ? 1 : 0);
+        // Asked by the home banners before a course page, which guests may open too: a guest has 0.
+        s.api("course/is_sign", 'N', false, c -> c.user != null && c.user.signups.contains(c.num("kc_id")) ? 1 : 0);
         s.api("course/addgkk", 'L', true, c -> signUp(c, "gkk"));
         s.api("course/addxly", 'L', true, c -> signUp(c, "xly"));
         s.api("course/enterLive", 'O', false, CourseRoutes::enterLive);
@@ -53,7 +54,10 @@ final class CourseRoutes {
         return n;
     }
 
-    /** One course with the fields of every course entity (PublicCoures, TrainCoures(2), AllCourse, WatchLive beans). */
+    /**
+     * One course with the fields of every course entity (PublicCoures, TrainCoures(2), AllCourse, WatchLive beans).
+     * img_url is a full URL; the public-class list and the live room give the path, which those screens prefix.
+     */
     static Map<String, Object> course(Call c, JsonObject k) {
         int id = n(k, "kc_id");
         long live = liveTime(c, k);
@@ -61,12 +65,17 @@ final class CourseRoutes {
         JsonObject teacher = Json.find(Json.list(c.seed.courses, "teachers"), "teacher_id", n(k, "teacher_id"));
         int status = c.now < live ? 0 : c.now < end ? 2 : 1;
         return o("kc_id", id, "group_id", s(k, "group_id"), "label", s(k, "label"), "title", s(k, "title"),
-                "img_url", s(k, "img_url"), "time", (int) c.now, "name", s(teacher, "name"),
+                "img_url", c.base + s(k, "img_url"), "time", (int) c.now, "name", s(teacher, "name"),
                 "introduce", s(k, "introduce"), "teacher_id", n(k, "teacher_id"), "kc_img", s(k, "kc_img"),
                 "live_time", (int) live, "start_time", (int) live, "end_time", (int) end, "play_status", status,
                 "is_end", c.now >= end ? 1 : 0, "sign", c.user != null && c.user.signups.contains(id) ? 1 : 0,
                 "bm_num", n(k, "bm") + signCount(c, id), "tag", s(k, "tag"),
                 "create_time", String.valueOf(c.seed.epoch), "updata_time", (int) c.seed.epoch);
+    }
+
+    private static Map<String, Object> relativeImage(Map<String, Object> m, JsonObject k) {
+        m.put("img_url", s(k, "img_url"));
+        return m;
     }
 
     private static Object recommended(Call c) {
@@ -97,7 +106,7 @@ final class CourseRoutes {
     private static Object enterLive(Call c) {
         JsonObject k = Json.find(Json.list(c.seed.courses, "courses"), "kc_id", c.num("kc_id"));
         if (k == null) return Call.Reply.fail(400, "课程不存在");
-        Map<String, Object> m = course(c, k);
+        Map<String, Object> m = relativeImage(course(c, k), k);
         m.put("rtmpurl", s(k, "video_url"));
         m.put("gkk", Json.map(of(c, "gkk"), x -> course(c, x)));
         m.put("xly", Json.map(of(c, "xly"), x -> course(c, x)));

@@ -235,28 +235,39 @@ public class CourseJobsTest {
         assertEquals("2", detail.courseId);
     }
 
-    @Test
-    public void recordedCoursesAreBrowsedByClassAndALessonPlays() {
-        CourseFragment course = courseTab(13600000006L);
+    /** Opens the 录播课 page and waits for the first class's videos. */
+    private static CourseVideoFragment recorded(CourseFragment course) {
         sub(course, 2);
         CourseVideoFragment videos = course.videoFragment;
         TestServer.waitUntil(() -> videos.videos.size() == 6);
-        assertTrue(texts(videos.getView()).containsAll(List.of("听力", "口语", "听力基础", "数字与字母")));
+        return videos;
+    }
+
+    @Test
+    public void recordedCoursesAreBrowsedByClass() {
+        CourseVideoFragment videos = recorded(courseTab(13600000006L));
+        assertTrue(texts(videos.getView()).containsAll(List.of("听力", "口语", "听力基础", "数字与字母", "听力真题")));
 
         videos.titleViews.get(1).performClick();
         TestServer.waitUntil(() -> "Part 1".equals(videos.videos.get(0).getLb_name()));
-        RecyclerView list = videos.getView().findViewById(R.id.rv);
-        Screens.row(list, 1).performClick();
-        LockVideoCourseActivity lesson = next(course.getActivity(), LockVideoCourseActivity.class);
-        TestServer.waitUntil(() -> true);
-        assertEquals(List.of("Hometown", "0 次观看", "家乡话题的展开方法。"),
-                List.of(lesson.nameView.getText().toString(), lesson.numView.getText().toString(), lesson.contentView.getText().toString()));
-        StandardGSYVideoPlayer player = lesson.videoPlayer;
-        assertEquals(TestServer.get().baseUrl() + "files/media/video.mp4", player.getUrl());
+        List<String> shown = texts(videos.getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Part 1", "Hometown", "Part 2&3", "描述一个人")));
+    }
 
-        // The lesson counted a view: the list shows it after a refresh.
-        videos.presenter.loadVideoAll("2");
-        TestServer.waitUntil(() -> videos.videos.get(1).getNum() == 1);
+    @Test
+    public void recordedLessonPlaysAndCountsAView() {
+        CourseFragment course = courseTab(13600000009L);
+        CourseVideoFragment videos = recorded(course);
+        int views = videos.videos.get(1).getNum();
+        Screens.row(videos.getView().findViewById(R.id.rv), 1).performClick();
+        LockVideoCourseActivity lesson = next(course.getActivity(), LockVideoCourseActivity.class);
+        assertEquals(List.of("数字与字母", views + " 次观看", "听力中的数字、字母拼写。"),
+                List.of(lesson.nameView.getText().toString(), lesson.numView.getText().toString(), lesson.contentView.getText().toString()));
+        assertEquals(TestServer.get().baseUrl() + "files/media/video.mp4", lesson.videoPlayer.getUrl());
+
+        // The lesson counted a view: the class shows it when loaded again.
+        videos.titleViews.get(0).performClick();
+        TestServer.waitUntil(() -> videos.videos.get(1).getNum() == views + 1);
     }
 
     @Test
