@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.net.ApiManager;
 import app.net.ServiceType;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.daldavan.lib_core.base.Api;
 import com.daldavan.offer.R;
 import com.daldavan.offer.Screens;
@@ -61,17 +60,13 @@ public class CourseJobsTest {
         Screens.reset();
     }
 
-    /** Logs phone in (or stays a guest for 0), opens the app and taps the 课程 tab. */
+    /** Logs phone in, opens the app and taps the 课程 tab. */
     private static CourseFragment courseTab(long phone) {
-        MainActivity main;
-        if (phone == 0) {
-            Activity login = Screens.launch();
-            tap(login, R.id.visitorLogin);
-            main = next(login, MainActivity.class);
-        } else {
-            TestServer.login(phone);
-            main = Screens.main();
-        }
+        TestServer.login(phone);
+        return courseTab(Screens.main());
+    }
+
+    private static CourseFragment courseTab(MainActivity main) {
         Screens.tab(main, 1);
         return main.courseFragment;
     }
@@ -80,10 +75,6 @@ public class CourseJobsTest {
     private static void sub(CourseFragment course, int index) {
         ((ViewGroup) course.tabLayout.getChildAt(0)).getChildAt(index).performClick();
         TestServer.waitUntil(() -> true);
-    }
-
-    private static void waitForNextScreen(Activity activity) {
-        TestServer.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
     }
 
     private static Api api() {
@@ -134,7 +125,7 @@ public class CourseJobsTest {
         String uid = TestServer.login(13600000002L).getUid() + "";
         api().addPublicCourse("1", uid).blockingFirst();
         api().addTrainCourse("4", uid).blockingFirst();
-        CourseFragment course = courseTab(13600000002L);
+        CourseFragment course = courseTab(Screens.main());
         CourseMyFragment my = course.myFragment;
         TestServer.waitUntil(() -> my.dataList.size() == 2);
         RecyclerView list = my.getView().findViewById(R.id.rv);
@@ -182,7 +173,7 @@ public class CourseJobsTest {
         sub(course, 1);
         CoursePublicFragment pub = course.publicFragment;
         TestServer.waitUntil(() -> pub.dataList.size() == 3);
-        // Class 2 starts later today: its row opens the detail page.
+        // Class 2 has not started: its row opens the detail page.
         Screens.row(pub.getView().findViewById(R.id.rv), 1).performClick();
         EnlistCourseActivity detail = next(course.getActivity(), EnlistCourseActivity.class);
         WebView web = detail.findViewById(R.id.web);
@@ -200,7 +191,7 @@ public class CourseJobsTest {
         url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.endsWith("index/index/gkk2?kc_id=2"));
         assertEquals(View.GONE, detail.findViewById(R.id.ll1).getVisibility());
-        assertTrue(page(url).contains("已报名 87 人"));
+        assertTrue(page(url).contains("报名成功"));
         // The page's copy link puts the number on the clipboard and opens WeChat.
         assertTrue(tapCopyLink(web));
         assertEquals("offer_helper", clipboard());
@@ -303,7 +294,9 @@ public class CourseJobsTest {
 
     @Test
     public void aGuestInTheLiveRoomIsToldToTypeBeforeSending() {
-        CourseFragment course = courseTab(0);
+        Activity login = Screens.launch();
+        tap(login, R.id.visitorLogin);
+        CourseFragment course = courseTab(next(login, MainActivity.class));
         // A guest's my-courses stay empty, without a trip to the login page.
         assertNull(shadowOf(course.getActivity()).peekNextStartedActivity());
         sub(course, 1);
