@@ -188,13 +188,18 @@ final class AccountRoutes {
         return new Call.Reply(again ? 201 : 200, again ? "今天已经打过卡了" : "打卡成功", data);
     }
 
-    /** EditionEntity.DataBean: the seed config, with the caller's version echoed back (no update offered). */
+    /**
+     * EditionEntity.DataBean: the seed config, which names the latest release (version_code). A
+     * caller on an older build is offered it: update_type 3 (forced) below min_version_code, else 2.
+     */
     private static Object edition(Call c) {
         JsonObject e = c.seed.config.getAsJsonObject("edition").deepCopy();
-        e.addProperty("version_code", c.str("version_code"));
-        e.addProperty("has_new_version", 0);
-        e.addProperty("force_update", 0);
-        e.addProperty("update_type", 1);
+        int caller = Call.toInt(c.str("version_code"), 0);
+        boolean old = caller < Json.n(e, "version_code");
+        boolean forced = caller < Json.n(e, "min_version_code");
+        e.addProperty("has_new_version", old ? 1 : 0);
+        e.addProperty("force_update", forced ? 1 : 0);
+        e.addProperty("update_type", forced ? 3 : old ? 2 : 1);
         JsonArray dates = new JsonArray();
         for (String d : ExamRoutes.positionDates(c)) dates.add(new JsonPrimitive(d));
         e.add("exam_position_time", dates);

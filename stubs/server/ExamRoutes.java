@@ -143,7 +143,7 @@ final class ExamRoutes {
             LocalDate d = examDay(c, p);
             JsonObject sc = school(c, n(p, "school_id"));
             groups.computeIfAbsent(d.toString(), k -> new ArrayList<>()).add(o("time", (int) Call.startOf(d),
-                    "school_id", n(p, "school_id"), "ep_id", n(p, "ep_id"), "type", s(p, "type"), "isTime", "",
+                    "school_id", n(p, "school_id"), "ep_id", n(p, "ep_id"), "type", s(p, "type"),
                     "is_any", n(p, "is_any"), "pid", n(sc, "pid"), "school_name", s(sc, "name")));
         }
         List<Object> out = new ArrayList<>();

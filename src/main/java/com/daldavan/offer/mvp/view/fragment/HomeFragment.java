@@ -268,16 +268,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
 
         View.OnClickListener på2 = v -> {
             // With user data and a non-empty xuaxiang2, opens PreparationActivity with that value.
-            // With user data but an empty value, nothing happens. Without user data, opens
-            // MakePlanActivity.
-            if (userData!=null){
-                if (userData.getXuaxiang2()!=null && !userData.getXuaxiang2().equals("")){
-                    startPage(PreparationActivity.class, LoginActivity.class);
-                    // Extras are put on jumpIntent after startPage and before startJumpActivity().
-                    jumpIntent.putExtra("num",userData.getXuaxiang2());
-                    startJumpActivity();
-                }
-
+            // Otherwise (no user data, or no target yet), opens MakePlanActivity.
+            if (userData!=null && userData.getXuaxiang2()!=null && !userData.getXuaxiang2().equals("")){
+                startPage(PreparationActivity.class, LoginActivity.class);
+                // Extras are put on jumpIntent after startPage and before startJumpActivity().
+                jumpIntent.putExtra("num",userData.getXuaxiang2());
+                startJumpActivity();
             }else {
                 startPage(MakePlanActivity.class, LoginActivity.class);
                 startJumpActivity();
