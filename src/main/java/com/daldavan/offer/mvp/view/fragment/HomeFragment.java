@@ -356,8 +356,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
                         });
                     }
                 }, 300);
-                // Tab index 0 requests type "1" and index 1 requests type "2".
+                // Tab index 0 requests type "1" and index 1 requests type "2", from page 1.
                 type = position+1;
+                pageNum = 1;
                 ((HomePresenter)presenter).loadHome(""+type,pageNum);
                 headerTabLayout.setCurrentTab(position);
                 tabLayout.setCurrentTab(position);

@@ -125,9 +125,9 @@ public class TestActivity extends BaseActivity<HomePresenter> implements Contrac
                     answerLog.append(blankAnswers[i]);
                     answerRecord.append(blankAnswers[i]);
                 }
-                // The comma goes only after the last blank, and an empty blank adds a space. For
-                // blanks ["a", null] the entry is "a ," followed by "!!!!".
-                if (i == blankCount - 1) {
+                // Blanks are joined with commas, as the answer key is, and an empty blank adds a
+                // space. For blanks ["a", null] the entry is "a, " followed by "!!!!".
+                if (i != blankCount - 1) {
                     answerLog.append(",");
                     answerRecord.append(",");
                 }

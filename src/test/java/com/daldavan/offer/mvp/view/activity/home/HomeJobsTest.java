@@ -18,6 +18,7 @@ import app.net.ServiceType;
 
 import com.daldavan.lib_core.base.Api;
 import com.daldavan.lib_core.base.HomeEntity;
+import com.daldavan.lib_core.base.LeltsLevel;
 import com.daldavan.offer.R;
 import com.daldavan.offer.Screens;
 import com.daldavan.offer.TestServer;
@@ -99,7 +100,9 @@ public class HomeJobsTest {
     public void homePageShowsShortcutsPlanClockInLevelCardAndAPagedFeed() {
         TestServer.login(13100000001L);
         for (int i = 1; i <= 11; i++) post("home-feed-" + i);
-        String best = api().getHomeList("1", 1, 1).blockingFirst().getData().get(0).getForum_id() + "";
+        List<HomeEntity.DataBean> newest = api().getHomeList("1", 1, 2).blockingFirst().getData();
+        String best = newest.get(0).getForum_id() + "";
+        String second = newest.get(1).getForum_id() + "";
         api().getPraise("", best, 2).blockingFirst();
         TestServer.login(13100000002L);
         api().getPraise("", best, 2).blockingFirst();
@@ -115,20 +118,26 @@ public class HomeJobsTest {
         assertEquals("home-feed-11", home.homeData.get(0).getTitle());
         assertEquals("home-feed-11", ((TextView) Screens.row(home.recyclerView, 1).findViewById(R.id.content)).getText().toString());
 
-        // Pulling up at the end of the list brings the next page; pulling down starts again.
+        // Pulling up at the end of the list brings the next page.
         scrollTo(home.recyclerView, 10);
         pull(home.refreshLayout, -600);
         TestServer.waitUntil(() -> home.homeData.size() > 10);
         assertEquals("home-feed-1", home.homeData.get(10).getTitle());
-        scrollTo(home.recyclerView, 0);
-        pull(home.refreshLayout, 600);
-        TestServer.waitUntil(() -> home.homeData.size() == 10);
 
-        // 精华 lists only the posts praised by at least two users.
-        ((android.view.ViewGroup) home.headerTabLayout.getChildAt(0)).getChildAt(1).performClick();
+        // 精华 starts again at page 1 and lists only the posts praised by at least two users.
+        ((ViewGroup) home.headerTabLayout.getChildAt(0)).getChildAt(1).performClick();
         TestServer.waitUntil(() -> !titles(home).contains("home-feed-10"));
         assertEquals("home-feed-11", home.homeData.get(0).getTitle());
         assertEquals(1, home.tabLayout.getCurrentTab());
+
+        // Pulling down reloads it: a post praised since then shows up.
+        api().getPraise("", second, 2).blockingFirst();
+        TestServer.login(13100000001L);
+        api().getPraise("", second, 2).blockingFirst();
+        scrollTo(home.recyclerView, 0);
+        pull(home.refreshLayout, 600);
+        TestServer.waitUntil(() -> titles(home).contains("home-feed-10"));
+        assertEquals("home-feed-11", home.homeData.get(0).getTitle());
     }
 
     @Test
@@ -271,16 +280,26 @@ public class HomeJobsTest {
         TestActivity test = next(main, TestActivity.class);
         TestServer.waitUntil(() -> test.questions != null);
         tap(test, R.id.but);
-        for (int i = 0; i < test.questions.size(); i++) {
-            // picks the first option of each question
-            test.optionGroup.getChildAt(0).performClick();
-            if (i + 1 < test.questions.size()) tap(test, R.id.down);
+        for (LeltsLevel.DataBean q : test.questions) {
+            // picks the options that make up the answer, in order
+            for (String part : q.getAnswer().split(",")) {
+                for (int k = 0; k < q.getOption().size(); k++) {
+                    if (q.getOption().get(k).getOption().equals(part)) test.optionGroup.getChildAt(k).performClick();
+                }
+            }
+            tap(test, R.id.down);
         }
-        tap(test, R.id.down);
         Test2Activity report = next(test, Test2Activity.class);
         TestServer.waitUntil(() -> report.testData != null && report.dataBean != null);
-        assertTrue(report.num.getText().toString().matches("\\d\\.\\d"));
-        assertTrue(report.content.getText().toString().endsWith("正确"));
+        assertEquals("8.0", report.num.getText().toString());
+        assertEquals(report.testData.getYufa(), report.content.getText().toString());
+
+        // The review marks each answer; a fill-in answered right is shown as right.
+        int green = report.getResources().getColor(R.color.green2);
+        for (int i = 0; i < report.dataBean.size(); i++) {
+            assertEquals(report.dataBean.get(i).getType(), green, report.myTest.getCurrentTextColor());
+            tap(report, R.id.down);
+        }
 
         MainActivity again = Screens.main();
         TestServer.waitUntil(() -> again.homeFragment.userData != null);
