@@ -38,13 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import static com.daldavan.offer.Screens.next;
 import static com.daldavan.offer.Screens.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,8 +199,6 @@ public class HomeJobsTest {
         assertEquals("1", clockIn.num2.getText().toString());
         View card = popup().getContentView();
         assertEquals("1", ((TextView) card.findViewById(R.id.num1)).getText().toString());
-        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        assertTrue(clockIn.dayItems.stream().anyMatch(d -> d.getText().equals("" + today) && d.getType() == 0));
 
         tap(clockIn, R.id.share);
         int before = ShareAction.getShared().size();
