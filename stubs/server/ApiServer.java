@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -97,6 +98,13 @@ public final class ApiServer {
         synchronized (state) {
             State.Sms sms = state.sms.get(phone);
             return sms == null ? null : sms.code;
+        }
+    }
+
+    /** The reports received so far (uid, type, report_id, content, create_time), oldest first. */
+    public List<Map<String, Object>> reports() {
+        synchronized (state) {
+            return new ArrayList<>(state.reports);
         }
     }
 

@@ -222,6 +222,7 @@ public class AddPostBarActivity extends BaseActivity<HomePresenter> implements C
         // file. The authority passed to getUriForFile must match the FileProvider declared for the
         // app.
         photoPath = Environment.getExternalStorageDirectory() + "/offer/" + System.currentTimeMillis() + ".jpg";
+        new File(photoPath).getParentFile().mkdirs();
         Intent intent = new Intent();
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.daldavan.offer.fileprovider", new File(photoPath)));//获取Uri

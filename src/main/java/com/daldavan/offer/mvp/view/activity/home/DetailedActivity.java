@@ -192,13 +192,13 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 isReplies = false;
                 // When the uid matches, the delete dialog is shown. Otherwise the "more" popup
-                // gets the forum id. isReplies is false either way, so a delete reloads the main
+                // gets the comment id. isReplies is false either way, so a delete reloads the main
                 // list.
                 if (("" + forumEntityList.get(position).getComment_uid()).equals(SPStaticUtils.getString("u"))) {
                     showDeleteDialog("" + forumEntityList.get(position).getComment_id());
                     return;
                 }
-                showMorePopup("" + forumEntityList.get(position).getForum_id());
+                showMorePopup("" + forumEntityList.get(position).getComment_id());
             }
         });
 
