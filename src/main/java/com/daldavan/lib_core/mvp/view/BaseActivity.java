@@ -318,14 +318,15 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     }
 
     /**
-     * The popup is built once and then reused. Later calls only show it again, so the buttons keep
-     * the url, title, description and resourceId from the first call. showSharePopupWithBitmap
-     * shares the same sharePopup field, so whichever of the two runs first fixes the buttons'
-     * behaviour.
+     * The popup is built anew on each call, so the buttons share this call's url, title,
+     * description and resourceId. showSharePopupWithBitmap shares the same sharePopup field and
+     * reuses whichever popup was built last.
      */
     public void showSharePopup(final Context context, View origin, final String shareUrl, final String title,
                                final String description, final int resourceId) {
         dimWindow();
+        // A popup from an earlier call holds that call's values in its buttons: build a new one.
+        sharePopup = null;
         if (sharePopup == null) {
             sharePopup = new PopupWindow(context);
             sharePopup.setAnimationStyle(R.style.pop_animation);

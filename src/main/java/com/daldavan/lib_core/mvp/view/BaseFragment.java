@@ -275,11 +275,13 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
 
     /**
      * Dims the window and shows a share popup at the bottom. The popup and its listener are built
-     * only on the first call, so url, title, description and imgUrl captured then are reused by
-     * every later call. imgUrl is a resource id.
+     * on each call, so the buttons share this call's url, title, description and imgUrl. imgUrl is
+     * a resource id.
      */
     public void showSharePopup(Context context, View view, final String url, final String title, final String description, final int imgUrl) {
         dimWindow();
+        // A popup from an earlier call holds that call's values in its buttons: build a new one.
+        sharePopup = null;
         if (sharePopup == null) {
             sharePopup = new PopupWindow(context);
             sharePopup.setAnimationStyle(R.style.pop_animation);
