@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.net.ApiManager;
 import app.net.ServiceType;
 
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.daldavan.lib_core.base.Api;
 import com.daldavan.lib_core.base.HomeEntity;
 import com.daldavan.offer.R;
@@ -180,6 +181,11 @@ public class ForumJobsTest {
             if (p.getForum_id() == id) return p;
         }
         return null;
+    }
+
+    private static ShareAction.Shared lastShare() {
+        List<ShareAction.Shared> shared = ShareAction.getShared();
+        return shared.get(shared.size() - 1);
     }
 
     private static Map<String, Object> lastReport() {
@@ -353,25 +359,30 @@ public class ForumJobsTest {
 
     @Test
     public void shareAPostFromTheFeedAndFromItsDetail() throws Exception {
+        post(13200000060L, "先分享的帖子", "");
         int id = post(13200000060L, "分享帖子", "");
         TestServer.login(13200000061L);
         MainActivity main = Screens.main();
+        feedRow(main.homeFragment, "先分享的帖子").findViewById(R.id.share).performClick();
+        tapInPopup(R.id.wx);
         feedRow(main.homeFragment, "分享帖子").findViewById(R.id.share).performClick();
         tapInPopup(R.id.wx);
-        List<ShareAction.Shared> shared = ShareAction.getShared();
-        ShareAction.Shared last = shared.get(shared.size() - 1);
+        ShareAction.Shared last = lastShare();
         assertEquals(SHARE_MEDIA.WEIXIN, last.platform);
         assertEquals("分享帖子", last.title);
         assertEquals("内容分享帖子", last.description);
         assertEquals(TestServer.get().baseUrl() + "page/post?id=" + id, last.url);
         assertTrue(new String(fetch(last.url), "UTF-8").contains("内容分享帖子"));
 
+        // In the detail the header shares the post; the bottom button (before scrolling) the app.
         DetailedActivity detail = openPost(main, "分享帖子", 0);
         detail.shareLl.performClick();
         tapInPopup(R.id.pyq);
-        shared = ShareAction.getShared();
-        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, shared.get(shared.size() - 1).platform);
-        assertEquals(last.url, shared.get(shared.size() - 1).url);
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, lastShare().platform);
+        assertEquals(last.url, lastShare().url);
+        tap(detail, R.id.but);
+        tapInPopup(R.id.wx);
+        assertEquals(SPStaticUtils.getString("share_url"), lastShare().url);
     }
 
     @Test
