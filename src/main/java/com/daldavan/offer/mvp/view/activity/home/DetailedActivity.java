@@ -427,6 +427,8 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
         } else {
             presenter.addReply("" + forumData.getForum_id(), commentEdit.getText().toString(), id);
         }
+        // The reply target goes with its hint, as when the field loses focus.
+        id = "";
         commentEdit.setHint("我来评论");
         commentEdit.setText("");
     }

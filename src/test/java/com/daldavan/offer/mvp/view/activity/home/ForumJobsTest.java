@@ -21,6 +21,7 @@ import app.net.ServiceType;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.daldavan.lib_core.base.Api;
+import com.daldavan.lib_core.base.ForumEntity;
 import com.daldavan.lib_core.base.HomeEntity;
 import com.daldavan.offer.R;
 import com.daldavan.offer.Screens;
@@ -280,19 +281,22 @@ public class ForumJobsTest {
         DetailedActivity detail = openPost(Screens.main(), "评论帖子", 1);
         assertEquals("1", detail.commentTv.getText().toString());
 
-        send(detail.commentEdit, "我的评论");
-        TestServer.waitUntil(() -> detail.forumEntityList.size() == 2);
-        assertEquals("我的评论", detail.forumEntityList.get(1).getContent());
-        assertEquals("2", detail.commentTv.getText().toString());
-
         // Tapping a comment makes the next text a reply to it.
         Screens.row(detail.recyclerView, 1).performClick();
         assertTrue(detail.commentEdit.getHint().toString().startsWith("回复"));
         send(detail.commentEdit, "我的回复");
         TestServer.waitUntil(() -> detail.forumEntityList.get(0).getComment().size() == 1);
         assertTrue(Screens.texts(Screens.row(detail.recyclerView, 1)).toString().contains("@" + detail.forumEntityList.get(0).getComment_uname() + " 我的回复"));
-        assertEquals(2, api().getForum1("" + id, 1, 10).blockingFirst().getData().size());
-        assertEquals("我的回复", api().getForum1("" + id, 1, 10).blockingFirst().getData().get(0).getComment().get(0).getContent());
+
+        // Then, with the hint back to "我来评论", the text is a comment on the post.
+        assertEquals("我来评论", detail.commentEdit.getHint().toString());
+        send(detail.commentEdit, "我的评论");
+        TestServer.waitUntil(() -> detail.forumEntityList.size() == 2);
+        assertEquals("我的评论", detail.forumEntityList.get(1).getContent());
+        assertEquals("3", detail.commentTv.getText().toString());
+        List<ForumEntity.DataBean> onServer = api().getForum1("" + id, 1, 10).blockingFirst().getData();
+        assertEquals(2, onServer.size());
+        assertEquals("我的回复", onServer.get(0).getComment().get(0).getContent());
     }
 
     @Test
