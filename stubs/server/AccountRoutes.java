@@ -150,7 +150,7 @@ final class AccountRoutes {
                 "prize", Json.s(c.seed.config, "prize"), "is_study_remind", u.studyRemind,
                 "is_liwu", streak >= 3 ? 1 : 0, "is_correct_remind", u.correctRemind,
                 "is_clock_in", clockedToday(u, today) ? 1 : 0, "is_clock_in_three", streak >= 3 ? 1 : 0,
-                "is_lelts_level", u.level == null ? 0 : 1, "correct_num", u.correctNum,
+                "is_lelts_level", u.level == null ? 0 : 1, "correct_num", SpeakingRoutes.correctionsLeft(c, u),
                 "xuaxiang1", u.xuaxiang1, "xuaxiang2", u.xuaxiang2, "xuaxiang3", u.xuaxiang3,
                 "word", Json.join(WordRoutes.newWordTitles(c, u), ","), "sentences", sentence, "record", record);
     }

@@ -136,7 +136,7 @@ final class CourseRoutes {
         return null;
     }
 
-    /** PracticeEntity: courses that have not ended yet, soonest first. */
+    /** PracticeEntity: courses that have not ended yet, soonest first, with their lesson video. */
     private static Object upcoming(Call c) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject k : Json.list(c.seed.courses, "courses")) if (endTime(c, k) > c.now) all.add(k);
@@ -144,6 +144,7 @@ final class CourseRoutes {
         return o("lb", Json.map(all, k -> {
             Map<String, Object> m = course(c, k);
             m.put("is_new", liveTime(c, k) > c.now ? 1 : 0);
+            m.put("url", s(k, "video_url"));
             return m;
         }));
     }

@@ -73,7 +73,7 @@ final class SpeakingRoutes {
                 "part_id", n(p, "part_id"), "pid", n(p, "pid"));
     }
 
-    /** type1 1 = Part 1, 2 = Part 2&3; type2 = the tab, i.e. the topic category's "tab" (empty = all). */
+    /** type1 1 = Part 1, 2 = Part 2&3; type2 = the tab, i.e. the topic category's "tab": 1-4 in Part 1, 5-8 in Part 2&3 (empty = all). */
     private static Object partList(Call c) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : ExamRoutes.parts(c)) {
@@ -139,6 +139,13 @@ final class SpeakingRoutes {
         a.created = c.now;
         c.st.audios.add(a);
         return new Call.Reply(200, "发布成功", null);
+    }
+
+    /** user/selectInfo's correct_num: what addAudio still accepts, free corrections and usable coupons (0: the app offers coupons). */
+    static int correctionsLeft(Call c, State.User u) {
+        int n = u.correctNum;
+        for (State.Coupon k : u.coupons) if (k.state == 1 && k.end >= c.now) n++;
+        return n;
     }
 
     private static boolean inWindow(Call c, State.Audio a) {

@@ -39,7 +39,7 @@ public class PracticeEntity extends BaseEntity {
         }
 
         /**
-         * One upcoming course; times are unix seconds.
+         * One upcoming course; times are unix seconds; url is its lesson video.
          */
         public static class LbBean {
 
@@ -50,6 +50,7 @@ public class PracticeEntity extends BaseEntity {
             public int is_new;
             public int live_time;
             public int end_time;
+            public String url;
 
             public int getKc_id() {
                 return kc_id;
@@ -105,6 +106,10 @@ public class PracticeEntity extends BaseEntity {
 
             public void setEnd_time(int end_time) {
                 this.end_time = end_time;
+            }
+
+            public String getUrl() {
+                return url;
             }
         }
     }

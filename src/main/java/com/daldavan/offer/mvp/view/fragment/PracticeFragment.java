@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * 练习: the practice lessons of practice/index, one row each; a row opens its lesson video page
- * with the lesson id.
+ * with the lesson id and video url.
  */
 public class PracticeFragment extends BaseFragment<PracticePresenter> implements ContractPractice.PracticeView {
 
@@ -47,6 +47,7 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startPage(LockVideoPracticeActivity.class, LoginActivity.class);
                 jumpIntent.putExtra("id", "" + lessons.get(position).getKc_id());
+                jumpIntent.putExtra("url", lessons.get(position).getUrl());
                 startJumpActivity();
             }
         });
