@@ -1,0 +1,388 @@
+package com.daldavan.offer.mvp.view.activity.practice;
+
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.net.ApiManager;
+import app.net.ServiceType;
+
+import com.daldavan.lib_core.base.Api;
+import com.daldavan.offer.R;
+import com.daldavan.offer.Screens;
+import com.daldavan.offer.TestServer;
+import com.daldavan.offer.mvc.MainActivity;
+import com.daldavan.offer.mvc.WebActivity;
+import com.daldavan.offer.mvp.view.fragment.PracticeFragment;
+import com.daldavan.offer.mvp.view.fragment.practice.Correction1Fragment;
+import com.daldavan.offer.mvp.view.fragment.practice.MouthAnswerFragment;
+import com.umeng.socialize.ShareAction;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The practice tab's lessons, the speaking question bank and answers, and the teacher corrections,
+ * each from where the app reaches it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeakingJobsTest {
+
+    @Before
+    public void setUp() {
+        Screens.reset();
+        // The device's player: every clip is two seconds long and prepares at once.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static Api api() {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** What the microphone leaves in the recorder's file while the take runs. */
+    private static void speak(String path) throws Exception {
+        Files.write(new File(path).toPath(), new byte[4096]);
+    }
+
+    private static int size(String url) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = http.getInputStream()) {
+            return in.readAllBytes().length;
+        }
+    }
+
+    /** Another user's public answer to ti_id, published as the answer screen does. */
+    private static void answerAs(long phone, String tiId) {
+        String uid = TestServer.login(phone).getUid() + "";
+        assertEquals(200, api().addAudio(uid, tiId, TestServer.get().baseUrl() + "files/media/audio.wav", "15", "1", "1")
+                .blockingFirst().getCode());
+    }
+
+    /** A correction submission to correct_id by the logged-in user; returns its audio id. */
+    private static int submitCorrection(String correctId) {
+        String uid = com.blankj.utilcode.util.SPStaticUtils.getString("u");
+        assertEquals(200, api().addAudio(uid, correctId, TestServer.get().baseUrl() + "files/media/audio.wav", "20", "1", "2")
+                .blockingFirst().getCode());
+        return api().correctAudio(uid, 1, 10, correctId).blockingFirst().getData().get(0).getAudio_id();
+    }
+
+    /** The teacher's grade, as the server's back office posts it. */
+    private static void grade(int audioId, int score, String comment) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(TestServer.get().baseUrl() + "dev/grade").openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("audio_id=" + audioId + "&correct_fraction=" + score + "&correct_assess="
+                + java.net.URLEncoder.encode(comment, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, http.getResponseCode());
+    }
+
+    private static void tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) tapText(((ViewGroup) root).getChildAt(i), text);
+        }
+        TestServer.waitUntil(() -> true);
+    }
+
+    private static PracticeMouthActivity bank(long phone) {
+        TestServer.login(phone);
+        MainActivity main = Screens.main();
+        TestServer.waitUntil(() -> main.homeFragment.dataLoaded);
+        main.homeFragment.imgT3.performClick();
+        return Screens.next(main, PracticeMouthActivity.class);
+    }
+
+    /** Opens Part 1's first topic (ti_ids 1 and 2) and waits for its first question. */
+    private static MouthAnswerActivity firstTopic(long phone) {
+        PracticeMouthActivity bank = bank(phone);
+        RecyclerView part1 = bank.part1Fragment.getView().findViewById(R.id.rv);
+        TestServer.waitUntil(() -> part1.getAdapter().getItemCount() > 0);
+        Screens.row(part1, 0).performClick();
+        MouthAnswerActivity answer = Screens.next(bank, MouthAnswerActivity.class);
+        TestServer.waitUntil(() -> answer.fragments.size() > 0 && answer.fragments.get(0).detailData != null);
+        return answer;
+    }
+
+    private static CorrectionActivity corrections(long phone) {
+        TestServer.login(phone);
+        MainActivity main = Screens.main();
+        TestServer.waitUntil(() -> main.homeFragment.dataLoaded);
+        main.homeFragment.imgT6.performClick();
+        return Screens.next(main, CorrectionActivity.class);
+    }
+
+    @Test
+    public void practiceTabListsTheComingLessons() {
+        TestServer.login(13400000001L);
+        MainActivity main = Screens.main();
+        Screens.tab(main, 2);
+        PracticeFragment tab = main.practiceFragment;
+        TestServer.waitUntil(() -> tab.lessons.size() > 0);
+        RecyclerView list = tab.getView().findViewById(R.id.rv);
+        List<String> row = Screens.texts(Screens.row(list, 0));
+        assertEquals("7 天口语训练营", row.get(0));
+        assertEquals("主讲老师:王老师", row.get(1));
+        // Lessons still to come carry the "new" badge; one already running does not.
+        assertEquals(View.GONE, Screens.row(list, 0).findViewById(R.id.isNew).getVisibility());
+        assertEquals(View.VISIBLE, Screens.row(list, 2).findViewById(R.id.isNew).getVisibility());
+    }
+
+    @Test
+    public void aLessonRowPlaysItsVideoAboveTheCourseTabs() {
+        TestServer.login(13400000002L);
+        MainActivity main = Screens.main();
+        Screens.tab(main, 2);
+        PracticeFragment tab = main.practiceFragment;
+        TestServer.waitUntil(() -> tab.lessons.size() > 0);
+        Screens.row(tab.getView().findViewById(R.id.rv), 0).performClick();
+
+        LockVideoPracticeActivity video = Screens.next(main, LockVideoPracticeActivity.class);
+        assertEquals(TestServer.get().baseUrl() + "files/media/video.mp4", video.videoPlayer.getUrl());
+        TestServer.waitUntil(() -> video.activitiesFragment.signContainer.getChildCount() > 0);
+        List<String> texts = Screens.texts(video.getWindow().getDecorView());
+        assertTrue(texts.contains("提分课程"));
+        assertTrue(texts.contains("近期公开课"));
+        assertTrue(texts.contains("每天一个话题，老师逐条点评。"));
+    }
+
+    @Test
+    public void speakingBankListsPart1AndPart2TopicsByCategory() {
+        PracticeMouthActivity bank = bank(13400000003L);
+        RecyclerView part1 = bank.part1Fragment.getView().findViewById(R.id.rv);
+        TestServer.waitUntil(() -> part1.getAdapter().getItemCount() > 0);
+        assertEquals("Work or studies", Screens.texts(Screens.row(part1, 0)).get(0));
+        assertEquals(2, part1.getAdapter().getItemCount());
+
+        Screens.tap(bank, R.id.part2);
+        RecyclerView part2 = bank.part2Fragment.getView().findViewById(R.id.rv);
+        TestServer.waitUntil(() -> part2.getAdapter().getItemCount() > 0);
+        assertEquals("A person who inspired you", Screens.texts(Screens.row(part2, 0)).get(0));
+        bank.part2Fragment.getView().findViewById(R.id.but2).performClick();
+        TestServer.waitUntil(() -> bank.part2Fragment.dataList.size() > 0);
+        List<String> place = Screens.texts(Screens.row(part2, 0));
+        assertEquals("A quiet place you like", place.get(0));
+        assertEquals("0/2", place.get(place.size() - 1));
+    }
+
+    @Test
+    public void anAnswerIsRecordedPlayedBackAndPublished() throws Exception {
+        MouthAnswerActivity answer = firstTopic(13400000004L);
+        answer.recordButton.performClick();
+        PopupWindow recording = popup();
+        speak(answer.audioPath);
+        answer.recordSeconds = 12;
+        recording.getContentView().findViewById(R.id.but).performClick();
+
+        PopupWindow publish = popup();
+        assertEquals("00:12", ((TextView) publish.getContentView().findViewById(R.id.time)).getText().toString());
+        publish.getContentView().findViewById(R.id.play).performClick();
+        TestServer.waitUntil(() -> answer.player != null && answer.player.isPlaying());
+        publish.getContentView().findViewById(R.id.but).performClick();
+        TestServer.waitUntil(() -> "发布成功".equals(Screens.toast()));
+
+        MouthAnswerFragment question = answer.fragments.get(0);
+        TestServer.waitUntil(() -> question.myAnswerList.size() > 0 && question.detailData != null);
+        assertEquals(View.VISIBLE, question.audioLayout.getVisibility());
+        assertEquals("12”", question.secondTimeText.getText().toString());
+        assertEquals(4096, size(question.detailData.getMyaudio().getAudio_url()));
+    }
+
+    @Test
+    public void othersAnswersAreHeardRankedRatedReportedAndShared() {
+        answerAs(13400000015L, "1");
+        MouthAnswerActivity answer = firstTopic(13400000005L);
+        MouthAnswerFragment question = answer.fragments.get(0);
+        TestServer.waitUntil(() -> question.otherAnswerList.size() > 0);
+
+        // The question's own recording, then the other user's answer, which counts a play.
+        question.playImage.performClick();
+        TestServer.waitUntil(() -> question.mediaPlayer.isPlaying());
+        Screens.row(question.listRecyclerView, 0).findViewById(R.id.play).performClick();
+        TestServer.waitUntil(() -> question.mediaPlayer.isPlaying() && question.otherAnswerList.get(0).getPlay_num() == 1);
+
+        // 今日最牛 lists today's answers.
+        question.titleText.performClick();
+        popup().getContentView().findViewById(R.id.type1).performClick();
+        TestServer.waitUntil(() -> question.myAnswerList.size() > 0);
+        assertEquals("今日最牛", question.titleText.getText().toString());
+
+        // Rate on four criteria.
+        Screens.row(question.listRecyclerView, 0).findViewById(R.id.praise).performClick();
+        View rating = popup().getContentView();
+        for (int bar : new int[]{R.id.RatingBar1, R.id.RatingBar2, R.id.RatingBar3, R.id.RatingBar4}) {
+            ((ViewGroup) rating.findViewById(bar)).getChildAt(3).performClick();
+        }
+        assertEquals("4", ((TextView) rating.findViewById(R.id.num3)).getText().toString());
+        rating.findViewById(R.id.yes).performClick();
+        TestServer.waitUntil(() -> question.otherAnswerList.get(0).getPraise_sign() == 1);
+        assertEquals(1, question.otherAnswerList.get(0).getPraise_num());
+
+        // Report it through its menu.
+        Screens.row(question.listRecyclerView, 0).findViewById(R.id.all).performClick();
+        popup().getContentView().findViewById(R.id.sign1).performClick();
+        popup().getContentView().findViewById(R.id.sign2).performClick();
+        TestServer.waitUntil(() -> "举报成功".equals(Screens.toast()));
+
+        question.shareImage.performClick();
+        popup().getContentView().findViewById(R.id.wx).performClick();
+        assertFalse(ShareAction.getShared().isEmpty());
+    }
+
+    @Test
+    public void myRecordingsForATopicAreListedAndPlayed() {
+        answerAs(13400000006L, "1");
+        answerAs(13400000006L, "1");
+        MouthAnswerActivity answer = firstTopic(13400000006L);
+        MouthAnswerFragment question = answer.fragments.get(0);
+        question.allText.performClick();
+        MyMouthListActivity mine = Screens.next(answer, MyMouthListActivity.class);
+        TestServer.waitUntil(() -> mine.answerList.size() == 2);
+        assertEquals("用户0006", Screens.texts(Screens.row(mine.recyclerView, 0)).get(0));
+
+        Screens.row(mine.recyclerView, 1).findViewById(R.id.play).performClick();
+        TestServer.waitUntil(() -> mine.mediaPlayer.isPlaying());
+        int played = mine.answerList.get(1).getAudio_id();
+        TestServer.waitUntil(() -> api().getMyMouthList("", "1", 1, 10).blockingFirst().getData().get(1).getPlay_num() == 1);
+        assertEquals(played, api().getMyMouthList("", "1", 1, 10).blockingFirst().getData().get(1).getAudio_id());
+    }
+
+    @Test
+    public void todaysCorrectionIsHeardAnsweredAndRemindedOf() throws Exception {
+        TestServer.login(13400000017L);
+        grade(submitCorrection("4"), 85, "发音清楚，细节再多一些。");
+        CorrectionActivity correction = corrections(13400000007L);
+        Correction1Fragment today = correction.correction1Fragment;
+        TestServer.waitUntil(() -> today.correctData != null && today.correctAudioList.size() > 0);
+        assertEquals("Describe a place you want to visit", today.titleView.getText().toString());
+        assertTrue(today.numView.getText().toString().startsWith("每日9:00开抢，"));
+        View feedback = Screens.row(today.recyclerView2, 0);
+        assertTrue(Screens.texts(feedback).contains("85分"));
+        assertTrue(Screens.texts(feedback).contains("发音清楚，细节再多一些。"));
+        feedback.findViewById(R.id.play).performClick();
+        TestServer.waitUntil(() -> today.player.isPlaying());
+        feedback.findViewById(R.id.play).performClick();
+
+        today.playButton.performClick();
+        PopupWindow recording = popup();
+        speak(today.recordPath);
+        today.elapsedSeconds = 15;
+        recording.getContentView().findViewById(R.id.but).performClick();
+        popup().getContentView().findViewById(R.id.but).performClick();
+        TestServer.waitUntil(() -> "发布成功".equals(Screens.toast()) && today.myAudioList.size() == 1);
+        assertEquals(View.VISIBLE, today.getView().findViewById(R.id.my).getVisibility());
+        assertEquals(4096, size(today.myAudioList.get(0).getAudio_url()));
+
+        today.remindButton.performClick();
+        TestServer.waitUntil(() -> "设置成功".equals(Screens.toast()));
+        today.remindButton.performClick();
+        assertEquals("提醒我", today.remindButton.getText().toString());
+        TestServer.waitUntil(() -> api().getUser("111").blockingFirst().getData().getIs_correct_remind() == 0);
+    }
+
+    @Test
+    public void pastCorrectionsOpenTheirDetailWhereAnAnswerIsSubmitted() throws Exception {
+        TestServer.login(13400000008L);
+        submitCorrection("2");
+        CorrectionActivity correction = corrections(13400000008L);
+        ((ViewGroup) correction.ctl.getChildAt(0)).getChildAt(1).performClick();
+        com.daldavan.offer.mvp.view.fragment.practice.Correction2Fragment past = correction.correction2Fragment;
+        TestServer.waitUntil(() -> past.leftData.size() == 4 && past.rightData.size() == 1);
+        past.rightTab.performClick();
+        Screens.row(past.rightRecycler, 0).performClick();
+
+        CorrectionAllActivity detail = Screens.next(correction, CorrectionAllActivity.class);
+        TestServer.waitUntil(() -> detail.correctData != null && detail.myAudioList.size() == 1);
+        assertEquals("Describe a skill you learned", detail.titleView.getText().toString());
+        assertEquals(1, detail.correctAudioList.size());
+
+        detail.submitButton.performClick();
+        PopupWindow recording = popup();
+        speak(detail.recordPath);
+        detail.elapsedSeconds = 11;
+        recording.getContentView().findViewById(R.id.but).performClick();
+        popup().getContentView().findViewById(R.id.but).performClick();
+        TestServer.waitUntil(() -> "发布成功".equals(Screens.toast()) && detail.myAudioList.size() == 2);
+        assertEquals(2, detail.correctAudioList.size());
+    }
+
+    @Test
+    public void withNoCorrectionLeftTheCouponPageIsOfferedAndShared() throws Exception {
+        TestServer.login(13400000009L);
+        // Three free corrections, then the two coupons a new account gets: the count offered
+        // is what the server still accepts.
+        for (int left = 5; left > 0; left--) {
+            assertEquals(left, api().getUser("111").blockingFirst().getData().getCorrect_num());
+            submitCorrection("4");
+        }
+        CorrectionActivity correction = corrections(13400000009L);
+        Correction1Fragment today = correction.correction1Fragment;
+        TestServer.waitUntil(() -> today.correctData != null && today.correctNum == 0);
+        PopupWindow before = popup();
+        today.playButton.performClick();
+        assertTrue(popup() == before);
+        assertNull(today.recorder);
+        View offer = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains("您目前没有可用的批改券,要领取么?")) offer = d.getWindow().getDecorView();
+        }
+        assertNotNull(offer);
+        tapText(offer, "领取");
+
+        WebActivity page = Screens.next(correction, WebActivity.class);
+        assertEquals("批改券", page.title.getText().toString());
+        String url = shadowOf(page.web).getLastLoadedUrl();
+        assertTrue(url.startsWith(TestServer.get().baseUrl() + "index/index/correctsShare?"));
+        String html;
+        try (InputStream in = new URL(url).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        String link = new URL(new URL(url), html.replaceAll("(?s).*href=\"([^\"]*type=share[^\"]*)\".*", "$1")).toString();
+        assertTrue(shadowOf(page.web).getWebViewClient().shouldOverrideUrlLoading(page.web, link));
+        popup().getContentView().findViewById(R.id.wx).performClick();
+        ShareAction.Shared shared = ShareAction.getShared().get(ShareAction.getShared().size() - 1);
+        assertEquals(TestServer.get().baseUrl() + "page/platform?" + com.blankj.utilcode.util.SPStaticUtils.getString("u"), shared.url);
+        assertEquals(today.getCorrectContent(), shared.description);
+    }
+
+    @Test
+    public void aTakeShorterThanTenSecondsCannotBeFinished() {
+        MouthAnswerActivity answer = firstTopic(13400000010L);
+        answer.recordButton.performClick();
+        PopupWindow recording = popup();
+        recording.getContentView().findViewById(R.id.but).performClick();
+        assertEquals("最少录制10秒", Screens.toast());
+        assertTrue(recording.isShowing());
+        assertTrue(popup() == recording);
+    }
+}
