@@ -1,9 +1,9 @@
 package com.daldavan.offer.mvp.view.activity.practice;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.net.ApiManager;
 import app.net.ServiceType;
 
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.daldavan.lib_core.base.Api;
 import com.daldavan.offer.R;
 import com.daldavan.offer.Screens;
@@ -20,6 +21,7 @@ import com.daldavan.offer.mvc.MainActivity;
 import com.daldavan.offer.mvc.WebActivity;
 import com.daldavan.offer.mvp.view.fragment.PracticeFragment;
 import com.daldavan.offer.mvp.view.fragment.practice.Correction1Fragment;
+import com.daldavan.offer.mvp.view.fragment.practice.Correction2Fragment;
 import com.daldavan.offer.mvp.view.fragment.practice.MouthAnswerFragment;
 import com.umeng.socialize.ShareAction;
 
@@ -35,12 +37,12 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -82,7 +84,7 @@ public class SpeakingJobsTest {
         }
     }
 
-    /** Another user's public answer to ti_id, published as the answer screen does. */
+    /** A public answer to ti_id by phone, published as the answer screen does. */
     private static void answerAs(long phone, String tiId) {
         String uid = TestServer.login(phone).getUid() + "";
         assertEquals(200, api().addAudio(uid, tiId, TestServer.get().baseUrl() + "files/media/audio.wav", "15", "1", "1")
@@ -91,7 +93,7 @@ public class SpeakingJobsTest {
 
     /** A correction submission to correct_id by the logged-in user; returns its audio id. */
     private static int submitCorrection(String correctId) {
-        String uid = com.blankj.utilcode.util.SPStaticUtils.getString("u");
+        String uid = SPStaticUtils.getString("u");
         assertEquals(200, api().addAudio(uid, correctId, TestServer.get().baseUrl() + "files/media/audio.wav", "20", "1", "2")
                 .blockingFirst().getCode());
         return api().correctAudio(uid, 1, 10, correctId).blockingFirst().getData().get(0).getAudio_id();
@@ -102,7 +104,7 @@ public class SpeakingJobsTest {
         HttpURLConnection http = (HttpURLConnection) new URL(TestServer.get().baseUrl() + "dev/grade").openConnection();
         http.setDoOutput(true);
         http.getOutputStream().write(("audio_id=" + audioId + "&correct_fraction=" + score + "&correct_assess="
-                + java.net.URLEncoder.encode(comment, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+                + URLEncoder.encode(comment, "UTF-8")).getBytes(StandardCharsets.UTF_8));
         assertEquals(200, http.getResponseCode());
     }
 
@@ -208,11 +210,13 @@ public class SpeakingJobsTest {
         assertEquals("00:12", ((TextView) publish.getContentView().findViewById(R.id.time)).getText().toString());
         publish.getContentView().findViewById(R.id.play).performClick();
         TestServer.waitUntil(() -> answer.player != null && answer.player.isPlaying());
+        MouthAnswerFragment before = answer.fragments.get(0);
         publish.getContentView().findViewById(R.id.but).performClick();
         TestServer.waitUntil(() -> "发布成功".equals(Screens.toast()));
 
+        // The published answer reloads the questions, and the new first page shows it.
+        TestServer.waitUntil(() -> answer.fragments.get(0) != before && answer.fragments.get(0).myAnswerList.size() > 0);
         MouthAnswerFragment question = answer.fragments.get(0);
-        TestServer.waitUntil(() -> question.myAnswerList.size() > 0 && question.detailData != null);
         assertEquals(View.VISIBLE, question.audioLayout.getVisibility());
         assertEquals("12”", question.secondTimeText.getText().toString());
         assertEquals(4096, size(question.detailData.getMyaudio().getAudio_url()));
@@ -256,7 +260,8 @@ public class SpeakingJobsTest {
 
         question.shareImage.performClick();
         popup().getContentView().findViewById(R.id.wx).performClick();
-        assertFalse(ShareAction.getShared().isEmpty());
+        List<ShareAction.Shared> shared = ShareAction.getShared();
+        assertEquals(TestServer.get().baseUrl() + "page/platform", shared.get(shared.size() - 1).url);
     }
 
     @Test
@@ -316,7 +321,7 @@ public class SpeakingJobsTest {
         submitCorrection("2");
         CorrectionActivity correction = corrections(13400000008L);
         ((ViewGroup) correction.ctl.getChildAt(0)).getChildAt(1).performClick();
-        com.daldavan.offer.mvp.view.fragment.practice.Correction2Fragment past = correction.correction2Fragment;
+        Correction2Fragment past = correction.correction2Fragment;
         TestServer.waitUntil(() -> past.leftData.size() == 4 && past.rightData.size() == 1);
         past.rightTab.performClick();
         Screens.row(past.rightRecycler, 0).performClick();
@@ -353,7 +358,7 @@ public class SpeakingJobsTest {
         assertTrue(popup() == before);
         assertNull(today.recorder);
         View offer = null;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains("您目前没有可用的批改券,要领取么?")) offer = d.getWindow().getDecorView();
         }
         assertNotNull(offer);
@@ -371,7 +376,7 @@ public class SpeakingJobsTest {
         assertTrue(shadowOf(page.web).getWebViewClient().shouldOverrideUrlLoading(page.web, link));
         popup().getContentView().findViewById(R.id.wx).performClick();
         ShareAction.Shared shared = ShareAction.getShared().get(ShareAction.getShared().size() - 1);
-        assertEquals(TestServer.get().baseUrl() + "page/platform?" + com.blankj.utilcode.util.SPStaticUtils.getString("u"), shared.url);
+        assertEquals(TestServer.get().baseUrl() + "page/platform?" + SPStaticUtils.getString("u"), shared.url);
         assertEquals(today.getCorrectContent(), shared.description);
     }
 
