@@ -272,7 +272,7 @@ final class SpeakingRoutes {
     /** type 1: every topic to date; type 2: the topics the caller submitted to. */
     private static Object allCorrect(Call c) {
         boolean mine = "2".equals(c.str("type"));
-        if (mine && c.user == null) return Call.Reply.fail(-100, "请先登录");
+        if (mine && c.user == null) return Call.Reply.fail(401, "请先登录");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : topics(c)) if (!mine || submitters(c, n(t, "correct_id"), c.user.uid) > 0) list.add(t);
         return Json.map(c.page(list), t -> o("correct_content", s(t, "content"), "correct_id", n(t, "correct_id"),
