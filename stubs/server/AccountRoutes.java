@@ -28,7 +28,8 @@ final class AccountRoutes {
         s.api("Login/sendSms", '-', false, AccountRoutes::sendSms);
         s.api("Login/findPwd", '-', false, AccountRoutes::findPwd);
         s.api("login/index", 'O', false, AccountRoutes::login);
-        s.api("user/selectInfo", 'O', true, c -> userData(c, c.user));
+        // a failure carries no data: the screens keep their header when data is null
+        s.api("user/selectInfo", '-', true, c -> userData(c, c.user));
         s.api("user/setGoals", '-', true, AccountRoutes::setGoals);
         s.api("user/clockIn", 'O', true, AccountRoutes::clockIn);
         s.api("version/getVersionInfo", 'O', false, AccountRoutes::edition);

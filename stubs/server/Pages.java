@@ -117,6 +117,8 @@ final class Pages {
             if (n(x, "day") <= 0 && (q.containsKey("id") ? n(x, "correct_id") == c.num("id") : t == null || n(x, "day") > n(t, "day"))) t = x;
         }
         if (t == null) return null;
-        return page(s(t, "title"), "<p class=\"muted\">" + esc(s(t, "source")) + "</p><p>" + esc(s(t, "content")) + "</p>");
+        // the app's web page turns a "type=share" link into its share popup
+        return page(s(t, "title"), "<p class=\"muted\">" + esc(s(t, "source")) + "</p><p>" + esc(s(t, "content")) + "</p>"
+                + "<p><a href=\"" + c.base + "index/index/correctsShare?type=share\">分享给好友，领取批改券</a></p>");
     }
 }

@@ -127,16 +127,14 @@ public class MyPracticeWordActivity extends BaseActivity<MyPresenter> implements
         showView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both the label and setExpanded use the value before the flip. On the first tap
-                // the label becomes 显示释义, setExpanded gets false, and only then does isShow become
-                // true.
+                // The flag flips first, so the first tap shows the meanings and offers 隐藏释义.
+                isShow = !isShow;
                 if (isShow) {
                     showView.setText("隐藏释义");
                 } else {
                     showView.setText("显示释义");
                 }
                 adapter.setExpanded(isShow);
-                isShow = !isShow;
             }
         });
     }
