@@ -197,9 +197,11 @@ public class LoginJobsTest {
         MainActivity main = next(login, MainActivity.class);
         TestServer.waitUntil(() -> main.homeFragment.dataLoaded);
 
-        // Logging in on another device replaces the token; the next request here meets -100.
+        // Logging in on another device replaces the token; the next request here meets -100. The
+        // practice tab makes one request (Robolectric cannot deliver two ordered broadcasts to one
+        // receiver at once, and the My tab's two requests would both send one).
         TestServer.token(13900000005L);
-        ((ViewGroup) main.tabLayout.getChildAt(0)).getChildAt(4).performClick();
+        ((ViewGroup) main.tabLayout.getChildAt(0)).getChildAt(2).performClick();
 
         TestServer.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         next(main, LoginActivity.class);
