@@ -22,7 +22,9 @@ final class Pages {
             return name.matches("(gkk|xly)2?") ? course(c, name) : null;
         }
         JsonObject fixed = c.seed.config.getAsJsonObject("pages").getAsJsonObject(name);
-        if (fixed != null) return page(s(fixed, "title"), "<p>" + esc(s(fixed, "body")).replace("\n", "</p><p>") + "</p>");
+        // the permissions page links to the system settings, which the app opens for a "set_up" link
+        String settings = name.equals("power") ? "<p><a href=\"" + c.base + "page/set_up\">去设置</a></p>" : "";
+        if (fixed != null) return page(s(fixed, "title"), "<p>" + esc(s(fixed, "body")).replace("\n", "</p><p>") + "</p>" + settings);
         switch (name) {
             case "word":
                 return word(c, c.num("id"));

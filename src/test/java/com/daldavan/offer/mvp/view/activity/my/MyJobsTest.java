@@ -10,9 +10,9 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.ApiManager;
@@ -30,6 +30,7 @@ import com.daldavan.offer.mvp.view.activity.course.CourseBroadcastActivity;
 import com.daldavan.offer.mvp.view.activity.course.MyCourseActivity;
 import com.daldavan.offer.mvp.view.activity.home.SetUserActivity;
 import com.daldavan.offer.mvp.view.activity.home.StudyWordActivity;
+import com.daldavan.offer.mvp.view.activity.home.TestActivity;
 import com.daldavan.offer.mvp.view.activity.home.SynonymDetailsActivity;
 import com.daldavan.offer.mvp.view.activity.login.LoginActivity;
 import com.daldavan.offer.mvp.view.activity.practice.YouDaoWebActivity;
@@ -87,7 +88,7 @@ public class MyJobsTest {
         main = Screens.main();
         Screens.tab(main, 4);
         my = main.myFragment;
-        UserEntity.DataBean user = api().getUser(SPStaticUtils.getString("u")).blockingFirst().getData();
+        UserEntity.DataBean user = me();
         TestServer.waitUntil(() -> my.nameView.getText().toString().equals(user.getUsername()));
         return user;
     }
@@ -106,17 +107,20 @@ public class MyJobsTest {
         return next(main, expected);
     }
 
-    private static <T extends RecyclerView.Adapter<?>> void waitForRows(RecyclerView list, int rows) {
+    private static void waitForRows(RecyclerView list, int rows) {
         TestServer.waitUntil(() -> list.getAdapter().getItemCount() >= rows);
+    }
+
+    /** The page or object the server serves at url. */
+    private static byte[] readAll(URL url) throws IOException {
+        try (java.io.InputStream in = url.openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     private static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test
@@ -126,6 +130,8 @@ public class MyJobsTest {
         assertEquals("150****0001", my.numView.getText().toString());
         assertEquals(View.VISIBLE, my.testLayout.getVisibility());
         assertEquals(user.getAvatar(), my.avatarUrl);
+        my.testLayout.performClick();
+        assertEquals(TestActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -164,12 +170,6 @@ public class MyJobsTest {
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, shared.platform);
         assertEquals(SPStaticUtils.getString("share_ky") + "?" + uid, shared.url);
         assertEquals("口语批改", shared.title);
-    }
-
-    private static byte[] readAll(URL url) throws IOException {
-        try (java.io.InputStream in = url.openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     @Test
@@ -390,14 +390,14 @@ public class MyJobsTest {
         grantStorage();
         SetUpActivity setUp = openFromMy(R.id.rl4, SetUpActivity.class);
         tap(setUp, R.id.type3);
-        View popup = latestPopup().getContentView();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("是否清理2.00KB音频文件", ((TextView) popup.findViewById(R.id.content)).getText().toString());
         popup.findViewById(R.id.del).performClick();
         assertFalse(folder.exists());
     }
 
     @Test
-    public void aboutPermissionAndPrivacyPagesOpenWithTheServersAddresses() {
+    public void aboutPermissionAndPrivacyPagesOpenWithTheServersAddresses() throws IOException {
         openMyTab(15000000013L);
         SetUpActivity setUp = openFromMy(R.id.rl4, SetUpActivity.class);
         TestServer.waitUntil(() -> setUp.mUrl3 != null);
@@ -410,6 +410,12 @@ public class MyJobsTest {
             PowerActivity page = next(setUp, PowerActivity.class);
             assertEquals(titles[i], page.titleView.getText().toString());
             assertEquals(base + pages[i], shadowOf(page.webView).getLastLoadedUrl());
+            if (i == 1) {
+                String html = new String(readAll(new URL(base + pages[i])), "UTF-8");
+                String link = html.substring(html.indexOf("href=\"") + 6, html.indexOf("\">去设置"));
+                assertTrue(shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, link));
+                assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(page).getNextStartedActivity().getAction());
+            }
         }
     }
 
@@ -422,16 +428,17 @@ public class MyJobsTest {
         assertEquals("", SPStaticUtils.getString("tk"));
         assertEquals("", SPStaticUtils.getString("u"));
 
-        Activity login = Screens.launch();
-        assertTrue(login instanceof LoginActivity);
-        assertNull(shadowOf(login).peekNextStartedActivity());
-        tap(login, R.id.visitorLogin);
-        MainActivity guest = next(login, MainActivity.class);
-        Screens.tab(guest, 4);
-        assertEquals("登录", guest.myFragment.nameView.getText().toString());
-        assertEquals("****", guest.myFragment.numView.getText().toString());
-        guest.myFragment.getView().findViewById(R.id.imgT2).performClick();
-        next(guest, LoginActivity.class);
+        // back on the My tab (it pauses under the settings and resumes), which now shows a guest
+        // and sends the gated items to login
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(my, Lifecycle.State.STARTED).commitNow();
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(my, Lifecycle.State.RESUMED).commitNow();
+        assertEquals("登录", my.nameView.getText().toString());
+        assertEquals("****", my.numView.getText().toString());
+        openFromMy(R.id.imgT2, LoginActivity.class);
+
+        Activity again = Screens.launch();
+        assertTrue(again instanceof LoginActivity);
+        assertNull(shadowOf(again).peekNextStartedActivity());
     }
 
     @Test
