@@ -22,7 +22,9 @@ final class Pages {
             return name.matches("(gkk|xly)2?") ? course(c, name) : null;
         }
         JsonObject fixed = c.seed.config.getAsJsonObject("pages").getAsJsonObject(name);
-        if (fixed != null) return page(s(fixed, "title"), "<p>" + esc(s(fixed, "body")).replace("\n", "</p><p>") + "</p>"
+        // the permissions page links to the system settings, which the app opens for a "set_up" link
+        String settings = name.equals("power") ? "<p><a href=\"" + c.base + "page/set_up\">去设置</a></p>" : "";
+        if (fixed != null) return page(s(fixed, "title"), "<p>" + esc(s(fixed, "body")).replace("\n", "</p><p>") + "</p>" + settings
                 + (name.equals("jingpin") ? copyLink(Json.s(c.seed.config.getAsJsonObject("edition").getAsJsonObject("jingpin"), "wx_number")) : ""));
         switch (name) {
             case "word":
@@ -123,7 +125,8 @@ final class Pages {
             if (n(x, "day") <= 0 && (q.containsKey("id") ? n(x, "correct_id") == c.num("id") : t == null || n(x, "day") > n(t, "day"))) t = x;
         }
         if (t == null) return null;
+        // the app's web page turns a "type=share" link into its share popup
         return page(s(t, "title"), "<p class=\"muted\">" + esc(s(t, "source")) + "</p><p>" + esc(s(t, "content")) + "</p>"
-                + "<p><a href=\"?type=share\">分享给好友，领取批改券</a></p>");
+                + "<p><a href=\"" + c.base + "index/index/correctsShare?type=share\">分享给好友，领取批改券</a></p>");
     }
 }
