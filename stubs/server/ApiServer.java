@@ -137,6 +137,12 @@ public final class ApiServer {
                     r = SpeakingRoutes.grade(this, f);
                 }
                 sendJson(ex, r, '-');
+            } else if (lower.equals("/translate") || lower.equals("/iseapi")) {
+                // the word-lookup and pronunciation-scoring services the app's SDK helpers call
+                Map<String, String> f = query(ex);
+                f.putAll(body(ex));
+                Object out = lower.equals("/translate") ? PracticeRoutes.lookup(new Call(this, f, null)) : Scoring.score(f);
+                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             }

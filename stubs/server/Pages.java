@@ -26,6 +26,8 @@ final class Pages {
         switch (name) {
             case "word":
                 return word(c, c.num("id"));
+            case "dict":
+                return dict(c, PracticeRoutes.entry(c.seed, c.str("q")));
             case "essay":
                 return essay(c, c.num("id"));
             case "question":
@@ -50,7 +52,10 @@ final class Pages {
     }
 
     private static String word(Call c, int id) {
-        JsonObject w = Json.find(Json.list(c.seed.words, "words"), "word_id", id);
+        return dict(c, Json.find(Json.list(c.seed.words, "words"), "word_id", id));
+    }
+
+    private static String dict(Call c, JsonObject w) {
         if (w == null) return null;
         return page(s(w, "title"), "<p class=\"muted\">英 /" + esc(s(w, "uk")) + "/ &nbsp; 美 /" + esc(s(w, "us")) + "/</p><p>"
                 + esc(s(w, "translate")) + "</p><audio controls src=\"" + c.base + "files/media/audio.wav\"></audio>");

@@ -4,6 +4,7 @@ package server;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -92,6 +93,27 @@ final class PracticeRoutes {
         return Json.map(c.page(list), e -> o("title", s(e, "title"), "url", c.base + "page/essay?id=" + n(e, "id"),
                 "is_read", 0, "class_id", n(e, "class_id"), "is_img", n(e, "img"),
                 "img_url", n(e, "img") == 1 ? c.base + "files/media/image.png" : ""));
+    }
+
+    /** A word of the word bank or of the texts' glossary, looked up as typed, lower-cased, then without a plural "s"; or null. */
+    static JsonObject entry(Seed seed, String word) {
+        String w = word.trim().toLowerCase().replaceAll("^'+|'+$", "");
+        List<JsonObject> all = Json.list(seed.words, "words");
+        all.addAll(Json.list(seed.practice, "glossary"));
+        for (String form : new String[]{w, w.endsWith("s") ? w.substring(0, w.length() - 1) : w}) {
+            for (JsonObject e : all) if (s(e, "title").equalsIgnoreCase(form)) return e;
+        }
+        return null;
+    }
+
+    /** The Youdao Translate fields (TranslateHelper reads them into its Translate); no "translations" when the word is unknown. */
+    static Object lookup(Call c) {
+        JsonObject e = entry(c.seed, c.str("q"));
+        if (e == null) return o("query", c.str("q"));
+        String audio = c.base + "files/media/audio.wav";
+        return o("query", c.str("q"), "translations", Collections.singletonList(s(e, "translate").replaceFirst("^[a-z]+\\.\\s*", "")),
+                "explains", Collections.singletonList(s(e, "translate")), "ukPhonetic", s(e, "uk"), "usPhonetic", s(e, "us"),
+                "speakUrl", audio, "ukSpeakUrl", audio, "usSpeakUrl", audio, "dictWebUrl", c.base + "page/dict?q=" + s(e, "title"));
     }
 
     /** The follow-reading item of the day. */

@@ -2,8 +2,6 @@ package app.support;
 
 import android.util.Base64;
 
-import com.daldavan.offer.App;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -13,10 +11,11 @@ import translate.sdk.AudioFormat;
 import translate.sdk.DefaultLanguage;
 import translate.sdk.TranslateCallback;
 import translate.sdk.TranslateRequest;
+import translate.sdk.Translator2;
 
 /**
  * Scores a recorded sentence against its text: reads the WAV file and hands it to the speech
- * evaluation ({@link speech.eval.SpeechEvaluator}), whose result or error reaches the callback.
+ * evaluation ({@link Translator2}), whose result or error reaches the callback.
  */
 public class SpeechEvaluator {
 
@@ -46,7 +45,7 @@ public class SpeechEvaluator {
             callback.onError(ERROR_NO_AUDIO);
             return;
         }
-        speech.eval.SpeechEvaluator.evaluate(App.getContext(), encoded, refText, request, callback);
+        Translator2.create(request).translate(encoded, refText, callback);
     }
 
     private static byte[] readAll(File file) throws IOException {

@@ -39,7 +39,7 @@ public class SpeechEvaluator {
         params.put("s", encrypt[0]);
         params.put("et", encrypt[1]);
         // The timeout comes from the builder, so each request carries its own value.
-        HttpHelper.postRequest("https://openapi.youdao.com/iseapi", params, new HttpHelper.ResponseListener() {
+        HttpHelper.postRequest(app.net.ApiConfig.baseUrl() + "iseapi", params, new HttpHelper.ResponseListener() {
             @Override
             public void onError(HttpError e) {
                 SdkLogger.log("evaluateFromServer  http error:" + e.name());

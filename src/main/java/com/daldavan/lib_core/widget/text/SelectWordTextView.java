@@ -153,16 +153,32 @@ public class SelectWordTextView extends AppCompatTextView {
         if (layout == null) {
             return;
         }
-        markWordAt(getOffsetForPosition(x, y));
+        int line = layout.getLineForVertical(Math.round(y) - getTotalPaddingTop());
+        markWordAt(offsetAt(layout, line, x));
         if (onSlideWordListener == null) {
             return;
         }
-        int line = layout.getLineForVertical(Math.round(y) - getTotalPaddingTop());
         float lineTop = layout.getLineTop(line) + getTotalPaddingTop();
         float lineBottom = layout.getLineBottom(line) + getTotalPaddingTop();
         float halfWidth = (lineBottom - lineTop) * 2.5f;
         onSlideWordListener.onSlideWord(x - halfWidth + getLeft(), lineTop + getTop(), x, lineTop,
                 x + halfWidth + getLeft(), lineBottom + getTop());
+    }
+
+    /**
+     * The offset of the character under x on the line, measured with the view's paint from the
+     * line's start (the sentences are plain left-to-right text).
+     */
+    private int offsetAt(Layout layout, int line, float x) {
+        int start = layout.getLineStart(line);
+        int end = layout.getLineEnd(line);
+        float along = x - getTotalPaddingLeft() - layout.getLineLeft(line);
+        for (int i = start; i < end; i++) {
+            if (getPaint().measureText(getText(), start, i + 1) > along) {
+                return i;
+            }
+        }
+        return end;
     }
 
     private void markWordAt(int offset) {

@@ -179,6 +179,18 @@ public class HearingActivity extends BaseActivity<PracticePresenter> implements 
         presenter.loadHearingList1();
     }
 
+    /**
+     * A page's download asks for storage through this activity, so the answer comes here and is
+     * handed to the page on screen, the one whose row was tapped.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (!fragments.isEmpty() && fragments.get(viewPager.getCurrentItem()).helper != null) {
+            fragments.get(viewPager.getCurrentItem()).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
