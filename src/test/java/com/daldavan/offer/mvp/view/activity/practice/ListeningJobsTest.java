@@ -178,7 +178,7 @@ public class ListeningJobsTest {
     }
 
     /** A microphone that hears a steady 440 Hz tone at half scale, in real time. */
-    private static void microphone() {
+    public static void microphone() {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             private long sample;
 
@@ -196,7 +196,7 @@ public class ListeningJobsTest {
     }
 
     /** Waits until the recording being made holds at least half a second of sound. */
-    private static void recordHalfASecond() {
+    public static void recordHalfASecond() {
         File dir = new File(Environment.getExternalStorageDirectory(), "offer");
         TestServer.waitUntil(() -> {
             File[] files = dir.listFiles((d, name) -> name.startsWith("offer") && name.endsWith(".wav"));
@@ -209,7 +209,7 @@ public class ListeningJobsTest {
         return ((View) activity.findViewById(R.id.bar).getParent()).findViewById(R.id.time);
     }
 
-    private static PopupWindow popup() {
+    public static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -304,18 +304,26 @@ public class ListeningJobsTest {
         TestServer.waitUntil(() -> !books.items.isEmpty());
         assertTrue(Screens.texts(Screens.row(books.recyclerView, 0)).containsAll(List.of("Test 1", "Passage 1", "Passage 2")));
 
-        section(books.recyclerView, 0, 1).performClick();
+        section(books.recyclerView, 0, 0).performClick();
         Answer2Activity test = next(read, Answer2Activity.class);
-        assertEquals(TestServer.get().baseUrl() + "page/question?class_id=112",
+        assertEquals(TestServer.get().baseUrl() + "page/question?class_id=111",
                 shadowOf((WebView) test.findViewById(R.id.web)).getLastLoadedUrl());
         test.vp.setCurrentItem(1);
         Article2Fragment original = page(test, Article2Fragment.class);
-        assertEquals("Urban Farming", original.titleView.getText().toString());
+        assertEquals("The History of Glass", original.titleView.getText().toString());
         TextView first = Screens.row(original.recyclerView, 0).findViewById(R.id.name);
-        assertEquals("Cities are turning rooftops into vegetable gardens.", first.getText().toString());
+        assertEquals("Glass was first made in the Middle East around 3500 BC.", first.getText().toString());
 
         tap(test, R.id.img);
-        assertEquals("主旨句。", ((TextView) Screens.row(original.recyclerView, 0).findViewById(R.id.content)).getText().toString());
+        assertEquals("开篇给出时间与地点，常考细节题。", ((TextView) Screens.row(original.recyclerView, 0).findViewById(R.id.content)).getText().toString());
+
+        // a word of the text is looked up and marked in the word book
+        pressWord(Screens.row(original.recyclerView, 0).findViewById(R.id.name), "Glass");
+        TestServer.waitUntil(() -> original.popupWindow != null && original.popupWindow.isShowing());
+        View card = original.popupWindow.getContentView();
+        assertEquals("玻璃", ((TextView) card.findViewById(R.id.name)).getText().toString());
+        card.findViewById(R.id.textR).performClick();
+        assertEquals("添加成功", Screens.toast());
     }
 
     @Test

@@ -1,0 +1,85 @@
+package com.daldavan.offer.mvp.view.activity.home;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldavan.offer.R;
+import com.daldavan.offer.Screens;
+import com.daldavan.offer.TestServer;
+import com.daldavan.offer.mvc.MainActivity;
+import com.daldavan.offer.mvp.view.activity.practice.ListeningJobsTest;
+import com.daldavan.offer.mvp.view.activity.practice.RefinedActivity;
+import com.daldavan.offer.mvp.view.fragment.home.FollowUpFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import static com.daldavan.offer.Screens.next;
+import static com.daldavan.offer.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 魔鬼跟读 from the home tab: the day's text with its audio, speed, and a score for a read sentence. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ListeningJobsTest.SpeedPlayer.class)
+public class FollowUpJobsTest {
+
+    @Before
+    public void setUp() {
+        Screens.reset();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+    }
+
+    @Test
+    public void followReadingPlaysTheDaysTextAndScoresTheSentenceRead() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        TestServer.login(13500000101L);
+        MainActivity main = Screens.main();
+        TestServer.waitUntil(() -> main.homeFragment.dataLoaded);
+        main.homeFragment.imgT2.performClick();
+        FollowUpActivity follow = next(main, FollowUpActivity.class);
+
+        // the text comes with its audio, which starts at the first sentence, highlighted
+        TestServer.waitUntil(() -> !follow.getSupportFragmentManager().getFragments().isEmpty());
+        FollowUpFragment text = (FollowUpFragment) follow.getSupportFragmentManager().getFragments().get(0);
+        TestServer.waitUntil(() -> text.currentIndex == 0);
+        assertEquals("暂停", ((TextView) follow.findViewById(R.id.playText)).getText().toString());
+        TextView first = Screens.row(text.recyclerView, 0).findViewById(R.id.name);
+        assertEquals(3, text.adapter.getItemCount());
+        assertEquals(follow.getResources().getColor(R.color.orange4), first.getCurrentTextColor());
+
+        tap(follow, R.id.multiple);
+        PopupMenu speeds = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(speeds).getOnMenuItemClickListener().onMenuItemClick(speeds.getMenu().findItem(R.id.type4));
+        assertEquals("1.2X", ((TextView) follow.findViewById(R.id.multiple)).getText().toString());
+
+        // read the sentence aloud: its row shows the recording and the score
+        ListeningJobsTest.microphone();
+        tap(follow, R.id.record);
+        ListeningJobsTest.recordHalfASecond();
+        ListeningJobsTest.popup().getContentView().findViewById(R.id.but).performClick();
+        TestServer.waitUntil(() -> text.items.get(0).valid);
+        View row = Screens.row(text.recyclerView, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rl).getVisibility());
+        row.findViewById(R.id.img1).performClick();
+        assertEquals("流畅性100%,完整性100%,准确性100%",
+                ((TextView) ListeningJobsTest.popup().getContentView().findViewById(R.id.title)).getText().toString());
+
+        // intensive listening of the same text
+        tap(follow, R.id.hear);
+        RefinedActivity refined = next(follow, RefinedActivity.class);
+        RecyclerView sentences = refined.findViewById(R.id.rv);
+        assertEquals(first.getText().toString(), ((TextView) Screens.row(sentences, 0).findViewById(R.id.name)).getText().toString());
+    }
+}
