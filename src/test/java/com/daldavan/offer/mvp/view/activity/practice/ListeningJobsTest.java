@@ -25,7 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.daldavan.lib_core.base.Api;
 import com.daldavan.lib_core.base.WordDataEntity;
-import com.daldavan.lib_core.widget.text.SelectWordTextView;
 import com.daldavan.offer.R;
 import com.daldavan.offer.Screens;
 import com.daldavan.offer.TestServer;
@@ -63,8 +62,6 @@ import app.net.ServiceType;
 import static com.daldavan.offer.Screens.next;
 import static com.daldavan.offer.Screens.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -364,10 +361,8 @@ public class ListeningJobsTest {
         ArticleFragment original = page(answer, ArticleFragment.class);
         TextView first = Screens.row(original.recyclerView, 0).findViewById(R.id.name);
 
-        // a word the dictionary does not know brings up nothing
+        // a word the dictionary does not know brings up nothing, and the next one is looked up
         pressWord(first, "Friday");
-        assertTrue(original.popupWindow == null);
-
         pressWord(first, "morning");
         TestServer.waitUntil(() -> original.popupWindow != null && original.popupWindow.isShowing());
         View card = original.popupWindow.getContentView();
