@@ -64,7 +64,7 @@ public final class Screens {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            TestServer.waitUntil(() -> true);
+            TestServer.settle();
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -87,7 +87,7 @@ public final class Screens {
     /** Taps the main screen's tab at index (0 首页, 1 课程, 2 练习, 3 发现, 4 我的). */
     public static void tab(MainActivity main, int index) {
         ((ViewGroup) main.tabLayout.getChildAt(0)).getChildAt(index).performClick();
-        TestServer.waitUntil(() -> true);
+        TestServer.settle();
     }
 
     /** Lays the list out on a phone-sized screen and returns the row view at position. */
@@ -109,7 +109,7 @@ public final class Screens {
 
     public static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        TestServer.waitUntil(() -> true);
+        TestServer.settle();
     }
 
     public static String toast() {

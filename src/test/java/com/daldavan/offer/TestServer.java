@@ -37,8 +37,16 @@ public final class TestServer {
         return server;
     }
 
-    /** Runs the main looper until the condition holds; answers arrive from OkHttp's threads. */
+    /**
+     * Runs the main looper until the condition holds (answers arrive from OkHttp's threads), and
+     * then until the requests still running have answered too.
+     */
     public static void waitUntil(BooleanSupplier condition) {
+        loop(condition);
+        settle();
+    }
+
+    private static void loop(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -56,7 +64,7 @@ public final class TestServer {
 
     /** Waits until no request of the app is running and their answers have been handled. */
     public static void settle() {
-        waitUntil(() -> running(TokenApiProvider.getSharedRetrofit()) + running(NullApiProvider.getSharedRetrofit()) == 0);
+        loop(() -> running(TokenApiProvider.getSharedRetrofit()) + running(NullApiProvider.getSharedRetrofit()) == 0);
     }
 
     private static int running(Retrofit retrofit) {

@@ -340,6 +340,7 @@ public class HomeJobsTest {
         main.homeFragment.imgT1.performClick();
         QueryRoomActivity rooms = next(main, QueryRoomActivity.class);
         TestServer.waitUntil(() -> !rooms.items.isEmpty());
+        TestServer.settle();
         int shown = rooms.items.size();
         scrollTo(rooms.recyclerView, shown - 1);
         pull(rooms.refreshLayout, -600);

@@ -141,6 +141,7 @@ public class WordJobsTest {
 
         // Unmarked -> don't know -> know for the first word; don't know for the second.
         Screens.row(list.recyclerView, 0).findViewById(R.id.icon).performClick();
+        settle();
         Screens.row(list.recyclerView, 0).findViewById(R.id.icon).performClick();
         Screens.row(list.recyclerView, 1).findViewById(R.id.icon).performClick();
 

@@ -387,6 +387,7 @@ public class ListeningJobsTest {
         WritingActivity writing = next(main, WritingActivity.class);
         WritingFragment task1 = writing.writingFragment1;
         TestServer.waitUntil(() -> task1.items.size() == 2);
+        TestServer.settle();
 
         int toasts = ShadowToast.shownToastCount();
         View pull = task1.refreshLayout;

@@ -337,8 +337,8 @@ public class SpeakingJobsTest {
         detail.elapsedSeconds = 11;
         recording.getContentView().findViewById(R.id.but).performClick();
         popup().getContentView().findViewById(R.id.but).performClick();
-        TestServer.waitUntil(() -> "发布成功".equals(Screens.toast()) && detail.myAudioList.size() == 2);
-        assertEquals(2, detail.correctAudioList.size());
+        TestServer.waitUntil(() -> "发布成功".equals(Screens.toast()) && detail.myAudioList.size() == 2
+                && detail.correctAudioList.size() == 2);
     }
 
     @Test
