@@ -43,6 +43,7 @@ import java.util.List;
 import static com.daldavan.offer.Screens.next;
 import static com.daldavan.offer.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +184,22 @@ public class HomeJobsTest {
         Intent download = shadowOf(main).getNextStartedActivity();
         assertEquals(TestServer.get().baseUrl() + "page/download", download.getDataString());
         assertTrue(main.homeFragment.updatePopup.isShowing());
+    }
+
+    @Test
+    public void aBuildBehindTheLatestIsOfferedAnUpdateItCanClose() {
+        TestServer.login(13100000011L);
+        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        installed.versionCode = 2;
+        MainActivity main = Screens.main();
+        TestServer.waitUntil(() -> main.homeFragment.updatePopup != null);
+        View prompt = main.homeFragment.updatePopup.getContentView();
+        assertEquals(View.VISIBLE, prompt.findViewById(R.id.back).getVisibility());
+        assertFalse(main.homeFragment.isForceUpdate());
+
+        prompt.findViewById(R.id.back).performClick();
+        assertFalse(main.homeFragment.updatePopup.isShowing());
     }
 
     @Test
