@@ -22,8 +22,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the API server stand-in once per test JVM and points the app's API setting at it. The
- * app's Retrofit providers are built once per JVM, so every test shares this one server.
+ * Starts the API server stand-in once per Robolectric sandbox (each loads its own classes) and
+ * points the app's API setting at it. The app's Retrofit providers are built once per sandbox, so
+ * its tests share this one server; the setting is JVM-wide, so each call points it here again.
  */
 public final class TestServer {
 
@@ -32,8 +33,8 @@ public final class TestServer {
     public static synchronized ApiServer get() {
         if (server == null) {
             server = ApiServer.start(0);
-            System.setProperty("offer.api.base", server.baseUrl());
         }
+        System.setProperty("offer.api.base", server.baseUrl());
         return server;
     }
 

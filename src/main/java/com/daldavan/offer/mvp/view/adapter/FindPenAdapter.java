@@ -36,7 +36,7 @@ public class FindPenAdapter extends BaseQuickAdapter<PenListEntity.DataBean, Bas
         h.setText(R.id.content, "中国 考试场次: " + item.getExam_time());
 
         // create_time is in seconds and becomes milliseconds here.
-        long createTime = item.getCreate_time() * 1000;
+        long createTime = item.getCreate_time() * 1000L;
 
         // Posts older than 24 hours show month and day; newer ones show hour and minute.
         if (createTime + 24 * 60 * 60 * 1000 < System.currentTimeMillis()) {

@@ -324,9 +324,12 @@ public class CourseBroadcastActivity extends BaseActivity<CoursePresenter>
         switch (id) {
             case R.id.but:
                 String content = edit.getText().toString();
-                // Empty input only shows a prompt.
+                // Empty input only shows a prompt; other text goes to the discussion panel.
                 if (content.equals("")) {
                     showToast("请输入内容!");
+                } else {
+                    imFragment.appendMessage(content);
+                    edit.setText("");
                 }
                 break;
         }
@@ -394,10 +397,12 @@ public class CourseBroadcastActivity extends BaseActivity<CoursePresenter>
             activitiesFragment.showWatchLive(entity);
         }
 
-        // The chat page reads its room from roomTitle, set here to the group id.
+        // The chat page reads its room from roomTitle, set here to the group id, and shows the
+        // enter notice.
         if (imFragment != null) {
             //当聊天Fragment需要使用到ID_room信息
             imFragment.roomTitle = liveData.getGroup_id();
+            imFragment.sendEnterRoomMessage(liveData.getGroup_id());
         }
 
     }

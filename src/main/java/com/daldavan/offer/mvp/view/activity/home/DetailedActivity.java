@@ -120,6 +120,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
                 // Clears the list and resets to page 1 before the request. showForumUpdated also
                 // clears the list again when page 1 arrives.
                 forumEntityList.clear();
+                detailedAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 presenter.loadForum("" + forumData.getForum_id(), pageNum);
             }
@@ -530,6 +531,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
             @Override
             public void refresh() {
                 forum2EntityList.clear();
+                detailedAllAdapter.notifyDataSetChanged();
                 pageNum2 = 1;
                 presenter.loadForumPage("" + forumEntityList.get(p).getComment_id(), pageNum2);
             }
@@ -942,10 +944,12 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
             // main list sets it to false, so only that list is cleared and reloaded from page 1.
             if (isReplies) {
                 forum2EntityList.clear();
+                detailedAllAdapter.notifyDataSetChanged();
                 pageNum2 = 1;
                 presenter.loadForumPage("" + forumEntityList.get(p).getComment_id(), pageNum2);
             } else {
                 forumEntityList.clear();
+                detailedAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 presenter.loadForum("" + forumData.getForum_id(), pageNum);
             }

@@ -34,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import static com.daldavan.offer.Screens.next;
@@ -316,6 +318,9 @@ public class FindJobsTest {
         View top = Screens.row(pen.leftRecycler, 0);
         assertTrue(Screens.texts(top).contains("Section1 租房咨询 填表\nSection2 博物馆导览 地图题"));
         assertTrue(Screens.texts(Screens.row(pen.rightRecycler, 0)).contains("Section1 健身房会员登记"));
+        // Posted within the day: the hour and minute of its create_time (seconds).
+        String posted = new SimpleDateFormat("HH:mm").format(new Date(pen.leftItems.get(0).getCreate_time() * 1000L));
+        assertEquals(posted + " 发布", ((TextView) top.findViewById(R.id.time)).getText().toString());
 
         top.findViewById(R.id.img2).performClick();
         LockImgActivity images = next(main, LockImgActivity.class);

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -316,7 +317,9 @@ public class ForumJobsTest {
         assertEquals(0, serverPost(id).getPraise_num());
     }
 
+    /** With native graphics the screen lays out between the delete's answer and the reload. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void deleteMyOwnPostAndMyOwnComment() {
         int other = post(13200000040L, "别人的帖子", "");
         comment(13200000041L, other, "要删的评论", "");

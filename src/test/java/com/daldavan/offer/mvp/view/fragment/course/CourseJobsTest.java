@@ -212,6 +212,13 @@ public class CourseJobsTest {
         StandardGSYVideoPlayer player = live.findViewById(R.id.detail_player);
         assertEquals(TestServer.get().baseUrl() + "files/media/video.mp4", player.getUrl());
         assertEquals("room_1", live.imFragment.roomTitle);
+        // The enter notice shows with the room; a sent message joins the discussion and the field clears.
+        RecyclerView chat = live.imFragment.messageList;
+        assertEquals("进入了直播间", texts(Screens.row(chat, 0)).get(0));
+        live.edit.setText("C5 hello");
+        live.but.performClick();
+        assertTrue(texts(Screens.row(chat, 1)).get(0).endsWith(": C5 hello"));
+        assertEquals("", live.edit.getText().toString());
 
         List<String> upcoming = texts(live.activitiesFragment.getView());
         assertTrue(upcoming.toString(), upcoming.containsAll(List.of("近期公开课", "听力 Section 3 提分", "立即报名")));
