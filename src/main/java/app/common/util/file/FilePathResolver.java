@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +19,8 @@ public class FilePathResolver {
 
     /**
      * A file Uri gives its path; a content Uri gives the media store's path, or, when the provider
-     * has none, a copy of the content in the cache folder. Null when nothing can be read.
+     * has none, a copy of the content in the cache folder, named with its type's extension (jpg
+     * when the type is unknown). Null when nothing can be read.
      */
     public static String resolvePath(Uri uri, Context context) {
         if (uri == null) {
@@ -38,7 +40,9 @@ public class FilePathResolver {
         } catch (RuntimeException ignored) {
             // The provider has no data column; the content is copied below.
         }
-        File copy = new File(context.getCacheDir(), "pick_" + System.currentTimeMillis());
+        String type = context.getContentResolver().getType(uri);
+        String extension = type == null ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
+        File copy = new File(context.getCacheDir(), "pick_" + System.currentTimeMillis() + "." + (extension == null ? "jpg" : extension));
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(copy)) {
             if (in == null) {

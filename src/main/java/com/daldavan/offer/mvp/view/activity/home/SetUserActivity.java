@@ -319,6 +319,7 @@ public class SetUserActivity extends BaseActivity<MyPresenter> implements Contra
         // Kept in a field because the camera app writes to this path and onActivityResult reads it
         // back later; the millisecond timestamp keeps each shot from overwriting an earlier one.
         photoPath= Environment.getExternalStorageDirectory()+"/offer/"+System.currentTimeMillis()+".jpg";
+        new File(photoPath).getParentFile().mkdirs();
         Intent intent=new Intent();
         intent.setAction("android.media.action.IMAGE_CAPTURE");
         intent.putExtra(MediaStore.EXTRA_OUTPUT,

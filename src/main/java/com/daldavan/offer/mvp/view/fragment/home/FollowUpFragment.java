@@ -520,11 +520,11 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
 
 
     /**
-     * Sends the file at savePath for evaluation. The score lands in the row at currentIndex when
-     * the result arrives, not the row current at call time.
+     * Sends the file at savePath for evaluation against the sentence at currentIndex. The score
+     * lands in the row at currentIndex when the result arrives, not the row current at call time.
      */
     public void downloadAudio(final String savePath, final int position) {
-        SpeechEvaluator.Holder.getInstance().evaluate(new File(savePath), "morning",
+        SpeechEvaluator.Holder.getInstance().evaluate(new File(savePath), originalTexts.get(currentIndex).getSections(),
                 new AudioDownloadCallback(this, savePath, position));
     }
 

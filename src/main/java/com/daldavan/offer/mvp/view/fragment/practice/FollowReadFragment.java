@@ -272,13 +272,13 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
         articleAdapter.setSelectedPosition(currentPosition);
     }
     /**
-     * url is read as a local file path. The score arrives through AudioRequestCallback, which
-     * remembers position, url and id for the row.
+     * url is read as a local file path and scored against the sentence at position. The score
+     * arrives through AudioRequestCallback, which remembers position, url and id for the row.
      */
     public void downloadAudio(String url, int id, int position) {
         SpeechEvaluator speechEvaluator = SpeechEvaluator.Holder.getInstance();
         File file = new File(url);
-        speechEvaluator.evaluate(file, "morning", new AudioRequestCallback(this, position, url, id));
+        speechEvaluator.evaluate(file, originalTextBeans.get(position).getSections(), new AudioRequestCallback(this, position, url, id));
     }
 
     private void reset(ImageView imageView) {

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import static com.daldavan.offer.Screens.next;
 import static com.daldavan.offer.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 魔鬼跟读 from the home tab: the day's text with its audio, speed, and a score for a read sentence. */
@@ -73,8 +74,9 @@ public class FollowUpJobsTest {
         View row = Screens.row(text.recyclerView, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.rl).getVisibility());
         row.findViewById(R.id.img1).performClick();
-        assertEquals("流畅性100%,完整性100%,准确性100%",
-                ((TextView) ListeningJobsTest.popup().getContentView().findViewById(R.id.title)).getText().toString());
+        // Half a second of voice is only part of the sentence's words, so it is not complete.
+        String score = ((TextView) ListeningJobsTest.popup().getContentView().findViewById(R.id.title)).getText().toString();
+        assertTrue(score, score.matches("流畅性100%,完整性[1-9][0-9]?%,准确性\\d+%"));
 
         // intensive listening of the same text
         tap(follow, R.id.hear);

@@ -5,13 +5,16 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +55,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -173,7 +177,7 @@ public class MyJobsTest {
     }
 
     @Test
-    public void avatarIsPickedFromTheAlbumUploadedAndSaved() throws IOException {
+    public void avatarFromTheAlbumOrTheCameraIsUploadedAndSaved() throws IOException {
         openMyTab(15000000003L);
         SetUserActivity page = openFromMy(R.id.rl, SetUserActivity.class);
         grantStorage();
@@ -186,15 +190,29 @@ public class MyJobsTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // The album hands back a content Uri.
+        Uri picked = FileProvider.getUriForFile(page, "com.daldavan.offer.fileprovider", photo);
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         TestServer.waitUntil(() -> "更新完成".equals(Screens.toast()));
 
         String avatar = me().getAvatar();
-        assertTrue(avatar.startsWith(TestServer.get().baseUrl() + "files/sample-bucket/offer/image/"));
-        assertTrue(avatar.endsWith(".png"));
+        assertTrue(avatar, avatar.matches(TestServer.get().baseUrl() + "files/sample-bucket/offer/image/[0-9/]+\\.png"));
         HttpURLConnection stored = (HttpURLConnection) new URL(avatar).openConnection();
         assertEquals(200, stored.getResponseCode());
+        assertEquals("image/png", stored.getContentType());
         assertEquals(7, stored.getContentLength());
+
+        // The camera, on a device without the app's photo folder, writes through the app's Uri.
+        page = openFromMy(R.id.rl, SetUserActivity.class);
+        tap(page, R.id.rl1);
+        page.popupWindow.getContentView().findViewById(R.id.type1).performClick();
+        Intent capture = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        try (OutputStream out = page.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(capture, Activity.RESULT_OK, null);
+        TestServer.waitUntil(() -> me().getAvatar().endsWith(".jpg"));
     }
 
     @Test

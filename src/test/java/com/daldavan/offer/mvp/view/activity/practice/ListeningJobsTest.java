@@ -174,7 +174,7 @@ public class ListeningJobsTest {
         TestServer.waitUntil(() -> true);
     }
 
-    /** A microphone that hears a steady 440 Hz tone at half scale, in real time. */
+    /** A microphone that hears half a second of a 440 Hz tone at half scale, then silence. */
     public static void microphone() {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             private long sample;
@@ -182,7 +182,7 @@ public class ListeningJobsTest {
             @Override
             public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
                 for (int i = 0; i + 1 < size; i += 2, sample++) {
-                    short v = (short) (16383 * Math.sin(2 * Math.PI * 440 * sample / 16000));
+                    short v = sample < 8000 ? (short) (16383 * Math.sin(2 * Math.PI * 440 * sample / 16000)) : 0;
                     audio[offset + i] = (byte) v;
                     audio[offset + i + 1] = (byte) (v >> 8);
                 }
@@ -269,7 +269,9 @@ public class ListeningJobsTest {
         View row = Screens.row(follow.recyclerView, 1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.rl).getVisibility());
         row.findViewById(R.id.img1).performClick();
-        assertEquals("流畅性100%,完整性100%,准确性100%", ((TextView) popup().getContentView().findViewById(R.id.title)).getText().toString());
+        // Half a second of voice is only part of the sentence's words, so it is not complete.
+        String score = ((TextView) popup().getContentView().findViewById(R.id.title)).getText().toString();
+        assertTrue(score, score.matches("流畅性100%,完整性[1-9][0-9]?%,准确性\\d+%"));
     }
 
     @Test
