@@ -104,15 +104,6 @@ final class AccountRoutes {
         u.username = "用户" + phone.substring(Math.max(0, phone.length() - 4));
         u.avatar = c.base + "files/media/image.png";
         u.created = c.now;
-        String[][] coupons = {{"口语批改券", "30"}, {"口语批改券", "7"}};
-        for (String[] k : coupons) {
-            State.Coupon cp = new State.Coupon();
-            cp.id = c.st.next("coupon");
-            cp.title = k[0];
-            cp.start = c.now;
-            cp.end = c.now + Long.parseLong(k[1]) * 86400;
-            u.coupons.add(cp);
-        }
         c.st.users.put(u.uid, u);
         return u;
     }

@@ -108,6 +108,25 @@ public final class ApiServer {
         }
     }
 
+    /** Gives the account of uid count more teacher corrections; called by tests alone. */
+    public void grantCorrections(int uid, int count) {
+        synchronized (state) {
+            state.users.get(uid).correctNum += count;
+        }
+    }
+
+    /** Gives the account of uid a correction coupon valid for days from now; called by tests alone. */
+    public void grantCoupon(int uid, int days) {
+        synchronized (state) {
+            State.Coupon coupon = new State.Coupon();
+            coupon.id = state.next("coupon");
+            coupon.title = "口语批改券";
+            coupon.start = System.currentTimeMillis() / 1000;
+            coupon.end = coupon.start + days * 86400L;
+            state.users.get(uid).coupons.add(coupon);
+        }
+    }
+
     public static void main(String[] args) {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(server.baseUrl());

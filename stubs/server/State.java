@@ -38,7 +38,7 @@ final class State {
         int studyRemind = 1;
         String remindTime = "20:00";
         int correctRemind = 1;
-        int correctNum = 3;
+        int correctNum;
         long created;
         /** Clock-in times (unix s), at most one per day. */
         final List<Long> clockIns = new ArrayList<>();

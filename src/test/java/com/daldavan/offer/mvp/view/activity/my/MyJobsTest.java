@@ -309,11 +309,12 @@ public class MyJobsTest {
     @Test
     public void couponsShowTheirStateAndTheHowToPopup() {
         openMyTab(15000000009L);
-        // three free corrections, then the fourth uses the first coupon
+        // two coupons granted, and a correction uses the first
+        int uid = Integer.parseInt(SPStaticUtils.getString("u"));
+        TestServer.get().grantCoupon(uid, 30);
+        TestServer.get().grantCoupon(uid, 7);
         String url = TestServer.get().baseUrl() + "files/media/audio.wav";
-        for (int i = 0; i < 4; i++) {
-            api().addAudio(SPStaticUtils.getString("u"), "4", url, "30", "1", "2").blockingFirst();
-        }
+        api().addAudio(SPStaticUtils.getString("u"), "4", url, "30", "1", "2").blockingFirst();
         CouponsActivity coupons = openFromMy(R.id.imgT4, CouponsActivity.class);
         waitForRows(coupons.recyclerView, 2);
         View used = Screens.row(coupons.recyclerView, 0);

@@ -284,8 +284,9 @@ public class SpeakingJobsTest {
 
     @Test
     public void todaysCorrectionIsHeardAnsweredAndRemindedOf() throws Exception {
-        TestServer.login(13400000017L);
+        TestServer.get().grantCorrections(TestServer.login(13400000017L).getUid(), 1);
         grade(submitCorrection("4"), 85, "发音清楚，细节再多一些。");
+        TestServer.get().grantCorrections(TestServer.login(13400000007L).getUid(), 1);
         CorrectionActivity correction = corrections(13400000007L);
         Correction1Fragment today = correction.correction1Fragment;
         TestServer.waitUntil(() -> today.correctData != null && today.correctAudioList.size() > 0);
@@ -317,7 +318,7 @@ public class SpeakingJobsTest {
 
     @Test
     public void pastCorrectionsOpenTheirDetailWhereAnAnswerIsSubmitted() throws Exception {
-        TestServer.login(13400000008L);
+        TestServer.get().grantCorrections(TestServer.login(13400000008L).getUid(), 2);
         submitCorrection("2");
         CorrectionActivity correction = corrections(13400000008L);
         ((ViewGroup) correction.ctl.getChildAt(0)).getChildAt(1).performClick();
@@ -344,12 +345,10 @@ public class SpeakingJobsTest {
     @Test
     public void withNoCorrectionLeftTheCouponPageIsOfferedAndShared() throws Exception {
         TestServer.login(13400000009L);
-        // Three free corrections, then the two coupons a new account gets: the count offered
-        // is what the server still accepts.
-        for (int left = 5; left > 0; left--) {
-            assertEquals(left, api().getUser("111").blockingFirst().getData().getCorrect_num());
-            submitCorrection("4");
-        }
+        // A new account has no correction and no coupon, and the server refuses a submission.
+        assertEquals(0, api().getUser("111").blockingFirst().getData().getCorrect_num());
+        assertEquals(400, api().addAudio(SPStaticUtils.getString("u"), "4", TestServer.get().baseUrl() + "files/media/audio.wav",
+                "20", "1", "2").blockingFirst().getCode());
         CorrectionActivity correction = corrections(13400000009L);
         Correction1Fragment today = correction.correction1Fragment;
         TestServer.waitUntil(() -> today.correctData != null && today.correctNum == 0);
