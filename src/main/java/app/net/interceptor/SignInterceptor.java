@@ -33,7 +33,7 @@ public class SignInterceptor implements Interceptor {
         Buffer buffer = new Buffer();
         body.writeTo(buffer);
 
-        String buf = buffer.toString();
+        String buf = buffer.readUtf8();
         buffer.close();
         // Keeps the text from the first '{' to the last '}', so the body must contain a JSON
         // object. Without one, indexOf returns -1 and substring throws.
