@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.BaseEntity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -74,11 +75,20 @@ public class TokenInterceptor implements Interceptor {
         /**
          * 读取body，不能直接response.body().string(),返回就为空了
          */
+        response.body().source().request(Long.MAX_VALUE);
         String body = readBody(response);
         /**
          * BaseEntity为接口返回的基类
          */
-        BaseEntity baseEntity = new Gson().fromJson(body, BaseEntity.class);
+        BaseEntity baseEntity;
+        try {
+            baseEntity = new Gson().fromJson(body, BaseEntity.class);
+        } catch (JsonParseException e) {
+            return response;
+        }
+        if (baseEntity == null) {
+            return response;
+        }
         /**
          * token失效的处理
          */
