@@ -41,7 +41,7 @@ public class PermissionRequester {
         // Other request codes return false and are left alone. A single denied entry reports the
         // whole request as denied.
         if (requestCode == callback.getRequestCode()) {
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             for (int i : grantResults) {
                 if (i == PackageManager.PERMISSION_DENIED) {
                     allGranted = false;
