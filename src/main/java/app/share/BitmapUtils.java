@@ -32,7 +32,7 @@ public class BitmapUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         source.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        while (baos.toByteArray().length / 1024 > 1000) {
+        while (baos.toByteArray().length / 1024 > 1000 && options > 0) {
             baos.reset();
             options -= 10;
             source.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -47,7 +47,7 @@ public class BitmapUtils {
         int options = 100;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         source.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        while (baos.toByteArray().length / 1024 > 500) {
+        while (baos.toByteArray().length / 1024 > 500 && options > 0) {
             baos.reset();
             options -= 10;
             source.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -59,9 +59,12 @@ public class BitmapUtils {
         File imgFileName = new File(Environment.getExternalStorageDirectory(), photoName + ".png");
         try {
             FileOutputStream out = new FileOutputStream(imgFileName);
-            out.write(baos.toByteArray());
-            out.flush();
-            out.close();
+            try {
+                out.write(baos.toByteArray());
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -92,8 +95,15 @@ public class BitmapUtils {
     public static Bitmap decodeFile(String imgPath) {
         Bitmap bitmap=null;
         try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(imgPath));
+            FileInputStream in = new FileInputStream(imgPath);
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -112,9 +122,15 @@ public class BitmapUtils {
                 Toast.makeText(context, "error", Toast.LENGTH_SHORT).show();
                 return null;
             } else {
-                cursor.moveToFirst();
-                file = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                cursor.close();
+                try {
+                    file = null;
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (cursor.moveToFirst() && index >= 0) {
+                        file = cursor.getString(index);
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
         }
         return file;
