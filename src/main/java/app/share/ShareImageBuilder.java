@@ -46,13 +46,16 @@ public class ShareImageBuilder {
     public String num2Text = "";
     public String contentText = "";//主内容
 
+    private int pendingImages;
+
     /**
-     * setCallback must be called before the main image finishes loading, because delivery runs
-     * from that image's ready callback.
+     * Delivery runs once both the main image and the QR image have finished loading, or from
+     * setCallback if it is called after that.
      */
     public void load() {
         // Inflated without a parent, so its size comes only from the measure pass in viewToBitmap.
         view = LayoutInflater.from(context).inflate(R.layout.share_img, null);
+        pendingImages = 2;
 
         ImageView imageView = view.findViewById(R.id.img);
         ImageView qrImageView = view.findViewById(R.id.qr);
@@ -69,13 +72,25 @@ public class ShareImageBuilder {
         contentTv.setText(contentText);
 
         // 加载图片
-        Glide.with(context).load(qrUrl).into(qrImageView);
+        Glide.with(context).load(qrUrl).into(new SimpleTarget<Drawable>() {
+            @Override
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                qrImageView.setImageDrawable(resource);
+                onImageDone();
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                qrImageView.setImageDrawable(errorDrawable);
+                onImageDone();
+            }
+        });
         // Corner radius 10 is in pixels.
         Glide.with(context).load(imageUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 imageView.setImageDrawable(resource);
-                triggerDeliver(ShareImageBuilder.this);
+                onImageDone();
             }
         });
 
@@ -85,9 +100,13 @@ public class ShareImageBuilder {
         builder.deliverBitmap();
     }
 
+    private void onImageDone() {
+        pendingImages--;
+        triggerDeliver(this);
+    }
+
     private void deliverBitmap() {
-        if (callback == null || view == null) {
-            deliverBitmap();
+        if (pendingImages > 0 || callback == null || view == null) {
             return;
         }
         Bitmap ret = viewToBitmap(view);
@@ -111,5 +130,8 @@ public class ShareImageBuilder {
 
     public void setCallback(BitmapCallback callback) {
         this.callback = callback;
+        if (callback != null && view != null && pendingImages == 0) {
+            deliverBitmap();
+        }
     }
 }
