@@ -1,9 +1,12 @@
 package com.app.core.image;
 
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -136,7 +139,7 @@ public class ImageLoader {
 
         /** With rounded corners of the given radius in pixels. */
         public void show(int radius) {
-            request(RequestOptions.bitmapTransform(new RoundedCorners(radius)));
+            request(rounded(radius));
         }
 
         public void display() {
@@ -188,7 +191,13 @@ public class ImageLoader {
         }
 
         public void showBanner() {
-            request(RequestOptions.bitmapTransform(new RoundedCorners(10)));
+            request(rounded(10));
+        }
+
+        private RequestOptions rounded(int radius) {
+            return centerCrop
+                    ? RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radius)))
+                    : RequestOptions.bitmapTransform(new RoundedCorners(radius));
         }
 
         private void request(RequestOptions options) {
@@ -196,7 +205,7 @@ public class ImageLoader {
                 view.setImageResource(resId);
                 return;
             }
-            if (centerCrop) {
+            if (centerCrop && !options.isTransformationSet()) {
                 options = options.centerCrop();
             }
             RequestBuilder<?> request = Glide.with(view).load(url).apply(options);
