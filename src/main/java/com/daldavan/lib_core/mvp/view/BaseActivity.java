@@ -207,8 +207,8 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         if (presenter != null) {
             presenter.destroy();
         }
-        // The dialog is dismissed here only while the activity is not finishing.
-        if (loadingDialog != null && !isFinishing()) {
+        // The dialog is dismissed here, so its window does not outlive the activity.
+        if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
@@ -226,7 +226,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         // Below API 12 nothing is changed.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = activity.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = activity.getWindow().getDecorView();
@@ -320,7 +320,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     /**
      * The popup is built anew on each call, so the buttons share this call's url, title,
      * description and resourceId. showSharePopupWithBitmap shares the same sharePopup field and
-     * reuses whichever popup was built last.
+     * also builds a new popup on each call.
      */
     public void showSharePopup(final Context context, View origin, final String shareUrl, final String title,
                                final String description, final int resourceId) {
@@ -428,6 +428,8 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
                                          final String shareDescription1, final String shareDescription2,
                                          final String shareDescription3) {
         dimWindow();
+        // A popup from an earlier call holds that call's values in its buttons: build a new one.
+        sharePopup = null;
         if (sharePopup == null) {
             sharePopup = new PopupWindow(context);
             sharePopup.setAnimationStyle(R.style.pop_animation);
