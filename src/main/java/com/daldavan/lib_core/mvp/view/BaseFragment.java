@@ -167,9 +167,8 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         if (presenter != null) {
             presenter.destroy();
         }
-        // getActivity() must still be non-null here; dismisses only while the activity isn't
-        // finishing.
-        if (loadingDialog != null && !getActivity().isFinishing()) {
+        // The dialog is dismissed here, so its window does not outlive the activity.
+        if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
 
