@@ -2,6 +2,7 @@ package com.daldavan.lib_core.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -49,9 +50,9 @@ public class MyImgTextView extends RelativeLayout {
 
     public MyImgTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor stores the context as activity; with the others, setActivity must
+        // Only this constructor stores the context's activity; with the others, setActivity must
         // precede build.
-        activity = (Activity) context;
+        activity = findActivity(context);
     }
 
     public MyImgTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -159,5 +160,15 @@ public class MyImgTextView extends RelativeLayout {
         badgeView = (TextView) view.findViewById(R.id.text_nums);
         textView = (TextView) view.findViewById(R.id.texts);
         container = (LinearLayout) view.findViewById(R.id.ll);
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }
