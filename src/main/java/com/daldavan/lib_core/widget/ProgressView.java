@@ -55,6 +55,9 @@ public class ProgressView extends View {
 
     public void setDefaultColor(int defaultColor) {
         this.defaultColor = defaultColor;
+        paint.setColor(defaultColor);
+        blurPaint.setColor(defaultColor);
+        invalidate();
     }
 
     @Override
