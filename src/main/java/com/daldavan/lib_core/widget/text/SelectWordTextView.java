@@ -178,7 +178,7 @@ public class SelectWordTextView extends AppCompatTextView {
                 return i;
             }
         }
-        return end;
+        return line < layout.getLineCount() - 1 ? end - 1 : end;
     }
 
     private void markWordAt(int offset) {
@@ -195,7 +195,7 @@ public class SelectWordTextView extends AppCompatTextView {
             markedWord = null;
             return;
         }
-        if (start == markStart && end == markEnd) {
+        if (markedWord != null && start == markStart && end == markEnd) {
             return;
         }
         markStart = start;
