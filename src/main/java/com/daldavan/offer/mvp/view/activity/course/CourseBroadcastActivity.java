@@ -297,7 +297,7 @@ public class CourseBroadcastActivity extends BaseActivity<CoursePresenter>
                 // position, and returning true stops the default handler from also deleting.
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
                     String str = edit.getText().toString();
-                    if (str.length() > 0) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN && str.length() > 0) {
                         // A single character clears the field and puts the cursor at 0; longer
                         // text loses its last character and the cursor goes to the end.
                         if (str.length() - 1 == 0) {
@@ -347,7 +347,7 @@ public class CourseBroadcastActivity extends BaseActivity<CoursePresenter>
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             top.setVisibility(View.VISIBLE);
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -446,9 +446,9 @@ public class CourseBroadcastActivity extends BaseActivity<CoursePresenter>
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // While isFullScreen is set, any key, not only back, is consumed to leave full screen and
-        // clears the flag.
-        if (isFullScreen) {
+        // While isFullScreen is set, the back key is consumed to leave full screen and clears the
+        // flag.
+        if (keyCode == KeyEvent.KEYCODE_BACK && isFullScreen) {
             //监听返回键,当处于全屏时不直接退出 activity,返回到控件状态
             isFullScreen = !isFullScreen;
             videoPlayer.onBackFullscreen();
