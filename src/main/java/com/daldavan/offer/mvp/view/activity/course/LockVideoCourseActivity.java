@@ -146,7 +146,7 @@ public class LockVideoCourseActivity extends BaseActivity<CoursePresenter> imple
         } else {
             //设置显示沉浸式状态栏
             statusBar.setVisibility(View.VISIBLE);
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -164,7 +164,7 @@ public class LockVideoCourseActivity extends BaseActivity<CoursePresenter> imple
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (isFullscreen) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isFullscreen) {
             isFullscreen = false;
             videoPlayer.onBackFullscreen();
             return true;
