@@ -207,7 +207,7 @@ public class AddMemoryActivity extends BaseActivity<FindPresenter> implements Co
                 break;
 
             case R.id.but:
-                // Checks stop at the first gap. An empty room returns without a toast.
+                // Checks stop at the first gap. An empty room shows the room-number toast.
                 if (venueId == null)
                 {
                     showToast("请选择考场");
@@ -222,7 +222,7 @@ public class AddMemoryActivity extends BaseActivity<FindPresenter> implements Co
 
                     else if (room.equals(""))
                     {
-                        return;
+                        showToast("请选择房间号");
                     }
 
                     else if (timeString == null)
