@@ -467,8 +467,10 @@ public class ClockInActivity extends BaseActivity<HomePresenter> implements Cont
                 showPop3();
                 break;
             case R.id.share:
-                // Until a clock-in result arrives, the counts and sentence come from userData, so
-                // userData must be loaded by then.
+                // Until a clock-in result arrives, the counts and sentence come from userData. With
+                // neither loaded, there is nothing to share yet.
+                if (clockInData == null && userData == null)
+                    break;
                 if (clockInData == null)
                     showSharePopupWithBitmap(this, view, SPStaticUtils.getString("share_img"), SPStaticUtils.getString("share_qr"), getMonth() + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), userData.getContinuous_clock_in_num() + "", userData.getCumulative_clock_in_num() + "", userData.getSentences());
                 else
