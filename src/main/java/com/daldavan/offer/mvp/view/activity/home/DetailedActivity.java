@@ -172,12 +172,12 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 p2 = position;
-                id = "" + forumEntityList.get(position).getComment_id();
-                // id and p2 are set before this check. When the comment's uid matches SPStaticUtils.getString("u"),
+                // p2 is set before this check and id after it. When the comment's uid matches SPStaticUtils.getString("u"),
                 // no reply target is opened.
                 if (("" + forumEntityList.get(position).getComment_uid()).equals(SPStaticUtils.getString("u"))) {
                     return;
                 }
+                id = "" + forumEntityList.get(position).getComment_id();
 
                 commentEdit.setHint("回复" + forumEntityList.get(position).getComment_uname());
                 commentEdit.setFocusable(true);
@@ -477,11 +477,11 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Log.e("====", "setOnItemClickListener: " + position);
-                id = "" + forum2EntityList.get(position).getComment_id();
                 String uid = "" + forum2EntityList.get(position).getComment_uid();
                 if (uid.equals(SPStaticUtils.getString("u"))) {
                     return;
                 }
+                id = "" + forum2EntityList.get(position).getComment_id();
                 edit.setHint("回复" + forum2EntityList.get(position).getComment_uname());
                 edit.setFocusable(true);
                 edit.setFocusableInTouchMode(true);
@@ -544,6 +544,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
         });
         popupWindow.setContentView(view);
         popupWindow.setFocusable(true);
+        popupWindow.setOnDismissListener(() -> restoreWindowAlpha());
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setOutsideTouchable(false);
