@@ -77,6 +77,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 /**
  * The follow-up screen plays the lesson audio with a synced text page and records the user reading
@@ -154,6 +155,9 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
 
         hear = findViewById(R.id.hear);
         hear.setOnClickListener(v -> {
+            if (data == null) {
+                return;
+            }
             pausePlayback(playButton);
             startPage(RefinedActivity.class, LoginActivity.class);
             jumpIntent.putExtra("data2", data);
@@ -553,6 +557,8 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
 
     private boolean paused = true;
 
+    private float playbackSpeed = 1.0f;
+
     public class IntPair {
         public int first;
         public int second;
@@ -599,6 +605,7 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
             return;
         }
 
+        playbackSpeed = speed;
         if (null == mediaPlayer) {
             return;
         }
@@ -635,8 +642,13 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
             mediaPlayer.reset();
             try {
                 mediaPlayer.setDataSource(data.getAudio_url());
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                showToast("播放失败,请稍后尝试!");
+                mediaPlayer.release();
+                mediaPlayer = null;
+                resetPlayer();
+                return;
             }
 
             mediaPlayer.prepareAsync();
@@ -646,6 +658,10 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
                     // The bar's max is the duration in milliseconds, matching the units of seekTo
                     // and getCurrentPosition.
                     progressBar.setMax(mediaPlayer.getDuration());
+                    setPlaybackSpeed(playbackSpeed);
+                    if (paused) {
+                        return;
+                    }
                     mediaPlayer.start();
                     startProgressTimer();
                 }
@@ -665,8 +681,12 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
                     }
                     progressBar.setProgress(0);
                     paused = true;
-                    // Returning false makes MediaPlayer also call the completion listener, which
-                    // resets the same icons, timer and progress.
+                    // The failed player is released so the next play creates a new one; a released
+                    // player calls no completion listener, so the reset above is the only one.
+                    if (mediaPlayer == mp) {
+                        mediaPlayer = null;
+                    }
+                    mp.release();
                     return false;
                 }
             });
@@ -694,10 +714,12 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
     public void resetPlayer() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
             // The speed label is reset only when a player existed, matching the new player's
             // default speed.
             multiple.setText("1.0X");
+            playbackSpeed = 1.0f;
         }
         if (progressBar != null) {
             progressBar.setProgress(0);
@@ -729,9 +751,19 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                progressBar.setProgress(mediaPlayer.getCurrentPosition());
+                MediaPlayer player = mediaPlayer;
+                if (player == null) {
+                    return;
+                }
+                int position;
+                try {
+                    position = player.getCurrentPosition();
+                } catch (IllegalStateException e) {
+                    return;
+                }
+                progressBar.setProgress(position);
                 String[] split = TimeUtils.toTimeParts(data.getAudio_time());
-                String[] split2 = TimeUtils.toTimeParts(mediaPlayer.getCurrentPosition() / 1000);
+                String[] split2 = TimeUtils.toTimeParts(position / 1000);
                 handler.post(new TimerTask() {
                     @Override
                     public void run() {
@@ -822,6 +854,7 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
                 // The elapsed seconds become a Date so SimpleDateFormat can render them as mm:ss.
                 final Date d = new Date(recordSeconds * 1000);
                 SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 handler.post(new TimerTask() {
                     @Override
                     public void run() {
@@ -833,6 +866,10 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
                 if (recordSeconds >= 180) {
                     timer.cancel();
                     stopRecording(true);
+                    handler.post(() -> {
+                        window.dismiss();
+                        restoreWindowAlpha();
+                    });
                 }
             }
         }, 1000, 1000);
@@ -977,7 +1014,16 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
 
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
+        }
+
+        if (recorder != null) {
+            try {
+                recorder.stop();
+            } catch (final Exception e) {
+                Logger.error("===== stopRecord", e);
+            }
         }
 
         if (handler != null) {
