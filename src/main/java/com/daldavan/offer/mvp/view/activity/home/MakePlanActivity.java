@@ -167,9 +167,14 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
         });
         this.but = (TextView)this.findViewById(R.id.but);
         this.but.setOnClickListener((view) -> {
-            // Precondition: radioGroup, and whichever group of each pair flag and flag1 select,
-            // must have a checked button. With none, getCheckedRadioButtonId returns -1,
-            // findViewById finds no view, and getText is called on null.
+            // Nothing is saved until radioGroup, and whichever group of each pair flag and flag1
+            // select, has a checked button. With none, getCheckedRadioButtonId returns -1 and
+            // findViewById finds no view.
+            if (this.radioGroup.getCheckedRadioButtonId() == -1
+                    || (this.flag ? this.radioGroup1 : this.radioGroup2).getCheckedRadioButtonId() == -1
+                    || (this.flag1 ? this.radioGroup3 : this.radioGroup4).getCheckedRadioButtonId() == -1) {
+                return;
+            }
             String trim1 = ((RadioButton)this.findViewById(this.radioGroup.getCheckedRadioButtonId())).getText().toString();
             String trim2;
             if (this.flag) {
@@ -228,7 +233,7 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
         this.list1.add(new ClockInActivity.DayItem("六", -1, false));
 
         for(int i = 0; i < this.first; ++i) {
-            this.list1.add(new ClockInActivity.DayItem("", i, false));
+            this.list1.add(new ClockInActivity.DayItem("", -1, false));
         }
 
         // Calendar fields 1, 2 and 5 are YEAR, 0-based MONTH and DAY_OF_MONTH. In the current
@@ -353,10 +358,10 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
             if (this.list1.get(position).getType() != -1) {
                 if (i == 0) {
                     this.type1.setText(this.year + "年" + (month + 1) + "月" + this.list1.get(position).getText() + "日");
-                    this.type2.setText("2022年");
+                    this.type2.setText((Calendar.getInstance().get(1) + 1) + "年");
                 } else {
                     this.type2.setText(this.year + "年" + (month + 1) + "月" + this.list1.get(position).getText() + "日");
-                    this.type1.setText("2021年");
+                    this.type1.setText(Calendar.getInstance().get(1) + "年");
                 }
 
                 this.popupWindow.dismiss();
