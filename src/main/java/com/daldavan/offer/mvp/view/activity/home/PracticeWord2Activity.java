@@ -95,6 +95,7 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
         super.onDestroy();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -166,6 +167,7 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
 
         // 设置弹出窗体外部可触摸
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(() -> restoreWindowAlpha());
 
 
         // A touch with negative y lands above the popup's top edge; it is consumed, closes the
@@ -217,6 +219,8 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
             // words arrive.
             presenter.loadWordData(practiceData.getData().get(position).getType() + "", practiceData.getData().get(position).getClass_id() + "");
             titleView.setText(practiceData.getData().get(position).getTitle());
+            studyType = practiceData.getData().get(position).getType();
+            studyId = practiceData.getData().get(position).getClass_id();
             popupWindow.dismiss();
         });
         rv.setAdapter(titleAdapter);
@@ -229,6 +233,7 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
         popupWindow.setOutsideTouchable(true);
 
 
+        popupWindow.setOnDismissListener(null);
         popupWindow.showAsDropDown(titleView, 0, 0);
     }
 
@@ -321,12 +326,15 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
     private void startStudy(WordDataEntity wordDataEntity) {
         startPage(StudyWordActivity.class, LoginActivity.class);
         jumpIntent.putExtra("data", wordDataEntity);
-        // This screen's "type" is forwarded as a string but "id" as an int; both default to 1 when
-        // absent from the launch intent.
-        jumpIntent.putExtra("type", getIntent().getIntExtra("type", 1) + "");
-        jumpIntent.putExtra("id", getIntent().getIntExtra("id", 1));
+        // The shown category's "type" is forwarded as a string but "id" as an int; both start from
+        // the launch intent, defaulting to 1 when absent.
+        jumpIntent.putExtra("type", studyType + "");
+        jumpIntent.putExtra("id", studyId);
         startActivityForResult(jumpIntent, 888);
     }
+
+    private int studyType = 1;
+    private int studyId = 1;
 
     public PracticeWordEntity.DataBeanX practiceData;
 
@@ -338,6 +346,8 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
         practiceData = (PracticeWordEntity.DataBeanX) getIntent().getSerializableExtra("data");
         String type = jumpIntent.getIntExtra("type", 1) + "";
         String id = jumpIntent.getIntExtra("id", 1) + "";
+        studyType = jumpIntent.getIntExtra("type", 1);
+        studyId = jumpIntent.getIntExtra("id", 1);
         String title = jumpIntent.getStringExtra("title");
         titleView.setText(title);
         presenter.loadWordData(type, id);
