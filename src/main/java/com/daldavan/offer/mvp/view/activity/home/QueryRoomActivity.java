@@ -111,6 +111,7 @@ public class QueryRoomActivity extends BaseActivity<HomePresenter> implements Co
             public void refresh() {
                 groups.clear();
                 items.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 queryRooms();
             }
@@ -362,6 +363,7 @@ public class QueryRoomActivity extends BaseActivity<HomePresenter> implements Co
             if (page == 1){
                 adapter.notifyDataSetChanged();
             }else {
+                adapter.notifyDataSetChanged();
                 adapter.loadMoreComplete();
             }
         }
