@@ -191,7 +191,7 @@ public class SetUserActivity extends BaseActivity<MyPresenter> implements Contra
                                            @NonNull int[] grantResults) {
         // The requester handles its own result; anything it does not take goes to the default
         // handling.
-        if(permissionRequester.onRequestPermissionsResult(requestCode,permissions,grantResults)){
+        if(permissionRequester!=null&&permissionRequester.onRequestPermissionsResult(requestCode,permissions,grantResults)){
             return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
