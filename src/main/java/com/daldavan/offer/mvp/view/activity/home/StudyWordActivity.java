@@ -335,7 +335,7 @@ public class StudyWordActivity extends BaseActivity<HomePresenter> implements Co
         super.onDestroy();
         // The player exists only once audio has been played.
         if (null != mediaPlayer) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -391,6 +391,7 @@ public class StudyWordActivity extends BaseActivity<HomePresenter> implements Co
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(() -> restoreWindowAlpha());
         popupWindow.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -427,6 +428,8 @@ public class StudyWordActivity extends BaseActivity<HomePresenter> implements Co
             mediaPlayer.setDataSource(url);//设置音频地址
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("播放失败,请稍后尝试!");
+            return;
         }
         mediaPlayer.prepareAsync();//异步准备
         // 监听是否已经准备好了, 准备好之后再播放
