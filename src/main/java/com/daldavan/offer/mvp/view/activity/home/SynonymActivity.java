@@ -44,9 +44,10 @@ public class SynonymActivity extends BaseActivity<HomePresenter> implements Cont
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result of 0 for request 888 reloads through initData. That reuses the current page
-        // value and does not reset it to 1.
+        // A result of 0 for request 888 reloads through initData. The page is reset to 1 first
+        // so the list is rebuilt.
         if (resultCode == 0 && requestCode == 888) {
+            page = 1;
             initData();
         }
     }
@@ -76,11 +77,22 @@ public class SynonymActivity extends BaseActivity<HomePresenter> implements Cont
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SynonymAdapter(R.layout.item_synonym, dataList);
         adapter.setOnItemClickListener((adapter, view, position) -> {
+            // A page header (an id other than -1) opens nothing.
+            if (dataList.get(position).getId() != -1) {
+                return;
+            }
+            int before = 0, headers = 0;
+            for (int h = 0; h < dataList.size(); h++) {
+                if (dataList.get(h).getId() != -1) {
+                    headers++;
+                    if (h < position) before++;
+                }
+            }
             startPage(SynonymDetailsActivity.class, LoginActivity.class);
             jumpIntent.putExtra("data", dataList.get(position));
             // Example: 10 entries (one header plus nine items) and a click at position 3 give
-            // "2/8", because size/10 gives 1.
-            jumpIntent.putExtra("num", (position - (dataList.size() / 10)) + "/" + (dataList.size() - 1 - (dataList.size() / 10)));
+            // "3/9", because the headers count in neither number.
+            jumpIntent.putExtra("num", (position - before + 1) + "/" + (dataList.size() - headers));
             jumpIntent.putExtra("text", dataList.get(position).getTitle());
             startTargetActivity();
         });
