@@ -106,9 +106,9 @@ public class SynonymDetailsActivity extends BaseActivity<HomePresenter> implemen
             dataList.addAll(synonym.getData());
         }
         adapter.notifyDataSetChanged();
-        // Only is_done == 2 shows the not-collected state. Every other value, 0 included, shows
-        // "取消收藏".
-        if (synonym.getIs_done() == 2) {
+        // Only is_done == 1 shows the collected state. Every other value, 0 included, shows
+        // "加入收藏".
+        if (synonym.getIs_done() != 1) {
             type.setText("加入收藏");
             ImageLoader.Builder.getInstance().into(icon).load(R.mipmap.icon_collection_a).show();
         } else {
