@@ -446,17 +446,17 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
             case R.id.type1:
                 scrollView1.setVisibility(View.VISIBLE);
                 scrollView2.setVisibility(View.GONE);
-                content.setText(testData.getYufa());
+                if (testData != null) content.setText(testData.getYufa());
                 break;
             case R.id.type2:
                 scrollView1.setVisibility(View.VISIBLE);
                 scrollView2.setVisibility(View.GONE);
-                content.setText(testData.getYuedu());
+                if (testData != null) content.setText(testData.getYuedu());
                 break;
             case R.id.type3:
                 scrollView1.setVisibility(View.VISIBLE);
                 scrollView2.setVisibility(View.GONE);
-                content.setText(testData.getTingli());
+                if (testData != null) content.setText(testData.getTingli());
                 break;
             case R.id.type4:
                 scrollView1.setVisibility(View.GONE);
@@ -561,6 +561,10 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
             timer.cancel();
             timer = null;
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     public String aurl = "";
@@ -579,7 +583,7 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
             mediaPlayer = new MediaPlayer();
             aurl = buildUrl;
         } else {
-            if (aurl == buildUrl) {
+            if (aurl.equals(buildUrl)) {
                 //继续播放
                 mediaPlayer.start();
                 //播放进度绑定
@@ -594,6 +598,11 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
             mediaPlayer.setDataSource(buildUrl);
         } catch (IOException e) {
             e.printStackTrace();
+            aurl = "";
+            ff = false;
+            ImageLoader.Builder.create().into(play).source(R.mipmap.icon_play2).show();
+            showToast("播放失败,请稍后尝试!");
+            return;
         }
         // Playback starts only in the prepared callback, once the duration is known.
         mediaPlayer.prepareAsync();
@@ -617,6 +626,7 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
             seekBar.setProgress(0);
             //设置播放状态为未播放
             ff = false;
+            aurl = "";
             // Returning false makes MediaPlayer also call the completion listener, which repeats
             // the reset below.
             return false;
