@@ -235,6 +235,7 @@ public class TestActivity extends BaseActivity<HomePresenter> implements Contrac
                                 progressTimer.cancel();
                                 countdownPanel.setVisibility(View.GONE);
                                 testPanel.setVisibility(View.VISIBLE);
+                                if (questions != null && questions.size() > 0) startCountdown();
                             }
                         });
                     }
@@ -381,7 +382,7 @@ public class TestActivity extends BaseActivity<HomePresenter> implements Contrac
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             currentAudioUrl = fullUrl;
-        } else if (currentAudioUrl == fullUrl) {
+        } else if (currentAudioUrl.equals(fullUrl)) {
             mediaPlayer.start();
             startProgressUpdate(audioSeekBar);
             return;
@@ -396,6 +397,11 @@ public class TestActivity extends BaseActivity<HomePresenter> implements Contrac
             mediaPlayer.setDataSource(fullUrl);
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("播放失败,请稍后尝试!");
+            ImageLoader.Builder.create().load(playButton).placeholder(R.mipmap.icon_play2).into();
+            currentAudioUrl = "";
+            playing = false;
+            return;
         }
         mediaPlayer.prepareAsync();
         mediaPlayer.setOnPreparedListener(mp -> {
@@ -411,6 +417,7 @@ public class TestActivity extends BaseActivity<HomePresenter> implements Contrac
             if (progressTimer != null) progressTimer.cancel();
             audioSeekBar.setProgress(0);
             playing = false;
+            currentAudioUrl = "";
             // Returning false makes MediaPlayer also call the completion listener, which repeats
             // the same UI reset.
             return false;
@@ -446,7 +453,10 @@ public class TestActivity extends BaseActivity<HomePresenter> implements Contrac
             countdownTimer.cancel();
             countdownTimer = null;
         }
-        if (mediaPlayer != null) mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     private void showQuestion(int index) {
@@ -611,9 +621,9 @@ public class TestActivity extends BaseActivity<HomePresenter> implements Contrac
             return;
         }
         showQuestion(0);
-        // The per-question timer starts as soon as the data arrives, independent of the intro
-        // countdown. With null or empty data nothing is shown and no timer starts.
-        startCountdown();
+        // The per-question timer starts once the data has arrived and the test panel is shown.
+        // With null or empty data nothing is shown and no timer starts.
+        if (testPanel.getVisibility() == View.VISIBLE) startCountdown();
     }
 
     @Override
