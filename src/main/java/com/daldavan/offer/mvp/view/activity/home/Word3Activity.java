@@ -170,6 +170,7 @@ public class Word3Activity extends BaseActivity<HomePresenter> implements Contra
         // this.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -195,6 +196,8 @@ public class Word3Activity extends BaseActivity<HomePresenter> implements Contra
             mediaPlayer.setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("播放失败,请稍后尝试!");
+            return;
         }
         // Preparation runs in the background; start() is called only once the prepared callback
         // fires.
