@@ -173,7 +173,7 @@ public class PwordLoginActivity extends BaseActivity<PwordLoginPresenter> implem
                     return;
                 }
                 // Login type 2 with the raw password text. Only empty fields are rejected above.
-                presenter.loginByPassword(Long.decode(phoneEdit.getText().toString()),2,pwordEdit.getText().toString());
+                presenter.loginByPassword(Long.parseLong(phoneEdit.getText().toString()),2,pwordEdit.getText().toString());
                 break;
             case R.id.forgetPword:
                 startPage(RetrieveActivity.class, null);
