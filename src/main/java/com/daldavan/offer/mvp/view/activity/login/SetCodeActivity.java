@@ -312,12 +312,12 @@ public class SetCodeActivity extends BaseActivity<SetCodePresenter> implements C
             if (intent.getBooleanExtra("retrieve", false)) {
                 // Integer.parseInt drops leading zeros, so "012345" is sent as 12345. A non-digit
                 // character throws NumberFormatException.
-                presenter.verifyCode(Long.decode(tel), 1, Integer.parseInt(v));
+                presenter.verifyCode(Long.parseLong(tel), 1, Integer.parseInt(v));
                 // The return keeps the reset flow from also calling loginByCode.
                 return;
             }
             //登录
-            presenter.loginByCode(Long.decode(tel), 1, Integer.parseInt(v));
+            presenter.loginByCode(Long.parseLong(tel), 1, Integer.parseInt(v));
         }
     }
 
@@ -326,6 +326,9 @@ public class SetCodeActivity extends BaseActivity<SetCodePresenter> implements C
     //设置定时器
     private void startCountdown() {
         // A fresh Timer is made on each call because a cancelled Timer cannot schedule again.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
 
         // 重置剩余秒数为 60 秒
@@ -338,7 +341,11 @@ public class SetCodeActivity extends BaseActivity<SetCodePresenter> implements C
             @Override
             public void run() {
                 // 在主线程中更新 UI
-                handler.post(new TimerTask() {
+                Handler h = handler;
+                if (h == null) {
+                    return;
+                }
+                h.post(new TimerTask() {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void run() {
@@ -348,7 +355,9 @@ public class SetCodeActivity extends BaseActivity<SetCodePresenter> implements C
                         if (i <= 0) { // 如果倒计时结束
 
                             // 取消定时器
-                            timer.cancel();
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             // 重置剩余秒数为 60 秒
                             countdownSeconds = 60;
                             //设置为开始默认状态
@@ -562,6 +571,8 @@ public class SetCodeActivity extends BaseActivity<SetCodePresenter> implements C
             // message.
             if (entity.getCode() == 200) {
                 //获取验证码成功设置定时器
+                ll1.setVisibility(View.VISIBLE);
+                retrieve.setVisibility(View.GONE);
                 startCountdown();
             } else {
                 showToast(entity.getMsg());
