@@ -75,6 +75,7 @@ public class CouponsActivity extends BaseActivity<MyPresenter> implements Contra
                 // The list is emptied before the response arrives, and showMyCoupons clears it
                 // again for page 1.
                 coupons.clear();
+                couponsAdapter.notifyDataSetChanged();
                 page = 1;
                 presenter.fetchCoupons(page);
             }
