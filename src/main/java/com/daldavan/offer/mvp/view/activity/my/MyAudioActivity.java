@@ -91,6 +91,7 @@ public class MyAudioActivity extends BaseActivity<MyPresenter> implements Contra
             @Override
             public void refresh() {
                 audios.clear();
+                audioAdapter.notifyDataSetChanged();
                 page = 1;
                 presenter.fetchAudio(page);
             }
@@ -242,7 +243,7 @@ public class MyAudioActivity extends BaseActivity<MyPresenter> implements Contra
             currentBar = seekBar;
         }else{
             // same seek bar as before: resume instead of reloading
-            if(currentBar.getId() == seekBar.getId()){
+            if(currentBar != null && currentBar.getId() == seekBar.getId()){
                 // Resuming keeps the current data source, so a paused player continues where
                 // pauseAudio stopped it.
                 mediaPlayer.start();
@@ -258,6 +259,11 @@ public class MyAudioActivity extends BaseActivity<MyPresenter> implements Contra
             mediaPlayer.setDataSource(uString);
         } catch (IOException e) {
             e.printStackTrace();
+            currentBar = null;
+            showToast("播放失败,请稍后尝试!");
+            ImageLoader.Builder.create().target(imageView).load(R.mipmap.c_ex_play_a).show();
+            resetPlayStates();
+            return;
         }
         mediaPlayer.prepareAsync();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -319,9 +325,23 @@ public class MyAudioActivity extends BaseActivity<MyPresenter> implements Contra
      */
     private void pauseAudio(ImageView imageView) {
         ImageLoader.Builder.create().target(imageView).load(R.mipmap.c_ex_play_a).show();
-        if(mediaPlayer != null){
+        if(mediaPlayer != null && mediaPlayer.isPlaying()){
             mediaPlayer.pause();
+        }
+        if(progressTimer != null){
             progressTimer.cancel();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if(progressTimer != null){
+            progressTimer.cancel();
+        }
+        if(mediaPlayer != null){
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 }
