@@ -214,6 +214,7 @@ public class MyPracticeWordActivity extends BaseActivity<MyPresenter> implements
         if (pageIndex == 1) {
             adapter.notifyDataSetChanged();
         } else {
+            adapter.notifyDataSetChanged();
             adapter.loadMoreComplete();
         }
     }
