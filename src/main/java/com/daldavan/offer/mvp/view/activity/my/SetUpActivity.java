@@ -308,7 +308,7 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The requester gets the first chance at the result. Anything it does not claim goes to
         // the base class.
-        if (permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (permissionHelper != null && permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
             return;
         }
 
