@@ -81,6 +81,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 public class AnswerActivity extends BaseActivity<PracticePresenter> implements ContractPractice.PracticeView, PermissionCallback {
 
@@ -155,8 +156,13 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
         if (syncTimer != null) {
             syncTimer.cancel();
         }
+        if (recordPopup != null && recordPopup.isShowing()) {
+            stopRecording(false);
+            recordPopup.dismiss();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         if (uiHandler != null) {
@@ -438,6 +444,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
             }
         });
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -534,6 +541,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
     public void stopPlayback() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
             // A new player starts at normal speed, so the label is reset together with the player.
             speedText.setText("1.0X");
@@ -586,6 +594,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
                         progressTimer.cancel(); // 取消之前的定时器
                     }
                     stopRecording(true);
+                    pause = false;
                     startPlayback(playButton);
                     recordPopup.dismiss();
                     restoreWindowAlpha();
@@ -599,6 +608,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
                         progressTimer.cancel(); // 取消之前的定时器
                     }
                     stopRecording(false);
+                    pause = false;
                     startPlayback(playButton);
                     recordPopup.dismiss();
                     restoreWindowAlpha();
@@ -643,6 +653,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
                 Date date = new Date(recordSeconds * 1000);
 
                 final SimpleDateFormat df = new SimpleDateFormat("mm:ss");
+                df.setTimeZone(TimeZone.getTimeZone("UTC"));
                 uiHandler.post(new TimerTask() {
                     @Override
                     public void run() {
@@ -655,6 +666,10 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
                 if (recordSeconds >= 180) {
                     progressTimer.cancel();
                     stopRecording(true);
+                    uiHandler.post(() -> {
+                        recordPopup.dismiss();
+                        restoreWindowAlpha();
+                    });
                 }
             }
         }, 1000, 1000); // 每隔1秒执行一次定时器任务
@@ -998,6 +1013,14 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
 
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                showToast("播放失败,请稍后尝试!");
+                ImageLoader.getInstance().load(playButton).resource(R.mipmap.c_ex_play_a).show();
+                ImageLoader.getInstance().load(bottomPlayButton).resource(R.mipmap.play).show();
+                playLabel.setText("播放");
+                pause = true;
+                return;
             }
 
             mediaPlayer.prepareAsync();
