@@ -3,6 +3,7 @@ package com.daldavan.offer.mvp.view.activity.practice;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -157,6 +158,17 @@ public class CorrectionActivity extends BaseActivity<PracticePresenter> implemen
             @Override
             public Fragment getItem(int i) {
                 return fragments.get(i);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (fragment instanceof Correction1Fragment) {
+                    correction1Fragment = (Correction1Fragment) fragment;
+                } else if (fragment instanceof Correction2Fragment) {
+                    correction2Fragment = (Correction2Fragment) fragment;
+                }
+                return fragment;
             }
         });
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
