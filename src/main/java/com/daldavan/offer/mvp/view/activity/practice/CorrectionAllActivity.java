@@ -68,6 +68,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 public class CorrectionAllActivity extends BaseActivity<PracticePresenter> implements ContractPractice.PracticeView, PermissionCallback {
 
@@ -286,7 +287,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
         }
 
         audioFlags2.clear();
-        for (int i = 0; i < correctAudioList1.size(); i++) {
+        for (int i = 0; i < correctAudioList.size(); i++) {
             audioFlags2.add(true);
         }
     }
@@ -303,7 +304,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
         contentView.setText(correctData.getCorrect_content());//内容
         typeView.setText("来源:" + correctData.getSource());//来源
         myAudioList.clear();
-        myAudioList.addAll(correctData.getMyaudio());
+        if (correctData.getMyaudio() != null) myAudioList.addAll(correctData.getMyaudio());
         adapter1.notifyDataSetChanged();
         // The R.id.my section is shown only when there are own recordings.
         if (correctData.getMyaudio() != null && correctData.getMyaudio().size() > 0) {
@@ -313,7 +314,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
         }
 
         audioFlags1.clear();
-        for (int i = 0; i < correctData.getMyaudio().size(); i++) {
+        for (int i = 0; i < myAudioList.size(); i++) {
             audioFlags1.add(true);
         }
     }
@@ -417,9 +418,9 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
             mediaPlayer = new MediaPlayer();
             currentSeekBar = seekBar;
         } else {
-            // A matching seek bar id means a resume after pausePlay. The player keeps its prepared
+            // The same seek bar means a resume after pausePlay. The player keeps its prepared
             // source and position, so it is started again without reset() or a reload.
-            if (currentSeekBar.getId() == seekBar.getId()) {
+            if (currentSeekBar == seekBar) {
                 mediaPlayer.start();
                 startSeekTimer(seekBar);
                 return;
@@ -430,6 +431,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
         // reset() returns a player that already held a source to the idle state. setDataSource
         // would throw if it were called first.
         mediaPlayer.reset();
+        playerRecordPath = null;
         try {
             mediaPlayer.setDataSource(url);
         } catch (IOException e) {
@@ -479,7 +481,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
         ImageLoader.Builder.newBuilder().into(imageView).load(R.mipmap.c_ex_play_a).show();
         if (mediaPlayer != null) {
             mediaPlayer.pause();
-            timer.cancel();
+            if (timer != null) timer.cancel();
         }
     }
 
@@ -503,7 +505,17 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
         if (timer != null) timer.cancel();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (mediaRecorder != null) {
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
         if (handler != null) {
             handler = null;
@@ -583,6 +595,12 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
         popupWindow.showAtLocation(titleView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         startRecord();
+        if (mediaRecorder == null) {
+            popupWindow.dismiss();
+            restoreWindowAlpha();
+            showToast("录音失败,请稍后尝试!");
+            return;
+        }
 
         // The first tick comes after one second, then one per second. elapsedSeconds is zeroed
         // just before scheduling.
@@ -599,6 +617,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
                 // Example: 75 elapsed seconds gives Date(75000), which formats as "01:15".
                 Date date = new Date(elapsedSeconds * 1000);//时间戳为10位需*1000，时间戳为13位的话不需乘1000
                 SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 // TimerTask runs on the Timer's own thread, so the text update is posted to the
                 // main-thread handler.
                 handler.post(new TimerTask() {
@@ -613,7 +632,12 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
                 // opens.
                 if (elapsedSeconds >= 180) {
                     timer.cancel();
-                    stopRecord(true);
+                    handler.post(() -> {
+                        if (popupWindow.isShowing()) {
+                            stopRecord(true);
+                            popupWindow.dismiss();
+                        }
+                    });
                 }
             }
         }, 1000, 1000);
@@ -759,8 +783,8 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
 
     /**
      * MediaRecorder needs this order: source, then output format, then encoder, then output file,
-     * then prepare and start. Calling them out of order throws IllegalStateException. Failures are
-     * only logged, and recordPath is set before prepare().
+     * then prepare and start. Calling them out of order throws IllegalStateException. On failure
+     * the recorder is released and set to null, and recordPath is set before prepare().
      */
     private void startRecord() {
         if (mediaRecorder == null) {
@@ -780,8 +804,12 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
             mediaRecorder.start();
         } catch (IllegalStateException e) {
             Log.e("=====!", e.getMessage());
+            mediaRecorder.release();
+            mediaRecorder = null;
         } catch (IOException e) {
             Log.e("=====!", e.getMessage());
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
 
@@ -815,13 +843,18 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
 
     public boolean isIdle = true;
 
+    private String playerRecordPath;
+
     /**
-     * The url is loaded only when no player exists yet. An existing player is resumed as it is.
+     * The url is loaded when no player exists or the player holds other audio. Otherwise the
+     * player is resumed as it is.
      */
     private void playFromUrl(String url, ImageView imageView) {
         ImageLoader.Builder.newBuilder().into(imageView).load(R.mipmap.c_ex_play_b).show();
-        if (mediaPlayer == null) {
-            mediaPlayer = new MediaPlayer();
+        if (mediaPlayer == null || !url.equals(playerRecordPath)) {
+            if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
+            currentSeekBar = null;
+            playerRecordPath = url;
             mediaPlayer.reset();
             try {
                 mediaPlayer.setDataSource(url);
