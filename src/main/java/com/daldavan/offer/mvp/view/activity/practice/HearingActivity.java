@@ -265,7 +265,7 @@ public class HearingActivity extends BaseActivity<PracticePresenter> implements 
         dataList.clear();
         dataList.addAll(hearingList1Entity.getData());
         //防止刷新的时候一致添加titles
-        if (titles.size() > 0) {
+        if (titles.size() > 0 || dataList.isEmpty()) {
             return;
         }
         for (int i = 0; i < dataList.size(); i++) {
