@@ -121,8 +121,8 @@ public class LockVideoPracticeActivity extends BaseActivity<CoursePresenter> imp
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While the flag is set, any key, not only back, is consumed to leave fullscreen.
-        if (isFullscreen) {
+        // While the flag is set, the back key is consumed to leave fullscreen.
+        if (isFullscreen && keyCode == KeyEvent.KEYCODE_BACK) {
             isFullscreen = !isFullscreen;
             videoPlayer.onBackFullscreen();
             return true;
