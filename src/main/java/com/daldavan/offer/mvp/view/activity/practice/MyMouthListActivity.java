@@ -67,6 +67,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
         }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -135,6 +136,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
             public void refresh() {
                 //下拉刷新
                 answerList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 presenter.loadMouthAnswerListPage(SPStaticUtils.getString("u"), getIntent().getStringExtra("ti_id"), page);
             }
@@ -213,10 +215,10 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
         mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(o);
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        mediaPlayer.prepareAsync();
 
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -282,7 +284,14 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
             @Override
             public void run() {
                 //刷新seekbar
-                seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                MediaPlayer player = mediaPlayer;
+                if (player != null) {
+                    try {
+                        seekBar.setProgress(player.getCurrentPosition());
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                }
 
             }
         }, 0, 300);
@@ -339,6 +348,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
         if (page == 1) {
             adapter.notifyDataSetChanged();
         } else {
+            adapter.notifyDataSetChanged();
             adapter.loadMoreComplete();
         }
     }
