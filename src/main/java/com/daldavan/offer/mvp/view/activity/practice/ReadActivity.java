@@ -317,6 +317,7 @@ public class ReadActivity extends BaseActivity<PracticePresenter> implements Con
         dataList.addAll(info.getData());
         // tabs and popup items are built only once
         if (titles.size() > 0) return;
+        if (dataList.isEmpty()) return;
         // Only this first non-empty build fills titles, popup items and fragments. Later responses
         // refresh dataList but leave the tabs and pages from the first one.
         for (int i = 0; i < dataList.size(); i++) {
