@@ -623,14 +623,18 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
         //暂停播放器
         if (player != null) {
             isPause = true;
-            player.pause();
+            if (player.isPlaying()) {
+                player.pause();
+            }
             if (timer != null) {
                 timer.cancel();
             }
         }
         if (speakPlayer != null) {
             isSpeakPalay = true;
-            speakPlayer.pause();
+            if (speakPlayer.isPlaying()) {
+                speakPlayer.pause();
+            }
         }
     }
 
@@ -651,6 +655,12 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("播放失败,请稍后尝试!");
+                ImageLoader.Builder.with().load(play).placeholder(R.mipmap.c_ex_play_a).show();
+                player.release();
+                player = null;
+                isPause = true;
+                return;
             }
             player.prepareAsync();
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -658,6 +668,10 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
                 public void onPrepared(MediaPlayer mp) {
                     //准备成功开始播放
                     bar.setMax(player.getDuration());
+                    // A pause made while preparing stands; the next play tap starts the player.
+                    if (isPause) {
+                        return;
+                    }
                     player.start();
                     startProgressUpdates();
                 }
@@ -673,7 +687,7 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
                     }
                     bar.setProgress(0);
                     isPause = true;
-                    return false;
+                    return true;
                 }
             });
             // In full-text mode start() after completion plays again from the beginning, so the
@@ -711,15 +725,13 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
      */
     public void syncCurrentSentence(long currentPosition) {
         if (!Objects.equals(getIntent().getStringExtra("type"), "")) {
-            // The loop stops at size - 1, so the last sentence is never matched here. A position
-            // past the final start leaves currentItem unchanged. With starts 0, 4200 and 9000,
-            // position 5000 gives 1 and 9500 keeps the previous value. An empty or one-item list
-            // does nothing.
-            for (int i = 0; i < list1.size() - 1; i++) {
+            // The last sentence runs to the end of the audio. With starts 0, 4200 and 9000,
+            // position 5000 gives 1 and 9500 gives 2. An empty list does nothing.
+            for (int i = 0; i < list1.size(); i++) {
                 // In listening data yin_time is a string of milliseconds. A non-numeric value
                 // throws NumberFormatException.
                 long start = Long.parseLong(list1.get(i).getYin_time());
-                long end = Long.parseLong(list1.get(i + 1).getYin_time());
+                long end = i + 1 < list1.size() ? Long.parseLong(list1.get(i + 1).getYin_time()) : Long.MAX_VALUE;
                 if (currentPosition >= start && currentPosition < end) {
                     // 高亮第i行
                     int previousPosition = currentItem;
@@ -732,9 +744,9 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
                 }
             }
         } else {
-            for (int i = 0; i < list.size() - 1; i++) {
+            for (int i = 0; i < list.size(); i++) {
                 long start = list.get(i).getYin_time();
-                long end = list.get(i + 1).getYin_time();
+                long end = i + 1 < list.size() ? list.get(i + 1).getYin_time() : Long.MAX_VALUE;
                 if (currentPosition >= start && currentPosition < end) {
                     // 高亮第i行
                     int previousPosition = currentItem;
@@ -817,21 +829,22 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (player != null) {
-            player.stop();
-            player = null;
-        }
-        if (speakPlayer != null) {
-            speakPlayer.stop();
-            speakPlayer = null;
-        }
-        if (mHandler != null) {
-            mHandler = null;
-        }
-        // Cancelling stops further ticks from touching the released references.
+        // Cancelling first stops further ticks from touching the released references.
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        if (speakPlayer != null) {
+            speakPlayer.release();
+            speakPlayer = null;
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
         }
     }
 
