@@ -224,12 +224,14 @@ public class Article2Adapter extends BaseQuickAdapter<ReadList2Entity.DataBeanX.
 
                 @Override
                 public void run() {
-                    // Clears the previous capture popup, then replaces the highlighted text with
-                    // the plain section string.
+                    // Clears the previous capture popup, then highlights the keywords again if the
+                    // view still shows this row.
                     if (callback.wordClickListener.adapter.translatePopup != null) {
                         callback.wordClickListener.adapter.translatePopup.removeLastPopup();
                     }
-                    callback.wordClickListener.nameView.setText(callback.wordClickListener.beanX.getSections());
+                    if (callback.wordClickListener.nameView.getText().toString().equals(callback.wordClickListener.beanX.getSections())) {
+                        callback.wordClickListener.adapter.highlightKeywords(callback.wordClickListener.beanX, callback.wordClickListener.nameView);
+                    }
                 }
             }
         }
@@ -261,7 +263,7 @@ public class Article2Adapter extends BaseQuickAdapter<ReadList2Entity.DataBeanX.
 
         @Override
         public void onSlideEnd() {
-            // Highlighting happens at once. Popup removal and the plain-text reset wait in the
+            // Highlighting happens at once. Popup removal and a repeated highlight wait in the
             // handler's queue and run after it.
             adapter.highlightKeywords(beanX, nameView);
             adapter.mainHandler.post(new ClickRefreshTask(this));
@@ -318,7 +320,7 @@ public class Article2Adapter extends BaseQuickAdapter<ReadList2Entity.DataBeanX.
                 if (listener.adapter.translatePopup != null) {
                     listener.adapter.translatePopup.removeLastPopup();
                 }
-                listener.nameView.setText(listener.beanX.getSections());
+                listener.adapter.highlightKeywords(listener.beanX, listener.nameView);
             }
         }
     }
