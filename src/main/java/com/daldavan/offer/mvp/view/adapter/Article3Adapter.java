@@ -236,9 +236,6 @@ public class Article3Adapter extends BaseQuickAdapter<FollowUpEntity.DataBean.Or
         popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAsDropDown(view, 0, 50);//设置显示位置
-        // Leaves the adapter read-only after any score popup, so word lookups and text clicks
-        // return early until readOnly is cleared again.
-        readOnly = true;
     }
 
     private class WordSlideListener implements SelectWordTextView.OnSlideWordListener {
@@ -385,7 +382,9 @@ public class Article3Adapter extends BaseQuickAdapter<FollowUpEntity.DataBean.Or
                     if (callback.outer.adapter.magnifier != null) {
                         callback.outer.adapter.magnifier.removeLastPopup();
                     }
-                    view.setText(bean.getSections());
+                    if (view.getText().toString().equals(bean.getSections())) {
+                        view.setText(bean.getSections());
+                    }
                 }
             }
 
