@@ -250,6 +250,7 @@ public class ArticleAdapter extends BaseQuickAdapter<HearingList2Entity.DataBean
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(() -> popupShowing = false);
         popupWindow.showAsDropDown(anchorView, 0, 50);
         popupShowing = true;
     }
