@@ -95,6 +95,8 @@ public class CouserAdapter extends BaseQuickAdapter<PublicCouresEntity.DataBean,
         TextView but = helper.getView(R.id.but);
         if (item.getSign() == 0) {
             but.setText("立即报名");
+            but.setTextColor(Color.WHITE);
+            but.setBackgroundResource(R.drawable.blue_r50);
         } else {
             but.setText("立即进入");
             but.setTextColor(mContext.getResources().getColor(R.color.grey3));
@@ -106,6 +108,11 @@ public class CouserAdapter extends BaseQuickAdapter<PublicCouresEntity.DataBean,
 
         // Without a handler, no countdown is possible, so rows get only the static fields.
         if (handler == null) return;
+        Object rowTimer = time.getTag(R.id.time);
+        if (rowTimer instanceof Timer) {
+            ((Timer) rowTimer).cancel();
+            time.setTag(R.id.time, null);
+        }
         comtent.setMaxLines(1);
         time.setVisibility(View.VISIBLE);
         but.setVisibility(View.VISIBLE);
@@ -122,12 +129,10 @@ public class CouserAdapter extends BaseQuickAdapter<PublicCouresEntity.DataBean,
             } else if (live_time <= current_time + (long) (0x15180)) {//一天
                 time.setTextColor(mContext.getResources().getColor(R.color.blue2));
 
-                // Cancels every timer created so far, so only the most recently bound row counts
-                // down. Cancelled timers stay in the list.
-                for (int i = 0; i < timers.size(); i++) {
-                    timers.get(i).cancel();
-                }
+                // Each row's time view keeps its own timer, cancelled above when the view is
+                // rebound. Cancelled timers stay in the list.
                 countdownTimer = new Timer();
+                time.setTag(R.id.time, countdownTimer);
                 timers.add(countdownTimer);
                 TimerTask countdownTask = new LiveCountdownTask(this, live_time, time, but);
                 // First tick after 1 ms, then every 1000 ms on the Timer thread.
