@@ -1,6 +1,8 @@
 package com.daldavan.offer.mvp.view.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -92,8 +94,14 @@ public class CouserAdapter2 extends BaseQuickAdapter<TrainCouresEntity2.DataBean
         helper.addOnClickListener(R.id.but);
         TextView time = helper.getView(R.id.time);
         TextView but = helper.getView(R.id.but);
+        if (but.getTag() == null) {
+            but.setTag(new Object[]{but.getTextColors(), but.getBackground()});
+        }
         if (item.getSign() == 0) {
+            Object[] defaults = (Object[]) but.getTag();
             but.setText("立即报名");
+            but.setTextColor((ColorStateList) defaults[0]);
+            but.setBackground((Drawable) defaults[1]);
         } else {
             but.setText("立即进入");
             but.setTextColor(mContext.getResources().getColor(R.color.grey3));
