@@ -73,16 +73,18 @@ public long timeOffset=0;
         }
         @Override
         public void run() {
+            if (countdownTask.timeView.getTag(R.id.time) != countdownTask) {
+                return;
+            }
             // The argument is liveTime in ms shifted by timeOffset. Example: liveTime 2000 s, time
             // 1000 s and device clock 1,005,000 ms give offset 5,000 and argument 2,005,000.
             String formattedTime = TimeUtils.formatCountdown(countdownTask.liveTime * 1000+timeOffset);
             countdownTask.timeView.setText(formattedTime + "  开课");
-            // Stops only on an exact "00:00:00" text. Cancelling stops every countdown on the
-            // shared timer. Nulling lets the next bind create a fresh one, since a cancelled Timer
-            // rejects new tasks.
+            // Stops only on an exact "00:00:00" text. Only this row's task is cancelled, so the
+            // other countdowns on the shared timer keep running.
             if (formattedTime.equals("00:00:00")){
-                timer.cancel();
-                timer = null;
+                countdownTask.cancel();
+                countdownTask.timeView.setTag(R.id.time, null);
                 setLiveStyle(countdownTask.timeView,countdownTask.butView);
             }
             Log.e(TAG,"run: "+formattedTime );
@@ -100,6 +102,11 @@ public long timeOffset=0;
         TextView timeView = helper.getView(R.id.time);
 
         TextView butView = helper.getView(R.id.but);
+        Object oldTask = timeView.getTag(R.id.time);
+        if (oldTask instanceof CountdownTask) {
+            ((CountdownTask) oldTask).cancel();
+        }
+        timeView.setTag(R.id.time, null);
 
         long liveTime = item.getLive_time();
         long time = item.getTime();
@@ -108,6 +115,7 @@ public long timeOffset=0;
         // Reset on every bind so a recycled row does not keep the live style.
         butView.setText("立即进入");
         butView.setTextColor(mContext.getResources().getColor(R.color.grey3));
+        butView.setBackgroundResource(R.drawable.grey_r50);
         butView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -136,7 +144,9 @@ public long timeOffset=0;
                     timer=new Timer();
                 }
                 // First tick after 1 ms, then every 1000 ms.
-                timer.schedule(new CountdownTask(liveTime, timeView,butView), 1, 1000);
+                CountdownTask task = new CountdownTask(liveTime, timeView,butView);
+                timeView.setTag(R.id.time, task);
+                timer.schedule(task, 1, 1000);
 
             }else {//其他时间
                 String string = TimeUtils.formatDateTime(liveTime * 1000);
