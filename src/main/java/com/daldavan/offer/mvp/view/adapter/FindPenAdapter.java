@@ -136,7 +136,7 @@ public class FindPenAdapter extends BaseQuickAdapter<PenListEntity.DataBean, Bas
         };
         // Each group has exactly four ImageViews, so each comma list may hold at most four URLs.
         // The i-th URL goes to the i-th view.
-        String[] split = item.getImg_section().split(",");
+        String[] split = item.getImg_section().isEmpty() ? new String[0] : item.getImg_section().split(",");
         for (int i = 0; i < split.length; i++) {
             img1.get(i).setOnClickListener(listener);
             ImageLoader.Builder.create().into(img1.get(i)).load(split[i]).displayPlain();
@@ -146,7 +146,7 @@ public class FindPenAdapter extends BaseQuickAdapter<PenListEntity.DataBean, Bas
             ll1.setVisibility(View.GONE);
         else
             ll1.setVisibility(View.VISIBLE);
-        String[] split2 = item.getImg_passage().split(",");
+        String[] split2 = item.getImg_passage().isEmpty() ? new String[0] : item.getImg_passage().split(",");
         for (int i = 0; i < split2.length; i++) {
             img2.get(i).setOnClickListener(listener);
             ImageLoader.Builder.create().into(img2.get(i)).load(split2[i]).displayPlain();
@@ -156,7 +156,7 @@ public class FindPenAdapter extends BaseQuickAdapter<PenListEntity.DataBean, Bas
         else
             ll2.setVisibility(View.VISIBLE);
 
-        String[] split3 = item.getImg_task().split(",");
+        String[] split3 = item.getImg_task().isEmpty() ? new String[0] : item.getImg_task().split(",");
         for (int i = 0; i < split3.length; i++) {
             img3.get(i).setOnClickListener(listener);
             ImageLoader.Builder.create().into(img3.get(i)).load(split3[i]).displayPlain();
