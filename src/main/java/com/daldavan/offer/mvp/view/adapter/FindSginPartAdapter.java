@@ -63,6 +63,11 @@ public class FindSginPartAdapter extends BaseQuickAdapter<SginPartEntity.DataBea
     public void convert(BaseViewHolder h, SginPartEntity.DataBeanX item) {
         h.setText(R.id.title, item.getKy_title());
         FlowRadioGroup group = h.getView(R.id.radioGroup);
+        for (int k = 0; k < group.getChildCount(); k++) {
+            View old = group.getChildAt(k);
+            titleViews.remove((TextView) old.findViewById(R.id.title));
+            layoutViews.remove((LinearLayout) old.findViewById(R.id.ll));
+        }
         group.removeAllViews();
         for (int i = 0; i < item.getData().size(); i++) {
             List<SginPartEntity.DataBeanX.DataBean> data = item.getData();
@@ -122,6 +127,10 @@ public class FindSginPartAdapter extends BaseQuickAdapter<SginPartEntity.DataBea
                 }
             });
             title.setText(data.get(i).getKy_title());
+            if (multiSelect && selectedIds.contains(data.get(i).getPart_id() + "")) {
+                title.setTextColor(Color.WHITE);
+                ll.setBackgroundResource(R.drawable.blue_r50);
+            }
             group.addView(mView);
         }
     }
