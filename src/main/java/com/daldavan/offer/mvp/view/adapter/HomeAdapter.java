@@ -46,21 +46,25 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity.DataBean, BaseViewH
         ImageView icon = helper.getView(R.id.icon);
         ImageView img = helper.getView(R.id.img);
         RelativeLayout rl = helper.getView(R.id.rl);
-        // The listener is never removed, so it runs before every draw. Only the first run stores a
+        // The listener runs once, on the next draw, then detaches. Only the first run stores a
         // value, so every row reuses that first measurement.
-        rl.getViewTreeObserver().addOnPreDrawListener(() -> {
-            // For example, with padding 20 and width 1000: wl = 36, ww2 = 1000 - 40 - 36 = 924,
-            // ww3 = 308.
-            double wl = rl.getPaddingBottom() * 1.8;
-            double ww2 = (rl.getMeasuredWidth() - rl.getPaddingBottom() * 2) - wl;
-            double ww3 = ww2 / 3;
-            if (itemWidth == -123) {
-                itemWidth = (int) ww3;
-                Log.e(TAG, "convert: " + wl);
-                Log.e(TAG, "convert: " + ww2);
-                Log.e(TAG, "convert: " + ww3);
+        rl.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                // For example, with padding 20 and width 1000: wl = 36, ww2 = 1000 - 40 - 36 = 924,
+                // ww3 = 308.
+                double wl = rl.getPaddingBottom() * 1.8;
+                double ww2 = (rl.getMeasuredWidth() - rl.getPaddingBottom() * 2) - wl;
+                double ww3 = ww2 / 3;
+                if (itemWidth == -123) {
+                    itemWidth = (int) ww3;
+                    Log.e(TAG, "convert: " + wl);
+                    Log.e(TAG, "convert: " + ww2);
+                    Log.e(TAG, "convert: " + ww3);
+                }
+                rl.getViewTreeObserver().removeOnPreDrawListener(this);
+                return true;
             }
-            return true;
         });
         ImageView img1 = helper.getView(R.id.img1);
         ImageView img2 = helper.getView(R.id.img2);
@@ -72,9 +76,11 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity.DataBean, BaseViewH
             ImageLoader.Builder.create().target(icon).load(R.mipmap.praise).show();
         }
 
-        // With no image list the strip keeps whatever state the recycled view had, and no
-        // thumbnail listeners are set.
-        if (item.getImg_url() == null) return;
+        // With no image list the strip is hidden, and no thumbnail listeners are set.
+        if (item.getImg_url() == null) {
+            helper.getView(R.id.ll).setVisibility(View.GONE);
+            return;
+        }
         List<HomeEntity.DataBean.ImgUrlBean> imgUrls = item.getImg_url();
         if (imgUrls.size() == 0) {
             helper.getView(R.id.ll).setVisibility(View.GONE);
