@@ -119,6 +119,9 @@ public class PracticeMouthListAdapter extends BaseQuickAdapter<MouthAnswerListEn
             }
         }else{
             num.setText("私密");
+            num.setOnClickListener(null);
+            praise.setOnClickListener(null);
+            num.setTextColor(mContext.getResources().getColor(R.color.grey3));
             ImageLoader.Builder.create().target(praise)
                     .load(R.mipmap.c_ex_icon_lock)
                     .display();
