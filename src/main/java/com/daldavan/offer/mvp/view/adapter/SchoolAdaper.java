@@ -29,8 +29,9 @@ public class SchoolAdaper extends BaseQuickAdapter<SchoolEntity.DataBeanXX, Base
         LinearLayout ll = (LinearLayout) helper.getView(R.id.ll);
 
 
-        // With null data only the title is set, and ll is left as it was.
+        // With null data only the title is set, and ll is emptied.
         if(item.getData() == null){
+            ll.removeAllViews();
             return;
         }
         List<SchoolEntity.DataBeanXX.DataBeanX> list = item.getData();
