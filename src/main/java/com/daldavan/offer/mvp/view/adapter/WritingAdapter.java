@@ -166,11 +166,11 @@ public class WritingAdapter extends BaseQuickAdapter<WritingListEntity.DataBean,
         }
 
         /**
-         * The listener always gets id 0 and this span. The pressed flag, coordinates, line and
-         * offset are not passed on.
+         * The listener gets id 0 and this span, on release only (pressed false). The coordinates,
+         * line and offset are not passed on.
          */
         public void dispatchClick(TextView textView, Spannable buffer, boolean pressed, int x, int y, int line, int off) {
-            if (listener != null) {
+            if (listener != null && !pressed) {
                 listener.onSpanClick(textView, 0, this);
             }
         }
