@@ -81,6 +81,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements Contrac
 
         // mouthFragment is page 0 and penFragment page 1, matching the tab order. The add button
         // chooses its target screen by this index.
+        fragments.clear();
         fragments.add(mouthFragment);
         fragments.add(penFragment);
 
@@ -151,11 +152,12 @@ public class FindFragment extends BaseFragment<FindPresenter> implements Contrac
         // finishes without setting a result, such as on back. RESULT_OK triggers nothing. Both
         // lists refresh whichever page started the screen.
         if (resultCode == 0 && requestCode == 888) {
-            if (mouthFragment != null) {
-                mouthFragment.initData();
-            }
-            if (penFragment != null) {
-                penFragment.initData();
+            for (Fragment f : getChildFragmentManager().getFragments()) {
+                if (f instanceof FindMouthFragment) {
+                    ((FindMouthFragment) f).initData();
+                } else if (f instanceof FindPenFragment) {
+                    ((FindPenFragment) f).initData();
+                }
             }
         }
     }
@@ -165,10 +167,8 @@ public class FindFragment extends BaseFragment<FindPresenter> implements Contrac
      * 初始化标签
      */
     private void initTabs() {
-        // Returns early when entries already exist, so the two tabs are added only once per
-        // instance.
-        if (tabEntities.size() > 0)
-            return;
+        // Clears existing entries, so the two tabs appear only once per instance.
+        tabEntities.clear();
         tabEntities.add(new MyCustomTabEntity("口语回忆"));
         tabEntities.add(new MyCustomTabEntity("笔试回忆"));
         tabLayout.setTabData(tabEntities);
