@@ -177,6 +177,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
     public void onDestroy() {
         super.onDestroy();
         if (mHandler != null){
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
     }
@@ -348,7 +349,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        mHandler.post(new TimerTask() {
+                        Handler handler = mHandler;
+                        if (handler == null) {
+                            return;
+                        }
+                        handler.post(new TimerTask() {
                             @Override
                             public void run() {
                                 scrollToPosition(1);
@@ -388,6 +393,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
             int top = recyclerView.getChildAt(position-firstItem).getTop()-tabLayout.getLayoutParams().height;
             recyclerView.smoothScrollBy(0,top);
         }else{
+            num = position;
             recyclerView.smoothScrollToPosition(position);
             isScroll = true;
         }
@@ -907,6 +913,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
 
             adapter.notifyDataSetChanged();
         }else {
+            // 列表第 0 项是头部视图，数据下标需加一
+            adapter.notifyItemRangeInserted(homeData.size() - size + 1, size);
             adapter.loadMoreComplete();
         }
     }
