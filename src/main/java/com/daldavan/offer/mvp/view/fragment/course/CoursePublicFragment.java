@@ -81,6 +81,7 @@ public class CoursePublicFragment extends BaseFragment<CoursePresenter> implemen
             @Override
             public void refresh() {
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 presenter.loadOpenCourses(page, 0);
             }
@@ -202,6 +203,7 @@ public class CoursePublicFragment extends BaseFragment<CoursePresenter> implemen
         if (page == 1) {
             adapter.notifyDataSetChanged();
         } else {
+            adapter.notifyDataSetChanged();
             adapter.loadMoreComplete();
         }
     }
@@ -210,8 +212,9 @@ public class CoursePublicFragment extends BaseFragment<CoursePresenter> implemen
     public void showPublicCourseUpdate(PublicCouresEntity entity) {
         //提示用户 复制添加回调
         if (entity.getCode() == 200) {
-            // Code 200 means the sign-up went through, and the current page is requested again.
+            // Code 200 means the sign-up went through, and the list is reloaded from the first page.
             showToast("报名成功");
+            page = 1;
             presenter.loadOpenCourses(page, 0);
 
             //添加回调
