@@ -141,6 +141,7 @@ public class CourseTrainFragment extends BaseFragment<CoursePresenter> implement
         if (page == 1) {
             adapter.notifyDataSetChanged();
         } else {
+            adapter.notifyDataSetChanged();
             adapter.loadMoreComplete();
         }
     }
