@@ -215,8 +215,8 @@ public class CourseVideoFragment extends BaseFragment<CoursePresenter> implement
         }
         //该专业的所有班级
         List<VideoEntity.DataBean> list = videoEntity.getData();
-        //第一次进入
-        if (videos.size() < 1 && list.size() > 0) {
+        //加载第一个班级的视频
+        if (list.size() > 0) {
             presenter.loadVideoAll(list.get(0).getClass_id() + "");
         }
         // Both are cleared together so each title's index stays equal to its position in the list.
