@@ -93,6 +93,8 @@ public class TrainCourseFragment extends BaseFragment<CoursePresenter> implement
                 allCourses = data.get(i).getDatalist();
             }
         }
+        endedCourses.clear();
+        ongoingCourses.clear();
         for (int i = 0; i < allCourses.size(); i++) {
             // Only is_end 1 counts as ended; all other values are treated as ongoing.
             if (allCourses.get(i).getIs_end()==1){
@@ -107,6 +109,7 @@ public class TrainCourseFragment extends BaseFragment<CoursePresenter> implement
         }else{
             TextView view = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.hand_course_text_item,null);
             view.setText("进行中");
+            ongoingAdapter.removeHeaderView();
             ongoingAdapter.addHeaderView(view);
         }
         // The ended section title hides when there is nothing under it.
