@@ -144,6 +144,7 @@ public class FindMouthFragment extends BaseFragment<FindPresenter> implements Co
             public void refresh() {
                 // Refresh clears the list and restarts at page 1, keeping the current schoolId.
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 presenter.loadMouthList(schoolId, SPStaticUtils.getString("u"),page);
             }
@@ -177,6 +178,9 @@ public class FindMouthFragment extends BaseFragment<FindPresenter> implements Co
         // missing data.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if ((entity == null || entity.getData() == null) && page > 1){
+            page = page - 1;
+        }
         if (entity == null){
             return;
         }
