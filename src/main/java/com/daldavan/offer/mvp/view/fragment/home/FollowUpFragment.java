@@ -127,12 +127,12 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
 
     /**
      * Picks sentence i where getYin_time(i) <= position < getYin_time(i + 1). With times 0, 3000,
-     * 7000 and position 4500, i is 1. The last entry only serves as an upper bound.
+     * 7000 and position 4500, i is 1. The last sentence runs to the end of the audio.
      */
     public void updateCurrentIndex(int currentPosition) {
-        for (int i = 0; i < originalTexts.size() - 1; i++) {
+        for (int i = 0; i < originalTexts.size(); i++) {
             long startTime = originalTexts.get(i).getYin_time();
-            long switchTime = originalTexts.get(i + 1).getYin_time();
+            long switchTime = i + 1 < originalTexts.size() ? originalTexts.get(i + 1).getYin_time() : Long.MAX_VALUE;
             if (currentPosition >= startTime && currentPosition < switchTime) {
                 // 当前播放时间落在之间的字幕范围内
                 int lastIndex = currentIndex;
@@ -240,7 +240,11 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
             public void onTranslateResult(final Translate translate) {
                 // The popup is built on the handler's thread, not on the thread that delivered the
                 // translation.
-                handler.post(new TimerTask() {
+                Handler h = handler;
+                if (h == null) {
+                    return;
+                }
+                h.post(new TimerTask() {
                     @Override
                     public void run() {
                         showTranslatePopup(getContext(),recyclerView,translate);
@@ -350,12 +354,11 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
         play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playAudio(speakUrl, seekBar, null, 0);
+                playAudio(speakUrl, seekBar, null, -1);
             }
         });
-        // Plays as soon as the popup opens. Position 0 marks the first sentence's play state as
-        // playing.
-        playAudio(speakUrl, seekBar, null, 0);
+        // Plays as soon as the popup opens. Position -1 marks no sentence's play state as playing.
+        playAudio(speakUrl, seekBar, null, -1);
         popupWindow.setContentView(view);
         //设置高度
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -383,6 +386,7 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
     }
 
     public SeekBar currentSeekBar = null;
+    private String currentUrl = null;
     public List<ImageView> playButtons = new ArrayList<>();
     public List<SeekBar> seekBars = new ArrayList<>();
     public List<Boolean> playingFlags = new ArrayList();
@@ -416,14 +420,14 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
                     .placeHolder(R.mipmap.c_ex_play_b)
                     .initView();
         }
-        // The first call creates the player. A later call whose seek bar has the same view id
-        // resumes the current audio without loading url.
+        // The first call creates the player. A later call whose seek bar has the same view id and
+        // whose url is the same resumes the current audio without loading url.
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             currentSeekBar = seekBar;
         } else {
-            // Compares by view id, not by instance.
-            if (currentSeekBar.getId() == seekBar.getId()) {
+            // Compares by view id and url.
+            if (currentSeekBar.getId() == seekBar.getId() && url != null && url.equals(currentUrl)) {
                 mediaPlayer.start();
                 startProgressTimer(seekBar);
                 return;
@@ -435,8 +439,11 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
         mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(url);
-        } catch (IOException e) {
+            currentUrl = url;
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            currentUrl = null;
+            return;
         }
         mediaPlayer.prepareAsync();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() { // 当前音频文件准备完成 进行播放
@@ -670,13 +677,18 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+            restoreWindowAlpha();
+        }
         if (progressTimer != null) progressTimer.cancel();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
-        // handler is null after this, so posting through it, as AudioDownloadCallback does, is
-        // only valid before destroy.
+        // handler is null after this, so AudioDownloadCallback posts through it only before
+        // destroy.
         if (handler != null) handler = null;
     }
 }
