@@ -83,6 +83,7 @@ public class ForumFragment extends BaseFragment<HomePresenter> implements Contra
     }
 
     private void initTabs() {
+        tabEntities.clear();
         tabEntities.add(new MyCustomTabEntity("最新"));
         tabEntities.add(new MyCustomTabEntity("精华"));
         tabLayout.setTabData(tabEntities);
@@ -175,6 +176,7 @@ public class ForumFragment extends BaseFragment<HomePresenter> implements Contra
         tabLayout = (CommonTabLayout) handHome.findViewById(R.id.ctl);
         bannerViewPager = (BannerViewPager) handHome.findViewById(R.id.banner);
         //-------初始化图片-----
+        bannerUrls.clear();
         bannerUrls.add("https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fimg.article.pchome.net%2F00%2F34%2F09%2F06%2Fpic_lib%2Fs960x639%2Fjmfj061s960x639.jpg&refer=http%3A%2F%2Fimg.article.pchome.net&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1614505652&t=12f517cd8169012b899b83ee1038c8e5");
         bannerUrls.add("https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fwww.wallcoo.com%2Fnature%2F2009_Landscape_1680_Desktop_03%2Fwallpapers%2F1680x1050%2FWild%2520Goose%2520Island%2520on%2520Saint%2520Mary%2520Lake%2520at%2520Sunrise%2520Glacier%2520National%2520Park%2520Montana.jpg&refer=http%3A%2F%2Fwww.wallcoo.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1614505657&t=c709713d4a36bfa98f9e673db885a483");
         bannerUrls.add("https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fpic30.nipic.com%2F20130601%2F7456054_084545954000_2.jpg&refer=http%3A%2F%2Fpic30.nipic.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1614505659&t=3a3f0425566d43b688e7c40859afa196");
