@@ -110,6 +110,9 @@ public class Article2Fragment extends BaseFragment<PracticePresenter> implements
             @Override
             public void onTranslated(Translate translate) {
                 // The TimerTask is used only as a Runnable posted to the handler.
+                if (handler == null) {
+                    return;
+                }
                 handler.post(new TimerTask() {
                     @Override
                     public void run() {
@@ -143,12 +146,19 @@ public class Article2Fragment extends BaseFragment<PracticePresenter> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops playback and drops the player. The handler reference is dropped as well.
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+            restoreWindowAlpha();
+            popupShowing = false;
+        }
+        // Releases and drops the player. Pending posts are removed and the handler reference is
+        // dropped as well.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
@@ -323,8 +333,10 @@ public class Article2Fragment extends BaseFragment<PracticePresenter> implements
         mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(speakUrl);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            playing = true;
+            return;
         }
         // Preparation runs in the background. Audio starts only in onPrepared.
         mediaPlayer.prepareAsync();
