@@ -120,6 +120,9 @@ public class ArticleFragment extends BaseFragment<PracticePresenter> implements 
             mediaPlayer.setDataSource(audioUrl);
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("播放失败,请稍后尝试!");
+            paused = true;
+            return;
         }
         // prepareAsync returns at once. start() runs in onPrepared, only after the source is
         // ready.
@@ -161,10 +164,15 @@ public class ArticleFragment extends BaseFragment<PracticePresenter> implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+            restoreWindowAlpha();
+        }
         // Stops and drops the player, so the next startPlayback creates a new one. After this,
         // handler is null and nothing may be posted through it.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         if (handler != null) {
@@ -202,7 +210,11 @@ public class ArticleFragment extends BaseFragment<PracticePresenter> implements 
             public void onResult(Translate translate) {
                 // Builds the popup on the handler's thread. TimerTask serves here only as a
                 // Runnable.
-                handler.post(new TimerTask() {
+                Handler h = handler;
+                if (h == null) {
+                    return;
+                }
+                h.post(new TimerTask() {
                     @Override
                     public void run() {
                         buildTranslationPopup(getContext(), recyclerView, translate);
