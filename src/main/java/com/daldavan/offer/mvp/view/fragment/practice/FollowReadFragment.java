@@ -194,7 +194,11 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
             public void onResult(final Translate result) {
 
                 /*更新UI*/
-                handler.post(new TimerTask() {
+                final Handler h = handler;
+                if (h == null) {
+                    return;
+                }
+                h.post(new TimerTask() {
                     @Override
                     public void run() {
                         YouDaoWord(getContext(), recyclerView, result);
@@ -345,6 +349,14 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
             mediaPlayer.setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("播放失败,请稍后尝试!");
+            if (img != null) {
+                ImageLoader.Builder.create().into(img).load(R.mipmap.c_ex_play_a).start();
+            }
+            for (int i = 0; i < isAllPlayIV.size(); i++) {
+                isAllPlayIV.set(i, true);
+            }
+            return;
         }
         mediaPlayer.prepareAsync();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -411,7 +423,10 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                mSeekBar.setProgress(mediaPlayer.getCurrentPosition());
+                MediaPlayer mp = mediaPlayer;
+                if (mp != null) {
+                    mSeekBar.setProgress(mp.getCurrentPosition());
+                }
             }
         }, 0, 300);
     }
@@ -419,8 +434,16 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+            restoreWindowAlpha();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         if (handler != null) handler = null;
@@ -532,11 +555,11 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                playAll(speakUrl, seekBar, null, 0);
+                playAll(speakUrl, seekBar, null, -1);
             }
         });
 
-        playAll(speakUrl, seekBar, null, 0);
+        playAll(speakUrl, seekBar, null, -1);
 
         // 设置好参数之后再show
         popupWindow.setContentView(mPopView);
