@@ -112,12 +112,13 @@ public class HearingFragment extends BaseFragment<PracticePresenter> implements 
             public void onSuccess(GetObjectRequest request, GetObjectResult result) {
                 InputStream inputStream = null;
                 OutputStream outputStream = null;
+                String mp3path = null;
 
                 try {
                     // The local file takes the last segment of the object path and goes into the
                     // "offer" folder on external storage. Two objects with the same last segment
                     // write to the same file.
-                    String mp3path = Environment.getExternalStorageDirectory() + "/offer/" + path.split("/")[path.split("/").length - 1];
+                    mp3path = Environment.getExternalStorageDirectory() + "/offer/" + path.split("/")[path.split("/").length - 1];
                     Log.e("===", "onSuccess: " + mp3path);
 
                     File file = new File(Environment.getExternalStorageDirectory() + "/offer/");
@@ -154,7 +155,7 @@ public class HearingFragment extends BaseFragment<PracticePresenter> implements 
                         // The OSS callback runs off the main thread. Each chunk posts its view
                         // update through the handler, which belongs to the looper of the thread
                         // that built the fragment. TimerTask is used here only as a Runnable.
-                        handler.post(new TimerTask() {
+                        postToUi(new TimerTask() {
                             @Override
                             public void run() {
 
@@ -175,7 +176,7 @@ public class HearingFragment extends BaseFragment<PracticePresenter> implements 
                     inputStream.close();
                     // The popup is closed and the window alpha restored only after the file is
                     // flushed and closed, so the row refresh follows a complete file.
-                    handler.post(new TimerTask() {
+                    postToUi(new TimerTask() {
                         @Override
                         public void run() {
                            // Only the group row that started the download is refreshed.
@@ -193,6 +194,33 @@ public class HearingFragment extends BaseFragment<PracticePresenter> implements 
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.e("=====", "异常: " + e.getMessage());
+                    if (outputStream != null) {
+                        new File(mp3path).delete();
+                    }
+                    postToUi(new TimerTask() {
+                        @Override
+                        public void run() {
+
+                            if (loadingPopup != null) {
+                                loadingPopup.dismiss();
+                            }
+                            restoreWindowAlpha();
+
+                        }
+                    });
+                } finally {
+                    try {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
                 }
 
 
@@ -207,7 +235,7 @@ public class HearingFragment extends BaseFragment<PracticePresenter> implements 
                     // 本地异常，例如网络异常等
                     clientException.printStackTrace();
 
-                    handler.post(new TimerTask() {
+                    postToUi(new TimerTask() {
                         @Override
                         public void run() {
 
@@ -227,7 +255,7 @@ public class HearingFragment extends BaseFragment<PracticePresenter> implements 
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
 
-                    handler.post(new TimerTask() {
+                    postToUi(new TimerTask() {
                         @Override
                         public void run() {
 
@@ -276,6 +304,13 @@ public class HearingFragment extends BaseFragment<PracticePresenter> implements 
         super.onDestroy();
         if (handler != null) {
             handler = null;
+        }
+    }
+
+    private void postToUi(Runnable task) {
+        Handler h = handler;
+        if (h != null) {
+            h.post(task);
         }
     }
 
