@@ -198,7 +198,10 @@ public class PrecticePart1Fragment extends BaseFragment<PracticePresenter> imple
                 // example, if page 2 is empty, page becomes 1 and the full list is redrawn. Other
                 // pages go through adapter.loadMoreComplete.
                 if(page == 1)adapter.notifyDataSetChanged();
-                else adapter.loadMoreComplete();
+                else {
+                    adapter.notifyDataSetChanged();
+                    adapter.loadMoreComplete();
+                }
             }
         }
     }
@@ -207,6 +210,7 @@ public class PrecticePart1Fragment extends BaseFragment<PracticePresenter> imple
         // The list is cleared before the request so items of the old type are not mixed with the
         // new ones. The page-1 response clears it again when it arrives.
         dataList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         presenter.loadPrecticeKy(SPStaticUtils.getString("u"), "1", type+"", page);
     }
