@@ -207,6 +207,7 @@ public class PrecticePart2Fragment extends BaseFragment<PracticePresenter> imple
         // The list is cleared before the request so items of the old type are not mixed with the
         // new ones. The page-1 response clears it again when it arrives.
         dataList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         presenter.loadPrecticeKy(SPStaticUtils.getString("u"), "2", type+"", page);
     }
