@@ -2,7 +2,7 @@ package com.daldavan.offer.mvp.view.adapter;
 
 /**
  * Posted after a translation arrives. It drops the last translate popup, if there is one, and
- * restores the row text from the item's sections.
+ * restores the row text from the item's sections if the view still shows that item.
  */
 public class TranslateDoneRunnable implements Runnable {
     public final WordTranslateListener translateListener;
@@ -16,6 +16,8 @@ public class TranslateDoneRunnable implements Runnable {
         if (translateListener.clickListener.adapter.translatePopup != null) {
             translateListener.clickListener.adapter.translatePopup.removeLastPopup();
         }
-        translateListener.clickListener.view.setText(translateListener.clickListener.bean.getSections());
+        if (translateListener.clickListener.view.getText().toString().equals(translateListener.clickListener.bean.getSections())) {
+            translateListener.clickListener.view.setText(translateListener.clickListener.bean.getSections());
+        }
     }
 }
