@@ -22,9 +22,8 @@ public class LiveCountdownUpdater extends TimerTask {
         String countdown = TimeUtils.formatCountdown(CouserAdapter.getTimeOffset(task.adapter) + task.liveTime * 1000);
         task.timeView.setText(countdown + "  开课");
         if (countdown.equals("00:00:00")) {
-            // Stops only on the exact text "00:00:00". It cancels whatever timer the adapter holds
-            // at that moment.
-            CouserAdapter.getCountdownTimer(task.adapter).cancel();
+            // Stops only on the exact text "00:00:00". It cancels only this row's task.
+            task.cancel();
             CouserAdapter.applyLiveStatus(task.adapter, task.timeView, task.buttonView);
         }
         Log.e(CouserAdapter.getLogTag(), "run: " + countdown);
