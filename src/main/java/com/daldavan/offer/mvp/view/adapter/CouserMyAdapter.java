@@ -91,7 +91,7 @@ public class CouserMyAdapter extends BaseQuickAdapter<MyCourseEntity.DataBean, B
             countdownTask.timeView.setText(formattedTime + "  开课");
             // Stops only on an exact "00:00:00" text, then switches the row to the live style.
             if (formattedTime.equals("00:00:00")) {
-                timer.cancel();
+                countdownTask.cancel();
                 setLiveStyle(countdownTask.timeView,countdownTask.butView);
             }
             Log.e(TAG, "run: " + formattedTime);
@@ -121,6 +121,11 @@ public class CouserMyAdapter extends BaseQuickAdapter<MyCourseEntity.DataBean, B
         // Cid 2 rows use the public layout with countdowns, and cid 3 rows use the train layout.
         // Other cids add no rows.
         if (item.getCid() == 2) {
+            // Cancels the timers of the last bind first, so every countdown row of this bind keeps
+            // ticking.
+            for (int i1 = 0; i1 <timers.size() ; i1++) {
+                timers.get(i1).cancel();
+            }
             for (int i = 0; i < datalist.size(); i++) {
                 // With a null parent the layout's root params are dropped, and the LinearLayout
                 // applies its own defaults.
@@ -165,11 +170,6 @@ public class CouserMyAdapter extends BaseQuickAdapter<MyCourseEntity.DataBean, B
                         setLiveStyle(time,butView);
                     }else if (liveTime<=currentTime+86400){//一天内
                         time.setTextColor(mContext.getResources().getColor(R.color.blue2));
-                        // Cancels every earlier timer first, so only the most recently bound
-                        // countdown keeps ticking.
-                        for (int i1 = 0; i1 <timers.size() ; i1++) {
-                            timers.get(i1).cancel();
-                        }
                         timer=new Timer();
                         timers.add(timer);
                         // First tick after 1 ms, then every 1000 ms.
