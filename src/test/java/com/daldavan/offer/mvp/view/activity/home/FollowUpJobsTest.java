@@ -1,6 +1,8 @@
 package com.daldavan.offer.mvp.view.activity.home;
 
 import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -83,5 +85,41 @@ public class FollowUpJobsTest {
         RefinedActivity refined = next(follow, RefinedActivity.class);
         RecyclerView sentences = refined.findViewById(R.id.rv);
         assertEquals(first.getText().toString(), ((TextView) Screens.row(sentences, 0).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void aSentenceTappedAfterAScoreWasSeenPlaysFromThere() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        TestServer.login(13500000102L);
+        MainActivity main = Screens.main();
+        TestServer.waitUntil(() -> main.homeFragment.dataLoaded);
+        main.homeFragment.imgT2.performClick();
+        FollowUpActivity follow = next(main, FollowUpActivity.class);
+        TestServer.waitUntil(() -> !follow.getSupportFragmentManager().getFragments().isEmpty());
+        FollowUpFragment text = (FollowUpFragment) follow.getSupportFragmentManager().getFragments().get(0);
+        TestServer.waitUntil(() -> text.currentIndex == 0);
+
+        // read the first sentence aloud, look at its score and close it
+        ListeningJobsTest.microphone();
+        tap(follow, R.id.record);
+        ListeningJobsTest.recordHalfASecond();
+        ListeningJobsTest.popup().getContentView().findViewById(R.id.but).performClick();
+        TestServer.waitUntil(() -> text.items.get(0).valid);
+        Screens.row(text.recyclerView, 0).findViewById(R.id.img1).performClick();
+        ListeningJobsTest.popup().dismiss();
+        assertEquals("播放", ((TextView) follow.findViewById(R.id.playText)).getText().toString());
+
+        // a tap on the second sentence plays the text from there
+        TextView second = Screens.row(text.recyclerView, 1).findViewById(R.id.name);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1, 1, 0);
+            second.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertEquals("暂停", ((TextView) follow.findViewById(R.id.playText)).getText().toString());
+        TestServer.waitUntil(() -> text.currentIndex == 1);
+        assertEquals(follow.getResources().getColor(R.color.orange4),
+                ((TextView) Screens.row(text.recyclerView, 1).findViewById(R.id.name)).getCurrentTextColor());
     }
 }
