@@ -363,7 +363,7 @@ public class AddPostBarActivity extends BaseActivity<HomePresenter> implements C
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (checkApplyUtils.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (checkApplyUtils != null && checkApplyUtils.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
             return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
