@@ -416,6 +416,17 @@ public class MyJobsTest {
     }
 
     @Test
+    public void aCancelledStoragePromptClearsNothingAndOffersTheSettings() {
+        openMyTab(15000000017L);
+        SetUpActivity setUp = openFromMy(R.id.rl4, SetUpActivity.class);
+        tap(setUp, R.id.type3);
+        // The prompt is closed without an answer: the platform delivers empty arrays.
+        setUp.onRequestPermissionsResult(10000, new String[0], new int[0]);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("权限申请,未允许,是否去设置"));
+    }
+
+    @Test
     public void aboutPermissionAndPrivacyPagesOpenWithTheServersAddresses() throws IOException {
         openMyTab(15000000013L);
         SetUpActivity setUp = openFromMy(R.id.rl4, SetUpActivity.class);
