@@ -128,6 +128,7 @@ public class FindPenFragment extends BaseFragment<FindPresenter> implements View
             @Override
             public void refresh() {
                 leftItems.clear();
+                leftAdapter.notifyDataSetChanged();
                 leftPage=1;
                 presenter.loadPenList(1,leftPage);
             }
@@ -146,6 +147,7 @@ public class FindPenFragment extends BaseFragment<FindPresenter> implements View
             @Override
             public void refresh() {
                 rightItems.clear();
+                rightAdapter.notifyDataSetChanged();
                 rightPage=1;
                 presenter.loadPenListPage(2,rightPage);
             }
