@@ -59,6 +59,7 @@ public class FindPartFragment extends BaseFragment<FindPresenter> implements Con
             public void refresh() {
                 // Refresh clears the list and restarts at page 1 for the same type.
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 presenter.loadFindPart(SPStaticUtils.getString("u"),type,page);
             }
