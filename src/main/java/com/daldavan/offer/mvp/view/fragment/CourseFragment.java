@@ -218,7 +218,11 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Con
         if(myFragment == null){
             return;
         }
-        myFragment.refreshData();
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof CourseMyFragment) {
+                ((CourseMyFragment) f).refreshData();
+            }
+        }
     }
 
     /**
