@@ -124,7 +124,11 @@ public class MainActivity extends BaseActivity<IPresenter> {
             public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position, false);
                 if (fragments.get(position) == courseFragment) {
-                    courseFragment.refreshMyCourse();
+                    for (Fragment f : getSupportFragmentManager().getFragments()) {
+                        if (f instanceof CourseFragment) {
+                            ((CourseFragment) f).refreshMyCourse();
+                        }
+                    }
                 }
             }
 
