@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.ApiManager;
@@ -24,6 +25,7 @@ import com.daldavan.offer.TestServer;
 import com.daldavan.offer.mvc.LockImgActivity;
 import com.daldavan.offer.mvc.MainActivity;
 import com.daldavan.offer.mvp.view.activity.practice.MouthAnswerActivity;
+import com.daldavan.offer.mvp.view.fragment.FindFragment;
 import com.daldavan.offer.mvp.view.fragment.find.FindMouthFragment;
 import com.daldavan.offer.mvp.view.fragment.find.FindPenFragment;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
@@ -31,7 +33,9 @@ import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -201,6 +205,39 @@ public class FindJobsTest {
         for (MouthListEntity.DataBean recall : mouth.dataList) {
             assertEquals(211, recall.getSchool_id());
         }
+    }
+
+    @Test
+    public void afterTheScreenTurnsComingBackFromTheAddScreenReloadsTheRecalls() {
+        TestServer.login(13700000009L);
+        Intent open = shadowOf(Screens.launch()).getNextStartedActivity();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, open).setup();
+        TestServer.settle();
+        Screens.tab(controller.get(), 3);
+        controller.recreate();
+        TestServer.settle();
+        MainActivity main = controller.get();
+        // The pager shows the Find page it kept, not the one the new screen made.
+        FindFragment find = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindFragment) {
+                find = (FindFragment) f;
+            }
+        }
+        FindMouthFragment mouth = null;
+        for (Fragment f : find.getChildFragmentManager().getFragments()) {
+            if (f instanceof FindMouthFragment) {
+                mouth = (FindMouthFragment) f;
+            }
+        }
+        FindMouthFragment kept = mouth;
+        TestServer.waitUntil(() -> kept.dataLoaded);
+
+        postSpeaking("311", "四川大学考点", "101", "201", "FD9 成都");
+        find.addButton.performClick();
+        Intent add = shadowOf(main).peekNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(add, Activity.RESULT_CANCELED, null);
+        TestServer.waitUntil(() -> !kept.dataList.isEmpty() && "FD9 成都".equals(kept.dataList.get(0).getExam_details()));
     }
 
     @Test
