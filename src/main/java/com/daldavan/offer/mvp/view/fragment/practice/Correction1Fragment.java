@@ -377,7 +377,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         contentView2.setText(correctData.getCorrect_content());
         typeView.setText("来源:" + correctData.getSource());
         myAudioList.clear();
-        myAudioList.addAll(correctData.getMyaudio());
+        if (correctData.getMyaudio() != null) myAudioList.addAll(correctData.getMyaudio());
         adapter1.notifyDataSetChanged();
 
         // The "my" section is shown only when there is at least one audio of the user's own.
@@ -389,7 +389,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         // There is one flag per "my audio" row. true means the row is not the one playing, and
         // playClip sets the playing row's flag to false.
         selectedList1.clear();
-        for (int i = 0; i < correctData.getMyaudio().size(); i++) {
+        for (int i = 0; i < myAudioList.size(); i++) {
             selectedList1.add(true);
         }
     }
@@ -439,18 +439,23 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
             adapter2.loadMoreComplete();
         }
         selectedList2.clear();
-        for (int j = 0; j < dataBeans.size(); j++) {
+        for (int j = 0; j < correctAudioList.size(); j++) {
             selectedList2.add(true);
         }
     }
 
+    private String playerRecordPath;
+
     //播放
     private void playAudio(String audio, ImageView imageLoad) {
         ImageLoader.Builder.instance().load(imageLoad).placeholder(R.mipmap.c_ex_play_b).start();
-        // A new player is built only when none exists. It starts in onPrepared because
-        // prepareAsync returns before the source is ready. An existing player is simply resumed.
-        if (player==null) {
-            player = new MediaPlayer();
+        // The recording is loaded when no player exists or the player holds other audio. It starts
+        // in onPrepared because prepareAsync returns before the source is ready. Otherwise the
+        // player is simply resumed.
+        if (player==null || !audio.equals(playerRecordPath)) {
+            if (player==null) player = new MediaPlayer();
+            currentSeekBar=null;
+            playerRecordPath=audio;
             player.reset();
             try {
                 player.setDataSource(audio);
@@ -583,7 +588,9 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         ImageLoader.Builder.instance().load(imageView).placeholder(R.mipmap.c_ex_play_a).start();
         if (player != null) {
             player.pause();
-            timer.cancel();
+            if (timer != null) {
+                timer.cancel();
+            }
 
         }
 
@@ -657,6 +664,12 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         popupWindow.showAtLocation(titleView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         startRecording();
+        if (recorder == null) {
+            popupWindow.dismiss();
+            restoreWindowAlpha();
+            showToast("录音失败,请稍后尝试!");
+            return;
+        }
         //开始计时，从00:00开始
         if (timer == null) {
             timer = new Timer();
@@ -690,7 +703,12 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
                 if (elapsedSeconds >= 180) {
                     timer.cancel();
 
-                    stopRecorder(true);
+                    handler.post(() -> {
+                        if (popupWindow.isShowing()) {
+                            stopRecorder(true);
+                            popupWindow.dismiss();
+                        }
+                    });
 
                 }
 
@@ -699,8 +717,8 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
     }
 
     /**
-     * The timer is cancelled and the player stopped so no callback touches views after the
-     * fragment is gone.
+     * The timer is cancelled and the player and recorder released so no callback touches views
+     * after the fragment is gone.
      */
     @Override
     public void onDestroy() {
@@ -710,7 +728,17 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         }
         if (player != null) {
             player.stop();
+            player.release();
             player = null;
+        }
+        if (recorder != null) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recorder.release();
+            recorder = null;
         }
         if (handler != null) {
             handler = null;
@@ -718,9 +746,8 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
     }
 
     /**
-     * The recorder is reused if it still exists but is fully reconfigured each time. A failure in
-     * prepare or start is only logged, and the later stopRecorder() then takes its exception
-     * branch.
+     * The recorder is reused if it still exists but is fully reconfigured each time. On a failure
+     * in prepare or start the recorder is released and set to null.
      */
     private void startRecording() {
 
@@ -748,8 +775,12 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
             recorder.start();
         } catch (IllegalStateException e) {
             Log.e("=====!", e.getMessage());
+            recorder.release();
+            recorder = null;
         } catch (IOException e) {
             Log.e("=====!", e.getMessage());
+            recorder.release();
+            recorder = null;
         }
 
 
@@ -1001,9 +1032,9 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
             player=new MediaPlayer();
             currentSeekBar=seekBar;
         }else {
-            // A seek bar with the same view id counts as the same clip. It is resumed without
-            // reset() and without reloading the source.
-            if (currentSeekBar.getId()==seekBar.getId()){
+            // The same seek bar counts as the same clip. It is resumed without reset() and without
+            // reloading the source.
+            if (currentSeekBar==seekBar){
                 player.start();
                 trackSeekBar(seekBar);
                 return;
@@ -1013,6 +1044,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         }
         // reset() is required before setDataSource when the player already holds another clip.
         player.reset();
+        playerRecordPath=null;
         try {
             player.setDataSource(audios);
         } catch (IOException e) {
