@@ -164,7 +164,17 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
         }
         if (player != null) {
             player.stop();
+            player.release();
             player = null;
+        }
+        if (recorder != null) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recorder.release();
+            recorder = null;
         }
         if (handler != null) {
             handler = null;
@@ -200,8 +210,8 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
             recorder = new MediaRecorder();
         }
         // MediaRecorder needs this order: audio source, then output format, then encoder and
-        // output file, then prepare() and start(). Failures are only logged, and audioPath still
-        // points at the intended file.
+        // output file, then prepare() and start(). On a failure the recorder is released and set
+        // to null, and audioPath still points at the intended file.
         try {
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -219,8 +229,12 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
             recorder.start();
         } catch (IllegalStateException e) {
             Log.e("=====!", e.getMessage());
+            recorder.release();
+            recorder = null;
         } catch (IOException e) {
             Log.e("=====!", e.getMessage());
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -535,6 +549,12 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
         // Recording starts only after the popup is on screen, and the timer below counts from this
         // point.
         startRecording();
+        if (recorder == null) {
+            ppp.dismiss();
+            restoreWindowAlpha();
+            showToast("录音失败,请稍后尝试!");
+            return;
+        }
 
         // A cancelled java.util.Timer cannot schedule again, so a new one is made each time. The
         // timer field is shared by recording and playback, so this also stops any playback
@@ -571,7 +591,12 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
                 if (recordSeconds >= 180) {
                     timer.cancel();
                     // 弹窗只能在主线程显示
-                    handler.post(() -> stopRecording(true));
+                    handler.post(() -> {
+                        if (ppp.isShowing()) {
+                            stopRecording(true);
+                            ppp.dismiss();
+                        }
+                    });
                 }
             }
         }, 1000, 1000);
