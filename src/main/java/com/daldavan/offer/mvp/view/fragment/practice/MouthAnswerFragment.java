@@ -495,7 +495,7 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             currentSeekBar = position;
-        } else if (currentSeekBar.getId() == position.getId()) {
+        } else if (currentSeekBar == position) {
             mediaPlayer.start();
             startProgressTimer(position);
             return;
@@ -593,6 +593,7 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
         }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
