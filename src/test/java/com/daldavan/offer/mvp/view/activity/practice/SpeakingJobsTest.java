@@ -2,6 +2,9 @@ package com.daldavan.offer.mvp.view.activity.practice;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -40,6 +43,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -340,6 +344,32 @@ public class SpeakingJobsTest {
         popup().getContentView().findViewById(R.id.but).performClick();
         TestServer.waitUntil(() -> "发布成功".equals(Screens.toast()) && detail.myAudioList.size() == 2
                 && detail.correctAudioList.size() == 2);
+    }
+
+    @Test
+    public void anAnswerOnThePastCorrectionsSecondPagePlays() throws Exception {
+        TestServer.get().grantCorrections(TestServer.login(13400000011L).getUid(), 11);
+        for (int i = 0; i < 11; i++) submitCorrection("3");
+        CorrectionActivity correction = corrections(13400000011L);
+        ((ViewGroup) correction.ctl.getChildAt(0)).getChildAt(1).performClick();
+        Correction2Fragment past = correction.correction2Fragment;
+        TestServer.waitUntil(() -> past.rightData.size() == 1);
+        past.rightTab.performClick();
+        Screens.row(past.rightRecycler, 0).performClick();
+        CorrectionAllActivity detail = Screens.next(correction, CorrectionAllActivity.class);
+        TestServer.waitUntil(() -> detail.correctAudioList.size() == 10);
+
+        // At the end of the page a pull up loads the eleventh answer, which then plays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        detail.pullLayout.getChildAt(0).scrollTo(0, Integer.MAX_VALUE / 2);
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), move[0], 100, move[1], 0);
+            detail.pullLayout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        TestServer.waitUntil(() -> detail.correctAudioList.size() == 11);
+        Screens.row(detail.recyclerView2, 10).findViewById(R.id.play).performClick();
+        TestServer.waitUntil(() -> detail.mediaPlayer != null && detail.mediaPlayer.isPlaying());
     }
 
     @Test
