@@ -1,5 +1,6 @@
 package com.daldavan.offer.mvp.view.fragment.home;
 
+import android.os.Handler;
 import android.util.Log;
 
 import translate.sdk.SpeechEvalResult;
@@ -29,7 +30,10 @@ public class AudioDownloadCallback implements TranslateCallback {
     @Override
     public void onResult(SpeechEvalResult speechEvalResult, String s) {
         // Posted through the fragment's handler so items and the adapter change on its thread.
-        fragment.handler.post(new UpdateItemTask(this, speechEvalResult));
+        Handler handler = fragment.handler;
+        if (handler != null) {
+            handler.post(new UpdateItemTask(this, speechEvalResult));
+        }
         Log.e("====", "onResult: " + speechEvalResult.getJson());
     }
 }
