@@ -1,5 +1,6 @@
 package com.daldavan.offer.mvp.view.fragment.practice;
 
+import android.os.Handler;
 import android.util.Log;
 
 import translate.sdk.SpeechEvalResult;
@@ -31,6 +32,9 @@ public class AudioRequestCallback implements TranslateCallback {
     @Override
     public void onResult(SpeechEvalResult result, String rawResult) {
         // The result is posted to the fragment's handler, so the list update runs on that thread.
-        fragment.handler.post(new ResultUpdateTask(this, result));
+        Handler handler = fragment.handler;
+        if (handler != null) {
+            handler.post(new ResultUpdateTask(this, result));
+        }
     }
 }
