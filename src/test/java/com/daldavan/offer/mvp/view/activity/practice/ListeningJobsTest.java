@@ -383,6 +383,21 @@ public class ListeningJobsTest {
     }
 
     @Test
+    public void aWordLookedUpInFollowReadingPlaysWithoutMarkingASentenceAsPlaying() {
+        AnswerActivity answer = listeningTest(13500000008L);
+        // no microphone: a sentence left behind asks for it instead of recording
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        ((ViewPager) answer.findViewById(R.id.vp)).setCurrentItem(2);
+        FollowReadFragment follow = page(answer, FollowReadFragment.class);
+
+        pressWord(Screens.row(follow.recyclerView, 0).findViewById(R.id.name), "morning");
+        TestServer.waitUntil(() -> follow.popupWindow != null && follow.popupWindow.isShowing());
+        assertEquals("早晨；上午", ((TextView) follow.popupWindow.getContentView().findViewById(R.id.name)).getText().toString());
+        // only the word's clip plays, so every sentence's play button still starts its recording
+        assertTrue(follow.isAllPlayIV.toString(), !follow.isAllPlayIV.contains(false));
+    }
+
+    @Test
     public void loadingMoreEssaysPastTheLastSaysThereAreNoMore() {
         MainActivity main = home(13500000007L);
         main.homeFragment.imgT4.performClick();
