@@ -53,8 +53,8 @@ public class SynonymAdapter extends BaseQuickAdapter<SynonymEntity.DataBeanXX.Da
                 tv.getPaint().setMaskFilter(null);
             }
             ImageView view = helper.getView(R.id.icon);
-            // An is_done of 2 shows icon_collection_a; any other value shows icon_collection.
-            if (item.getIs_done()==2){
+            // Only an is_done of 1 shows icon_collection; any other value shows icon_collection_a.
+            if (item.getIs_done()!=1){
                 ImageLoader.Holder.getInstance().with(view).load(R.mipmap.icon_collection_a).show();
             }else{
                 ImageLoader.Holder.getInstance().with(view).load(R.mipmap.icon_collection).show();
