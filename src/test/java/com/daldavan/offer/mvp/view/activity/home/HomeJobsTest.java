@@ -253,6 +253,23 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void savingAStudyPlanWithAQuestionUnansweredKeepsThePlanOpen() {
+        TestServer.login(13100000012L);
+        MainActivity main = Screens.main();
+        HomeFragment home = main.homeFragment;
+        TestServer.waitUntil(() -> home.userData != null);
+        Screens.row(home.recyclerView, 0);
+        home.targetNum.performClick();
+        MakePlanActivity plan = next(main, MakePlanActivity.class);
+
+        // no target score and no exam date chosen yet
+        tap(plan, R.id.but);
+        TestServer.waitUntil(() -> true);
+        assertFalse(plan.isFinishing());
+        assertEquals(null, shadowOf(plan).peekNextStartedActivity());
+    }
+
+    @Test
     public void examPrepListsRecommendedCoursesToSignUpFor() {
         TestServer.login(13100000007L);
         assertEquals(200, api().setGoals("学术类", "7", "2030年1月1日").blockingFirst().getCode());
