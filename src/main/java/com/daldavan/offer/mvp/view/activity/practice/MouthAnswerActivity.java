@@ -74,6 +74,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimeZone;
 import java.util.TimerTask;
 
 public class MouthAnswerActivity extends BaseActivity<PracticePresenter> implements ContractPractice.PracticeView, PermissionCallback {
@@ -576,6 +577,7 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
                 // minute and second fields.
                 Date date = new Date(recordSeconds * 1000);
                 SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 // TimerTask runs on the timer's background thread, so the label is updated through
                 // the main-thread handler. The TimerTask here is used only as a Runnable.
                 handler.post(new TimerTask() {
