@@ -68,6 +68,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimeZone;
 import java.util.TimerTask;
 
 //批改①
@@ -690,6 +691,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
                 // UI thread.
                 Date date = new Date(elapsedSeconds * 1000);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 handler.post(new TimerTask() {
                     @Override
                     public void run() {
