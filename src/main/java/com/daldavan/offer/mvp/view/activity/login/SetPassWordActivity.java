@@ -105,7 +105,7 @@ public class SetPassWordActivity extends BaseActivity<SetCodePresenter> implemen
                 if (edit.getText().toString().equals("")) {
                     showToast("请输入密码");
                 } else {
-                    presenter.resetPassword(Long.decode(tel), 2, edit.getText().toString(), Integer.parseInt(code));
+                    presenter.resetPassword(Long.parseLong(tel), 2, edit.getText().toString(), Integer.parseInt(code));
                 }
                 break;
         }
