@@ -7,7 +7,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.net.ApiManager;
+import app.net.ServiceType;
+
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.daldavan.lib_core.base.Api;
 import com.daldavan.offer.R;
 import com.daldavan.offer.Screens;
 import com.daldavan.offer.TestServer;
@@ -162,6 +166,33 @@ public class LoginJobsTest {
         tap(again, R.id.login);
         waitForNextScreen(again);
         next(again, MainActivity.class);
+        assertFalse(SPStaticUtils.getString("tk").isEmpty());
+    }
+
+    @Test
+    public void aNumberStartingWithZeroRegistersByCodeAndLogsInByPassword() {
+        // The screens send the number as a long, so the server knows 0912345678 as 912345678.
+        Activity login = Screens.launch();
+        type(login, R.id.edit, "0912345678");
+        tap(login, R.id.login);
+        waitForNextScreen(login);
+        SetCodeActivity codePage = next(login, SetCodeActivity.class);
+        enterCode(codePage, TestServer.get().lastSmsCode("912345678"));
+        waitForNextScreen(codePage);
+        next(codePage, MainActivity.class);
+
+        Api api = ApiManager.getInstance().getService(ServiceType.NULL).getRetrofit().create(Api.class);
+        api.getCode(912345678L, 2).blockingFirst();
+        api.findPwd(912345678L, 2, "secret123", Integer.parseInt(TestServer.get().lastSmsCode("912345678"))).blockingFirst();
+        SPStaticUtils.clear();
+        login = Screens.launch();
+        tap(login, R.id.pwordLogin);
+        PwordLoginActivity pword = next(login, PwordLoginActivity.class);
+        type(pword, R.id.edit, "0912345678");
+        type(pword, R.id.editPword, "secret123");
+        tap(pword, R.id.login);
+        waitForNextScreen(pword);
+        next(pword, MainActivity.class);
         assertFalse(SPStaticUtils.getString("tk").isEmpty());
     }
 
