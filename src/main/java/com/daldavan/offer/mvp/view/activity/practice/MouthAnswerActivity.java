@@ -707,10 +707,10 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
             player.reset();
             try {
                 player.setDataSource(path);
+                player.prepareAsync(); // 异步缓冲
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            player.prepareAsync(); // 异步缓冲
 
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
