@@ -505,10 +505,10 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
         mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(url);
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        mediaPlayer.prepareAsync();
         // The listeners are attached after prepareAsync and before its callback can arrive on this
         // thread. onPrepared sets the bar's max to the duration in milliseconds, so the progress
         // values from startProgressTimer fit that range.
