@@ -460,10 +460,10 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
             player.reset();
             try {
                 player.setDataSource(audio);
+                player.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            player.prepareAsync();
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
@@ -1049,10 +1049,10 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         playerRecordPath=null;
         try {
             player.setDataSource(audios);
+            player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        player.prepareAsync();
         // 异步准备，准备完成会回调此方法
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
