@@ -156,10 +156,10 @@ public class MyImgTextView extends RelativeLayout {
     }
 
     private void bindViews(View view) {
-        iconView = (ImageView) view.findViewById(R.id.imgs);
-        badgeView = (TextView) view.findViewById(R.id.text_nums);
-        textView = (TextView) view.findViewById(R.id.texts);
-        container = (LinearLayout) view.findViewById(R.id.ll);
+        iconView = view.findViewById(R.id.imgs);
+        badgeView = view.findViewById(R.id.text_nums);
+        textView = view.findViewById(R.id.texts);
+        container = view.findViewById(R.id.ll);
     }
 
     private static Activity findActivity(Context context) {

@@ -244,7 +244,7 @@ public class ArticleAdapter extends BaseQuickAdapter<HearingList2Entity.DataBean
         PopupWindow popupWindow = new PopupWindow(context);
         popupWindow.setBackgroundDrawable(context.getResources().getDrawable(android.R.color.transparent));
         View contentView = LayoutInflater.from(context).inflate(R.layout.pop_score, null);
-        TextView title = (TextView) contentView.findViewById(R.id.title);
+        TextView title = contentView.findViewById(R.id.title);
         title.setText("流畅性" + scores.get(index).getFluency() + "%,完整性" + scores.get(index).getIntegrity() + "%,准确性" + scores.get(index).getAccuracy() + "%");
         popupWindow.setContentView(contentView);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

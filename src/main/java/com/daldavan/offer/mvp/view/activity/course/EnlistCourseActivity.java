@@ -89,11 +89,11 @@ public class EnlistCourseActivity extends BaseActivity<CoursePresenter> implemen
         //获取课程类别
         type=launchIntent.getStringExtra("type");
         //报名按钮
-        button = (TextView) findViewById(R.id.but);
+        button = findViewById(R.id.but);
         //网页布局
-        webView = (WebView) findViewById(R.id.web);
+        webView = findViewById(R.id.web);
         //返回按钮
-        backView = (ImageView) findViewById(R.id.back);
+        backView = findViewById(R.id.back);
         //页面加载完成前阻止加载网络图片
         webView.getSettings().setBlockNetworkImage(true);
         //允许混合内容
@@ -125,7 +125,7 @@ public class EnlistCourseActivity extends BaseActivity<CoursePresenter> implemen
         button.setOnClickListener(this);
         backView.setOnClickListener(this);
         //获取隐藏布局
-        bottomLayout = (RelativeLayout) findViewById(R.id.ll1);
+        bottomLayout = findViewById(R.id.ll1);
     }
 
 

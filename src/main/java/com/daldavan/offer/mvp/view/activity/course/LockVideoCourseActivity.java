@@ -104,15 +104,15 @@ public class LockVideoCourseActivity extends BaseActivity<CoursePresenter> imple
      */
     @Override
     public void initView() {
-        videoPlayer = (StandardGSYVideoPlayer) findViewById(R.id.detail_player);
+        videoPlayer = findViewById(R.id.detail_player);
         //简介
-        contentView = (TextView) findViewById(R.id.content);
+        contentView = findViewById(R.id.content);
         //沉浸式状态栏
-        statusBar = (StatusBarView) findViewById(R.id.top);
+        statusBar = findViewById(R.id.top);
         //视频标题
-        nameView = (TextView) findViewById(R.id.name);
+        nameView = findViewById(R.id.name);
         //播放量
-        numView = (TextView) findViewById(R.id.num);
+        numView = findViewById(R.id.num);
         //播放器
         initPlayer();
     }

@@ -66,11 +66,11 @@ public class MyCourseActivity extends BaseActivity<CoursePresenter> implements C
     @Override
     public void initView() {
         //Tab标签页
-        tabLayout = (CommonTabLayout) findViewById(R.id.ctl);
+        tabLayout = findViewById(R.id.ctl);
         //返回按钮
-        backView = (ImageView) findViewById(R.id.back);
+        backView = findViewById(R.id.back);
         //页面显示
-        viewPager = (ViewPager) findViewById(R.id.vp);
+        viewPager = findViewById(R.id.vp);
         //设置返回点击事件
         backView.setOnClickListener(new View.OnClickListener() {
             @Override

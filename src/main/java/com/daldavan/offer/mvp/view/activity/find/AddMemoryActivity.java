@@ -141,8 +141,8 @@ public class AddMemoryActivity extends BaseActivity<FindPresenter> implements Co
                     @Override
                     public void customLayout(View v)
                     {
-                        TextView cancel = (TextView) v.findViewById(R.id.no);
-                        TextView submit = (TextView) v.findViewById(R.id.yes);
+                        TextView cancel = v.findViewById(R.id.no);
+                        TextView submit = v.findViewById(R.id.yes);
 
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -210,8 +210,8 @@ public class AddPenActivity extends BaseActivity<FindPresenter> implements Contr
                 .setLayoutRes(R.layout.item_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView no = (TextView) v.findViewById(R.id.no);
-                        TextView yess = (TextView) v.findViewById(R.id.yes);
+                        TextView no = v.findViewById(R.id.no);
+                        TextView yess = v.findViewById(R.id.yes);
                         no.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -79,9 +79,9 @@ public class AddPenAllActivity extends BaseActivity<FindPresenter> implements Co
      * into title and the value into name.
      */
     private void set(int id, String data, String name) {
-        RelativeLayout rl = (RelativeLayout) findViewById(id);
-        TextView title = (TextView) rl.findViewById(R.id.title);
-        TextView name2 = (TextView) rl.findViewById(R.id.name);
+        RelativeLayout rl = findViewById(id);
+        TextView title = rl.findViewById(R.id.title);
+        TextView name2 = rl.findViewById(R.id.name);
         title.setText(name);
         name2.setText(data);
     }
@@ -111,8 +111,8 @@ public class AddPenAllActivity extends BaseActivity<FindPresenter> implements Co
         set(R.id.include7, passage3, "Passage3");
         set(R.id.include8, task1, "Task1");
         set(R.id.include9, task2, "Task2");
-        backImage = (ImageView) findViewById(R.id.back);
-        submitButton = (TextView) findViewById(R.id.but);
+        backImage = findViewById(R.id.back);
+        submitButton = findViewById(R.id.but);
         backImage.setOnClickListener(this);
         submitButton.setOnClickListener(this);
     }

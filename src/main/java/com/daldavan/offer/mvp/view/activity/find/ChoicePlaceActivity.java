@@ -110,7 +110,7 @@ public class ChoicePlaceActivity extends BaseActivity<FindPresenter> implements 
 
     @Override
     public void initView() {
-        searchEdit = (EditText) findViewById(R.id.edit);
+        searchEdit = findViewById(R.id.edit);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -149,14 +149,14 @@ public class ChoicePlaceActivity extends BaseActivity<FindPresenter> implements 
                 return true;
             }
         });
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        schoolList = (RecyclerView) findViewById(R.id.rv);
+        schoolList = findViewById(R.id.rv);
         schoolList.setLayoutManager(new LinearLayoutManager(this));
         schoolAdapter = new SchoolAdaper(R.layout.item_school, displaySchools);
         schoolAdapter.setSchoolClickListener(new Callbacks.ResultCallback() {
@@ -198,7 +198,7 @@ public class ChoicePlaceActivity extends BaseActivity<FindPresenter> implements 
             }
         });
         schoolList.setAdapter(schoolAdapter);
-        allButton = (TextView) findViewById(R.id.all);
+        allButton = findViewById(R.id.all);
         allButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -247,7 +247,7 @@ public class ChoicePlaceActivity extends BaseActivity<FindPresenter> implements 
             popupWindow.showAtLocation(schoolList, Gravity.CENTER, 0, 0);
             popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
             View contentView = LayoutInflater.from(this).inflate(R.layout.pop_school, null);
-            RecyclerView schoolRv = (RecyclerView) contentView.findViewById(R.id.rv);
+            RecyclerView schoolRv = contentView.findViewById(R.id.rv);
             schoolRv.setLayoutManager(new LinearLayoutManager(this));
             choiceAdapter = new ChoiceSchoolAdaper(R.layout.item_choice_school, datalist);
             choiceAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -62,7 +62,7 @@ public class FindPartActivity extends BaseActivity<FindPresenter> implements Con
 
     @Override
     public void initView() {
-        viewPager = (ViewPager) findViewById(R.id.vp);
+        viewPager = findViewById(R.id.vp);
         fragmentPart1 = new FindPartFragment(1);
         fragmentPart2 = new FindPartFragment(2);
         fragments.add(fragmentPart1);
@@ -110,9 +110,9 @@ public class FindPartActivity extends BaseActivity<FindPresenter> implements Con
 
             }
         });
-        tabPart1 = (TextView) findViewById(R.id.part1);
-        tabPart2 = (TextView) findViewById(R.id.part2);
-        backButton = (ImageView) findViewById(R.id.back);
+        tabPart1 = findViewById(R.id.part1);
+        tabPart2 = findViewById(R.id.part2);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this);
         tabPart1.setOnClickListener(this);
         tabPart2.setOnClickListener(this);

@@ -113,7 +113,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
     @Override
     public void initView() {
 
-        pullLayout = (PullToRefreshLayout) findViewById(R.id.pull);
+        pullLayout = findViewById(R.id.pull);
         pullLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
@@ -136,15 +136,15 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
         rl1 = findViewById(R.id.rl1);
         commentEdit = findViewById(R.id.edit);
 
-        backIv = (ImageView) findViewById(R.id.back);
-        titleTv = (TextView) findViewById(R.id.title);
-        topIv = (ImageView) findViewById(R.id.img);
-        butIv = (ImageView) findViewById(R.id.but);
+        backIv = findViewById(R.id.back);
+        titleTv = findViewById(R.id.title);
+        topIv = findViewById(R.id.img);
+        butIv = findViewById(R.id.but);
         topIv.setVisibility(View.VISIBLE);
         ImageLoader.Builder.getInstance().target(topIv).load(R.mipmap.c_ex_icon_more).show();
         titleTv.setText("雅思吧");
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         detailedAdapter = new DetailedAdapter(R.layout.item_detailed, forumEntityList);
         detailedAdapter.setMoreListener(position -> {
@@ -210,20 +210,20 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
         View footerView = LayoutInflater.from(this).inflate(R.layout.end_im_item, null);
 
 
-        imageIv = (ImageView) headerView.findViewById(R.id.imgs);
-        iconIv = (ImageView) headerView.findViewById(R.id.icon);
-        nameTv = (TextView) headerView.findViewById(R.id.name);
-        contentTv = (TextView) headerView.findViewById(R.id.content);
-        ll2 = (LinearLayout) headerView.findViewById(R.id.ll2);
-        iv = (ImageView) headerView.findViewById(R.id.all);
+        imageIv = headerView.findViewById(R.id.imgs);
+        iconIv = headerView.findViewById(R.id.icon);
+        nameTv = headerView.findViewById(R.id.name);
+        contentTv = headerView.findViewById(R.id.content);
+        ll2 = headerView.findViewById(R.id.ll2);
+        iv = headerView.findViewById(R.id.all);
 
-        shareLl = (LinearLayout) headerView.findViewById(R.id.share);
-        commentLl = (LinearLayout) headerView.findViewById(R.id.comment);
-        praiseLl = (LinearLayout) headerView.findViewById(R.id.praise);
-        shareTv = (TextView) headerView.findViewById(R.id.shareNum);
-        commentTv = (TextView) headerView.findViewById(R.id.commentNum);
-        praiseTv = (TextView) headerView.findViewById(R.id.praiseNum);
-        textsTv = (TextView) headerView.findViewById(R.id.texts);
+        shareLl = headerView.findViewById(R.id.share);
+        commentLl = headerView.findViewById(R.id.comment);
+        praiseLl = headerView.findViewById(R.id.praise);
+        shareTv = headerView.findViewById(R.id.shareNum);
+        commentTv = headerView.findViewById(R.id.commentNum);
+        praiseTv = headerView.findViewById(R.id.praiseNum);
+        textsTv = headerView.findViewById(R.id.texts);
 
         detailedAdapter.addHeaderView(headerView);
         detailedAdapter.addFooterView(footerView);
@@ -370,7 +370,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
         ll2.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.item_img_w, null);
-            ImageView iv = (ImageView) view.findViewById(R.id.img);
+            ImageView iv = view.findViewById(R.id.img);
             ImageLoader.Builder.getInstance().load(list.get(i).getImgUrl()).target(iv).show();
             ll2.addView(view);
         }
@@ -448,9 +448,9 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
             popupWindow.dismiss();
             restoreWindowAlpha();
         });
-        popupPull = (PullToRefreshLayout) view.findViewById(R.id.pull);
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
-        EditText edit = (EditText) view.findViewById(R.id.edit);
+        popupPull = view.findViewById(R.id.pull);
+        RecyclerView rv = view.findViewById(R.id.rv);
+        EditText edit = view.findViewById(R.id.edit);
         rv.setLayoutManager(new LinearLayoutManager(this));
         // The popup is built only once and reused after that. The uid passed to the adapter here
         // is read once, on that first build. The listeners below read the field p each time they

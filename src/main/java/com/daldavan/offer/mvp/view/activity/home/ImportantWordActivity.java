@@ -57,13 +57,13 @@ public class ImportantWordActivity extends BaseActivity<HomePresenter> implement
 
     @Override
     public void initView() {
-        back = (ImageView)this.findViewById(R.id.back);
+        back = this.findViewById(R.id.back);
         back.setOnClickListener((view) -> {
             this.finish();
         });
-        title = (TextView)this.findViewById(R.id.title);
+        title = this.findViewById(R.id.title);
         this.title.setText("必备词汇");
-        rv = (RecyclerView)this.findViewById(R.id.rv);
+        rv = this.findViewById(R.id.rv);
         this.rv.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds this same list instance, so showWord must refill it in place.
         // Assigning a new list to the field would leave the adapter showing the old rows.

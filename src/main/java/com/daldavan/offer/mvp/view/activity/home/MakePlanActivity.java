@@ -107,14 +107,14 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
 
     @Override
     public void initView() {
-        type1 = (RadioButton)this.findViewById(R.id.type1);
-        this.type2 = (RadioButton)this.findViewById(R.id.type2);
-        this.type4 = (RadioButton)this.findViewById(R.id.type4);
-        this.radioGroup = (RadioGroup)this.findViewById(R.id.radioGroup);
-        this.radioGroup1 = (RadioGroup)this.findViewById(R.id.radioGroup1);
-        this.radioGroup2 = (RadioGroup)this.findViewById(R.id.radioGroup2);
-        this.radioGroup3 = (RadioGroup)this.findViewById(R.id.radioGroup3);
-        this.radioGroup4 = (RadioGroup)this.findViewById(R.id.radioGroup4);
+        type1 = this.findViewById(R.id.type1);
+        this.type2 = this.findViewById(R.id.type2);
+        this.type4 = this.findViewById(R.id.type4);
+        this.radioGroup = this.findViewById(R.id.radioGroup);
+        this.radioGroup1 = this.findViewById(R.id.radioGroup1);
+        this.radioGroup2 = this.findViewById(R.id.radioGroup2);
+        this.radioGroup3 = this.findViewById(R.id.radioGroup3);
+        this.radioGroup4 = this.findViewById(R.id.radioGroup4);
         this.radioGroup1.setOnCheckedChangeListener((group, checkedId) -> {
             if (this.isChange) {
                 this.isChange = false;
@@ -165,7 +165,7 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
 
             this.flag1 = false;
         });
-        this.but = (TextView)this.findViewById(R.id.but);
+        this.but = this.findViewById(R.id.but);
         this.but.setOnClickListener((view) -> {
             // Nothing is saved until radioGroup, and whichever group of each pair flag and flag1
             // select, has a checked button. With none, getCheckedRadioButtonId returns -1 and

@@ -84,7 +84,7 @@ public class Answer2Activity extends BaseActivity<PracticePresenter> implements 
 
     @Override
     public void initView() {
-        img = (ImageView) findViewById(R.id.img);
+        img = findViewById(R.id.img);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,9 +106,9 @@ public class Answer2Activity extends BaseActivity<PracticePresenter> implements 
 
             }
         });
-        back = (ImageView) findViewById(R.id.back);
-        ctl = (CommonTabLayout) findViewById(R.id.ctl);
-        vp = (ViewPager) findViewById(R.id.vp);
+        back = findViewById(R.id.back);
+        ctl = findViewById(R.id.ctl);
+        vp = findViewById(R.id.vp);
         // With only two pages, any limit of 1 or more keeps both fragments alive while switching
         // tabs.
         vp.setOffscreenPageLimit(5);

@@ -796,18 +796,18 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
     private ImageView translateButton;//翻译按钮
     @Override
     public void initView() {
-        controlLayout = (LinearLayout) findViewById(R.id.ll2);
-        bottomPlayButton = (ImageView) findViewById(R.id.play2);
-        playLabel = (TextView) findViewById(R.id.playText);
-        recordButton = (ImageView) findViewById(R.id.record);
-        backButton = (ImageView) findViewById(R.id.back);
-        tabLayout = (CommonTabLayout) findViewById(R.id.ctl);
-        playButton = (ImageView) findViewById(R.id.play);
-        upButton = (ImageView) findViewById(R.id.up);
-        downButton = (ImageView) findViewById(R.id.down);
-        speedText = (TextView) findViewById(R.id.multiple);
+        controlLayout = findViewById(R.id.ll2);
+        bottomPlayButton = findViewById(R.id.play2);
+        playLabel = findViewById(R.id.playText);
+        recordButton = findViewById(R.id.record);
+        backButton = findViewById(R.id.back);
+        tabLayout = findViewById(R.id.ctl);
+        playButton = findViewById(R.id.play);
+        upButton = findViewById(R.id.up);
+        downButton = findViewById(R.id.down);
+        speedText = findViewById(R.id.multiple);
         speedText.setOnClickListener(view -> showSpeedMenu());
-        hearLayout = (LinearLayout) findViewById(R.id.hear);
+        hearLayout = findViewById(R.id.hear);
         hearLayout.setOnClickListener(view -> {
             pausePlayback(playButton);
             startPage(RefinedActivity.class, LoginActivity.class);
@@ -817,7 +817,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
             jumpIntent.putExtra("time", groups.get(groupIndex).getClassX().get(itemIndex).getData().getAudio_time());
             startTargetActivity();
         });
-        seekBar = (SeekBar) findViewById(R.id.bar);
+        seekBar = findViewById(R.id.bar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -850,8 +850,8 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
                 recordingMode = false;
             }
         });
-        timeText = (TextView) findViewById(R.id.time);
-        viewPager = (ViewPager) findViewById(R.id.vp);
+        timeText = findViewById(R.id.time);
+        viewPager = findViewById(R.id.vp);
         // A limit of 5 is above the 3 pages, so no page fragment is destroyed while swiping.
         viewPager.setOffscreenPageLimit(5);
 
@@ -900,7 +900,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
         });
         initTabs();
 
-        translateButton = (ImageView) findViewById(R.id.img);
+        translateButton = findViewById(R.id.img);
         translateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -90,10 +90,10 @@ public class CorrectionActivity extends BaseActivity<PracticePresenter> implemen
 
     @Override
     public void initView() {
-        back = (ImageView) findViewById(R.id.back);
-        share = (ImageView) findViewById(R.id.share);
-        ctl = (CommonTabLayout) findViewById(R.id.ctl);
-        vp = (ViewPager) findViewById(R.id.vp);
+        back = findViewById(R.id.back);
+        share = findViewById(R.id.share);
+        ctl = findViewById(R.id.ctl);
+        vp = findViewById(R.id.vp);
         // The pager is built before the tabs, and the click listeners are attached after both.
         // That way correction1Fragment already exists when share is tapped.
         initViewPager();

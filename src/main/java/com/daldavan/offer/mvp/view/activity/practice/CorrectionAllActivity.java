@@ -188,7 +188,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
         adapter2.setAudioPlayer(con);
         recyclerView1.setAdapter(adapter1);
         recyclerView2.setAdapter(adapter2);
-        submitButton = (ImageView) findViewById(R.id.but);
+        submitButton = findViewById(R.id.but);
         submitButton.setOnClickListener(view -> {
             // Recording is refused while list audio plays, because the player and the timer are
             // shared.
@@ -205,8 +205,8 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
                 }
             }
         });
-        backView = (ImageView) findViewById(R.id.back);
-        titleTextView = (TextView) findViewById(R.id.title);
+        backView = findViewById(R.id.back);
+        titleTextView = findViewById(R.id.title);
         titleTextView.setText("往期批改");
         backView.setOnClickListener(view -> {
             finish();

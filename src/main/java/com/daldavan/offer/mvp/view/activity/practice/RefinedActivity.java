@@ -249,7 +249,7 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
         play = findViewById(R.id.play);
         multiple = findViewById(R.id.multiple);
         hear = findViewById(R.id.hear);
-        bar = (SeekBar) findViewById(R.id.bar);
+        bar = findViewById(R.id.bar);
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -77,7 +77,7 @@ public class YouDaoWebActivity extends BaseActivity<HomePresenter> implements Vi
     public void initView() {
         url = getIntent().getStringExtra("url");
         Log.e("====", "initView: " + url);
-        webView = (WebView) findViewById(R.id.web);
+        webView = findViewById(R.id.web);
         back = findViewById(R.id.back);
         findViewById(R.id.but).setOnClickListener(v -> finish());
         // Network images stay blocked until onPageFinished lifts the block, so the page text

@@ -292,8 +292,8 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
         Drawable pop_bg = context.getResources().getDrawable(android.R.color.transparent);
         popupWindow.setBackgroundDrawable(pop_bg);
         View view = LayoutInflater.from(context).inflate(R.layout.pop_youdao, null);
-        ImageView play = (ImageView) view.findViewById(R.id.img);
-        ImageView back = (ImageView) view.findViewById(R.id.back);
+        ImageView play = view.findViewById(R.id.img);
+        ImageView back = view.findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -301,11 +301,11 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
                 restoreWindowAlpha();
             }
         });
-        TextView textL = (TextView) view.findViewById(R.id.textL);
-        TextView textR = (TextView) view.findViewById(R.id.textR);
-        TextView code = (TextView) view.findViewById(R.id.code);
-        TextView content = (TextView) view.findViewById(R.id.content);
-        TextView name = (TextView) view.findViewById(R.id.name);
+        TextView textL = view.findViewById(R.id.textL);
+        TextView textR = view.findViewById(R.id.textR);
+        TextView code = view.findViewById(R.id.code);
+        TextView content = view.findViewById(R.id.content);
+        TextView name = view.findViewById(R.id.name);
         textL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

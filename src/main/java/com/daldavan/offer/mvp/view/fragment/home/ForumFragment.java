@@ -163,18 +163,18 @@ public class ForumFragment extends BaseFragment<HomePresenter> implements Contra
     }
 
     private void bindViews(View handHome) {
-        homeEntry1 = (MyImgTextView) handHome.findViewById(R.id.imgT1);
-        homeEntry2 = (MyImgTextView) handHome.findViewById(R.id.imgT2);
-        homeEntry3 = (MyImgTextView) handHome.findViewById(R.id.imgT3);
-        homeEntry4 = (MyImgTextView) handHome.findViewById(R.id.imgT4);
-        homeEntry5 = (MyImgTextView) handHome.findViewById(R.id.imgT5);
-        homeEntry6 = (MyImgTextView) handHome.findViewById(R.id.imgT6);
-        homeEntry7 = (MyImgTextView) handHome.findViewById(R.id.imgT7);
-        homeEntry8 = (MyImgTextView) handHome.findViewById(R.id.imgT8);
-        ksTimeView = (TextView) handHome.findViewById(R.id.ksTime);
-        targetNumView = (TextView) handHome.findViewById(R.id.targetNum);
-        tabLayout = (CommonTabLayout) handHome.findViewById(R.id.ctl);
-        bannerViewPager = (BannerViewPager) handHome.findViewById(R.id.banner);
+        homeEntry1 = handHome.findViewById(R.id.imgT1);
+        homeEntry2 = handHome.findViewById(R.id.imgT2);
+        homeEntry3 = handHome.findViewById(R.id.imgT3);
+        homeEntry4 = handHome.findViewById(R.id.imgT4);
+        homeEntry5 = handHome.findViewById(R.id.imgT5);
+        homeEntry6 = handHome.findViewById(R.id.imgT6);
+        homeEntry7 = handHome.findViewById(R.id.imgT7);
+        homeEntry8 = handHome.findViewById(R.id.imgT8);
+        ksTimeView = handHome.findViewById(R.id.ksTime);
+        targetNumView = handHome.findViewById(R.id.targetNum);
+        tabLayout = handHome.findViewById(R.id.ctl);
+        bannerViewPager = handHome.findViewById(R.id.banner);
         //-------初始化图片-----
         bannerUrls.clear();
         bannerUrls.add("https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fimg.article.pchome.net%2F00%2F34%2F09%2F06%2Fpic_lib%2Fs960x639%2Fjmfj061s960x639.jpg&refer=http%3A%2F%2Fimg.article.pchome.net&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1614505652&t=12f517cd8169012b899b83ee1038c8e5");

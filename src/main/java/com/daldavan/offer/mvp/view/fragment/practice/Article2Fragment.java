@@ -190,11 +190,11 @@ public class Article2Fragment extends BaseFragment<PracticePresenter> implements
             restoreWindowAlpha();
         });
 
-        final TextView textL = (TextView) view.findViewById(R.id.textL);
-        final TextView textR = (TextView) view.findViewById(R.id.textR);
-        TextView code = (TextView) view.findViewById(R.id.code);
-        TextView content = (TextView) view.findViewById(R.id.content);
-        TextView name = (TextView) view.findViewById(R.id.name);
+        final TextView textL = view.findViewById(R.id.textL);
+        final TextView textR = view.findViewById(R.id.textR);
+        TextView code = view.findViewById(R.id.code);
+        TextView content = view.findViewById(R.id.content);
+        TextView name = view.findViewById(R.id.name);
 
         textL.setOnClickListener(new View.OnClickListener() {
             @Override

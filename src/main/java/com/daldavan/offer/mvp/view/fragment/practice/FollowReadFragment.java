@@ -473,8 +473,8 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
         // 导入布局
         View mPopView = LayoutInflater.from(context).inflate(
                 R.layout.pop_youdao, null);
-        ImageView img = (ImageView) mPopView.findViewById(R.id.img);
-        ImageView backbtn = (ImageView) mPopView.findViewById(R.id.back);
+        ImageView img = mPopView.findViewById(R.id.img);
+        ImageView backbtn = mPopView.findViewById(R.id.back);
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -484,11 +484,11 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
         });
 
         //详情
-        TextView textL = (TextView) mPopView.findViewById(R.id.textL);
-        TextView textR = (TextView) mPopView.findViewById(R.id.textR);
-        TextView code = (TextView) mPopView.findViewById(R.id.code);
-        final TextView context2 = (TextView) mPopView.findViewById(R.id.content);
-        TextView name = (TextView) mPopView.findViewById(R.id.name);
+        TextView textL = mPopView.findViewById(R.id.textL);
+        TextView textR = mPopView.findViewById(R.id.textR);
+        TextView code = mPopView.findViewById(R.id.code);
+        final TextView context2 = mPopView.findViewById(R.id.content);
+        TextView name = mPopView.findViewById(R.id.name);
 
         //跳转到详情页
         textL.setOnClickListener(new View.OnClickListener() {

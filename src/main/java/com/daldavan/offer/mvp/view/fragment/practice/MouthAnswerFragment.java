@@ -718,14 +718,14 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
         popupWindow.setAnimationStyle(R.style.pop_animation);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         View popView = LayoutInflater.from(getContext()).inflate(R.layout.pop_praise, null);
-        TextView ratingTxt1 = (TextView) popView.findViewById(R.id.num1);
-        TextView ratingTxt2 = (TextView) popView.findViewById(R.id.num2);
-        TextView ratingTxt3 = (TextView) popView.findViewById(R.id.num3);
-        TextView ratingTxt4 = (TextView) popView.findViewById(R.id.num4);
-        HrRatingBar hrRatingBar1 = (HrRatingBar) popView.findViewById(R.id.RatingBar1);
-        HrRatingBar hrRatingBar2 = (HrRatingBar) popView.findViewById(R.id.RatingBar2);
-        HrRatingBar hrRatingBar3 = (HrRatingBar) popView.findViewById(R.id.RatingBar3);
-        HrRatingBar hrRatingBar4 = (HrRatingBar) popView.findViewById(R.id.RatingBar4);
+        TextView ratingTxt1 = popView.findViewById(R.id.num1);
+        TextView ratingTxt2 = popView.findViewById(R.id.num2);
+        TextView ratingTxt3 = popView.findViewById(R.id.num3);
+        TextView ratingTxt4 = popView.findViewById(R.id.num4);
+        HrRatingBar hrRatingBar1 = popView.findViewById(R.id.RatingBar1);
+        HrRatingBar hrRatingBar2 = popView.findViewById(R.id.RatingBar2);
+        HrRatingBar hrRatingBar3 = popView.findViewById(R.id.RatingBar3);
+        HrRatingBar hrRatingBar4 = popView.findViewById(R.id.RatingBar4);
 
         hrRatingBar1.setRatingChangeListener(rating -> {
             // The rating is cast to int, then 1 is added as an integer before string conversion.
@@ -741,12 +741,12 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
         hrRatingBar4.setRatingChangeListener(rating -> {
             ratingTxt4.setText((int) rating + 1 + "");
         });
-        ImageView imageView = (ImageView) popView.findViewById(R.id.img);
+        ImageView imageView = popView.findViewById(R.id.img);
         ImageLoader.Builder.with().into(imageView).load(avatarUrl).start();
         ((TextView) popView.findViewById(R.id.name)).setText(userName);
         ((TextView) popView.findViewById(R.id.all)).setText("已收到" + num + "个赞");
-        TextView yesText = (TextView) popView.findViewById(R.id.yes);
-        TextView noText = (TextView) popView.findViewById(R.id.no);
+        TextView yesText = popView.findViewById(R.id.yes);
+        TextView noText = popView.findViewById(R.id.no);
         yesText.setOnClickListener(v -> {
             // Integer.parseInt throws on non-integer text, so all four labels must hold digits
             // when yes is tapped.
