@@ -14,6 +14,11 @@ public interface Navigator {
     void startPage(Class<? extends Activity> currentActivity, Class<? extends Activity> clazz);
 
     /**
+     * Asks for the login page: sends the login broadcast that MainActivity receives.
+     */
+    void requestLogin();
+
+    /**
      * 显示加载框
      */
     void showLoading();
@@ -22,11 +27,6 @@ public interface Navigator {
      * 隐藏加载框
      */
     void hideLoading();
-
-    /**
-     * 结束当前页面
-     */
-    void finishPage();
 
     /**
      * 显示吐司

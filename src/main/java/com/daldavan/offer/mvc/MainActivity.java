@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * The main screen after login (or as a guest): hosts the five tabs, shows the home page's index
  * ad over everything, and opens the login page when a request meets an expired token (the
- * ordered broadcast "android.beiqin.offer.login" that the observers send through showLoading).
+ * ordered broadcast "android.beiqin.offer.login" that the observers send through requestLogin).
  * No component injects it, so it has no presenter.
  */
 public class MainActivity extends BaseActivity<IPresenter> {

@@ -78,10 +78,9 @@ public abstract class BasePresenter<M extends IModel, V extends Navigator> imple
 
         @Override
         public void onComplete() {
-            // An empty "tk" together with "_code" equal to "-100" calls showLoading(). In
-            // BaseActivity that sends the login broadcast rather than showing a dialog.
+            // An empty "tk" together with "_code" equal to "-100" calls requestLogin().
             if (view != null && SPStaticUtils.getString("tk").equals("") && SPStaticUtils.getString("_code").equals("-100")) {
-                view.showLoading();
+                view.requestLogin();
             }
         }
 
@@ -96,9 +95,7 @@ public abstract class BasePresenter<M extends IModel, V extends Navigator> imple
     }
 
     /**
-     * In BaseActivity, hideLoading() is the call that shows the loading dialog and finishPage() is
-     * the one that dismisses it. This observer shows the dialog on subscribe and dismisses it on
-     * complete or error.
+     * This observer shows the loading dialog on subscribe and hides it on complete or error.
      */
     public abstract class LoadingObserver<T extends BaseEntity> implements Observer<T> {
 
@@ -108,7 +105,7 @@ public abstract class BasePresenter<M extends IModel, V extends Navigator> imple
                 disposables.add(d);
             }
             if (view != null) {
-                view.hideLoading();
+                view.showLoading();
             }
         }
 
@@ -116,9 +113,9 @@ public abstract class BasePresenter<M extends IModel, V extends Navigator> imple
         public void onComplete() {
             // onNext does not dismiss the dialog; it stays up until onComplete or onError.
             if (view != null) {
-                view.finishPage();
+                view.hideLoading();
                 if (SPStaticUtils.getString("tk").equals("") && SPStaticUtils.getString("_code").equals("-100")) {
-                    view.showLoading();
+                    view.requestLogin();
                 }
             }
         }
@@ -126,7 +123,7 @@ public abstract class BasePresenter<M extends IModel, V extends Navigator> imple
         @Override
         public void onError(Throwable e) {
             if (view != null) {
-                view.finishPage();
+                view.hideLoading();
                 view.showToast("服务器异常,请稍后尝试");
             }
             Log.e("JSHT==", "onError: " + e.getMessage() + "\n");

@@ -115,13 +115,13 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     }
 
     @Override
-    public void finishPage() {
+    public void hideLoading() {
         // loadingDialog is created in onCreate; a call before that throws NullPointerException.
         loadingDialog.dismiss();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         // Shows the dialog and creates it lazily if needed. LoadingObserver calls this on
         // subscribe.
         if (loadingDialog == null) {
@@ -131,7 +131,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     }
 
     @Override
-    public void showLoading() {
+    public void requestLogin() {
         // Ordered broadcast with no receiver permission. Observers call this when the token is
         // empty and "_code" is "-100".
         Intent intent = new Intent("android.beiqin.offer.login");
@@ -448,7 +448,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
                             @Override
                             public void onBitmap(Bitmap shareImage) {
                                 // Dismisses loadingDialog once the image is ready.
-                                finishPage();
+                                hideLoading();
                                 // A single-space text accompanies the image; pyq here shares to
                                 // WEIXIN_FAVORITE.
                                 new ShareAction(BaseActivity.this).withText(" ")
@@ -464,7 +464,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
                         builder2.setCallback(new ShareImageBuilder.BitmapCallback() {
                             @Override
                             public void onBitmap(Bitmap shareImage) {
-                                finishPage();
+                                hideLoading();
                                 new ShareAction(BaseActivity.this).withText(" ")
                                         .withMedia(new UMImage(BaseActivity.this, shareImage))
                                         .setPlatform(SHARE_MEDIA.WEIXIN_FAVORITE)

@@ -77,14 +77,14 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
 
     @Override
 
-    public void finishPage() {
+    public void hideLoading() {
         // Assumes loadingDialog exists, which onCreateView guarantees.
         loadingDialog.dismiss();
     }
 
     @Override
 
-    public void hideLoading() {
+    public void showLoading() {
         // Created on first use because this can run before onCreateView.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getContext());
@@ -94,7 +94,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
 
     @Override
 
-    public void showLoading() {
+    public void requestLogin() {
         // getActivity() must be non-null, so call only while attached.
         Intent intent = new Intent("android.beiqin.offer.login");
         getActivity().sendOrderedBroadcast(intent, null);

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * The observers ask the view for the login page (showLoading) once a request met an expired token.
+ * The observers ask the view for the login page (requestLogin) once a request met an expired token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BasePresenterTest {
@@ -53,9 +53,9 @@ public class BasePresenterTest {
         SPStaticUtils.put("tk", "expired");
         new HomePresenter(new HomeModel(), recordingView(ContractHome.HomeView.class)).loadUser();
 
-        TestServer.waitUntil(() -> calls.contains("showLoading"));
+        TestServer.waitUntil(() -> calls.contains("requestLogin"));
 
-        assertEquals(Arrays.asList("hideLoading", "showUser", "finishPage", "showLoading"), calls);
+        assertEquals(Arrays.asList("showLoading", "showUser", "hideLoading", "requestLogin"), calls);
     }
 
     @Test
@@ -63,9 +63,9 @@ public class BasePresenterTest {
         SPStaticUtils.put("tk", TestServer.token(13800000002L));
         new HomePresenter(new HomeModel(), recordingView(ContractHome.HomeView.class)).loadUser();
 
-        TestServer.waitUntil(() -> calls.contains("finishPage"));
+        TestServer.waitUntil(() -> calls.contains("hideLoading"));
 
-        assertEquals(Arrays.asList("hideLoading", "showUser", "finishPage"), calls);
+        assertEquals(Arrays.asList("showLoading", "showUser", "hideLoading"), calls);
     }
 
     @Test
@@ -74,9 +74,9 @@ public class BasePresenterTest {
         new PracticePresenter(new PracticePresenter2(), recordingView(ContractPractice.PracticeView.class))
                 .addAudio("1", "1", "1", "http://x/a.wav", "3", "1");
 
-        TestServer.waitUntil(() -> calls.contains("showLoading"));
+        TestServer.waitUntil(() -> calls.contains("requestLogin"));
 
+        assertFalse(calls.contains("showLoading"));
         assertFalse(calls.contains("hideLoading"));
-        assertFalse(calls.contains("finishPage"));
     }
 }

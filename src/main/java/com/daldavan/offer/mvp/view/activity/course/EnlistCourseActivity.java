@@ -208,7 +208,7 @@ public class EnlistCourseActivity extends BaseActivity<CoursePresenter> implemen
             //设置进度条
             getProgressView(EnlistCourseActivity.this).setProgress(newProgress);
             if (newProgress == 100) {
-                finishPage();
+                hideLoading();
             }
         }
     }

@@ -185,7 +185,7 @@ public class AddPostBarActivity extends BaseActivity<HomePresenter> implements C
                 return;
             }
             dimWindow();
-            hideLoading();
+            showLoading();
             // More than one entry means at least one image besides the placeholder. Earlier
             // progress is cleared and any running upload is cancelled, then the chain starts at
             // index 0. With no images the post is sent with an empty image string.
@@ -537,12 +537,12 @@ public class AddPostBarActivity extends BaseActivity<HomePresenter> implements C
                         // placeholder, and then the post is sent with the image infos as JSON.
                         // Otherwise the next index is uploaded.
                         if (uploadedUrls.size() == list.size() - 1) {
-                            finishPage();
+                            hideLoading();
                             restoreWindowAlpha();
                             presenter.addForum2(titleEdit.getText().toString(), new Gson().toJson(imageInfos), contentEdit.getText().toString());
                         } else {
                             dimWindow();
-                            hideLoading();
+                            showLoading();
                             uploadImage(list.get(uploadedUrls.size()).getPath());
                         }
                     }
@@ -557,7 +557,7 @@ public class AddPostBarActivity extends BaseActivity<HomePresenter> implements C
                 handler.post(new TimerTask() {
                     @Override
                     public void run() {
-                        finishPage();
+                        hideLoading();
                         restoreWindowAlpha();
                         showToast("服务器异常,请稍后尝试...");
                     }
@@ -765,7 +765,7 @@ public class AddPostBarActivity extends BaseActivity<HomePresenter> implements C
             setResult(0, new Intent());
             finish();
         } else {
-            finishPage();
+            hideLoading();
             showToast(result.getMsg());
         }
     }

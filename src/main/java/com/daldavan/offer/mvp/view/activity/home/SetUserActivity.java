@@ -328,7 +328,7 @@ public class SetUserActivity extends BaseActivity<MyPresenter> implements Contra
     }
 
     private void uploadImage(String path) {
-        hideLoading();
+        showLoading();
         dimWindow();
         if (path == null) {
             return;
@@ -366,7 +366,7 @@ public class SetUserActivity extends BaseActivity<MyPresenter> implements Contra
                 handler.post(new TimerTask() {
                     @Override
                     public void run() {
-                        finishPage();
+                        hideLoading();
                         restoreWindowAlpha();
                         ((MyPresenter) getPresenter(SetUserActivity.this)).saveAvatar(OssClientFactory.objectUrl("sample-bucket", uploadKey));
                     }
@@ -380,7 +380,7 @@ public class SetUserActivity extends BaseActivity<MyPresenter> implements Contra
                 handler.post(new TimerTask() {
                     @Override
                     public void run() {
-                        finishPage();
+                        hideLoading();
                         restoreWindowAlpha();
                         showToast("服务器异常,请稍后尝试...");
                     }

@@ -916,7 +916,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
      * with x in [1, 10), so n is always between 100000 and 999999.
      */
     private void uploadAudio(String is_help) {
-        hideLoading();
+        showLoading();
         showToast("正在上传");
         double x = Math.random() * 9 + 1;
         int hehe = (int) (x * 100000);
@@ -942,7 +942,7 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // On success the page finishes, and the public object URL is submitted together
                 // with elapsedSeconds as the duration and is_help.
-                finishPage();
+                hideLoading();
                 presenter.addAudio(SPStaticUtils.getString("u"), "" + correctData.getCorrect_id(), OssClientFactory.objectUrl("audio-bucket", objectKey), "" + elapsedSeconds, is_help, "2");
                 Log.e("=====", "onSuccess: " + OssClientFactory.objectUrl("audio-bucket", objectKey));
             }

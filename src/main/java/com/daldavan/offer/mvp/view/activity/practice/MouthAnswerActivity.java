@@ -783,7 +783,7 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
     }
 
     private void uploadAudio(String flag) {
-        hideLoading();
+        showLoading();
         showToast("正在上传");
         // Math.random() is in [0, 1), so this value is in [100000, 999999] and always has six
         // digits. It is appended to the millisecond time so two uploads in the same millisecond
@@ -805,7 +805,7 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
         OssClientFactory.createClient().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                finishPage();
+                hideLoading();
                 // The question id is taken from the page shown when the upload finishes.
                 // recordSeconds is sent as a string of whole seconds.
                 presenter.addAudio(SPStaticUtils.getString("u"), ids[viewPager.getCurrentItem()], OssClientFactory.objectUrl("example-bucket", imageName), recordSeconds + "", flag, "1");

@@ -930,7 +930,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
      * 上传录音的文件
      */
     private void uploadAudioFile(String open) {
-        hideLoading();
+        showLoading();
         showToast("正在上传");
         // Math.random() is in [0,1), so (x*9+1)*100000 is in [100000, 1000000). After the int cast
         // that gives a six-digit number from 100000 to 999999, which is appended to the
@@ -966,7 +966,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                finishPage();
+                hideLoading();
 
                 // The saved record points at the public URL of the uploaded object and sends
                 // elapsedSeconds as the clip length. open is "1" or "2", depending on the switch.
