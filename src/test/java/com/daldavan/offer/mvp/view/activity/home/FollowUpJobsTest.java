@@ -121,5 +121,7 @@ public class FollowUpJobsTest {
         TestServer.waitUntil(() -> text.currentIndex == 1);
         assertEquals(follow.getResources().getColor(R.color.orange4),
                 ((TextView) Screens.row(text.recyclerView, 1).findViewById(R.id.name)).getCurrentTextColor());
+        // pause, so that the text does not play on (and record) into the next test
+        tap(follow, R.id.play);
     }
 }
