@@ -89,7 +89,7 @@ public class TimePickerView {
         NumberPicker picker = new NumberPicker(context);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         picker.setWrapSelectorWheel(false);
-        if (!dividerEnabled && Build.VERSION.SDK_INT >= 29) {
+        if (!dividerEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setSelectionDividerHeight(0);
         }
         return picker;

@@ -71,7 +71,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         // Images stay blocked until onPageFinished unblocks them, so text renders before network
         // images load.
         web.getSettings().setBlockNetworkImage(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // initWebSettings later sets the mode to its current value, so this compatibility mode
             // is the one that stays in effect.
             web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -195,7 +195,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         //是否支持多窗口loadurl
         settings.setSupportMultipleWindows(false);
         //https+http
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(settings.getMixedContentMode());
         }
         //是否支持缓存

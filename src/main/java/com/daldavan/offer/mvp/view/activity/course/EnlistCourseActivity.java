@@ -97,7 +97,7 @@ public class EnlistCourseActivity extends BaseActivity<CoursePresenter> implemen
         //页面加载完成前阻止加载网络图片
         webView.getSettings().setBlockNetworkImage(true);
         //允许混合内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
@@ -309,7 +309,7 @@ public class EnlistCourseActivity extends BaseActivity<CoursePresenter> implemen
         //禁止打开多窗口
         settings.setSupportMultipleWindows(false);
         //保持当前混合内容模式
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(settings.getMixedContentMode());
         }
         //启用缓存

@@ -377,10 +377,10 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
 
         // API 9 and up use the app details settings action with a package: URI. Older versions
         // target the settings app's component directly.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
 
             localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");

@@ -83,7 +83,7 @@ public class YouDaoWebActivity extends BaseActivity<HomePresenter> implements Vi
         // Network images stay blocked until onPageFinished lifts the block, so the page text
         // renders before any pictures load.
         webView.getSettings().setBlockNetworkImage(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebSettings webSettings = webView.getSettings();
             // This mode stays in force, because initWebView later sets the mode to its own current
             // value.

@@ -451,10 +451,10 @@ public class ArticleFragment extends BaseFragment<PracticePresenter> implements 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The two conditions cover every SDK level, so exactly one intent form is built. From 9
         // on, the details page is reached through a URI like "package:com.daldavan.offer".
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
