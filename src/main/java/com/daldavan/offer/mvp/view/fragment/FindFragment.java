@@ -1,5 +1,6 @@
 package com.daldavan.offer.mvp.view.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -151,7 +152,7 @@ public class FindFragment extends BaseFragment<FindPresenter> implements Contrac
         // resultCode 0 is Activity.RESULT_CANCELED, so both lists refresh when the add screen
         // finishes without setting a result, such as on back. RESULT_OK triggers nothing. Both
         // lists refresh whichever page started the screen.
-        if (resultCode == 0 && requestCode == 888) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode == 888) {
             for (Fragment f : getChildFragmentManager().getFragments()) {
                 if (f instanceof FindMouthFragment) {
                     ((FindMouthFragment) f).initData();

@@ -1,5 +1,6 @@
 package com.daldavan.offer.mvp.view.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -162,7 +163,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0){
+        if (resultCode == Activity.RESULT_CANCELED){
             // Add-post and post-detail screens are started with request code 888. Returning with
             // result code 0 (Activity.RESULT_CANCELED) reloads page 1 of feed type 1.
             if (requestCode == 888){

@@ -154,7 +154,7 @@ public class EnlistCourseActivity extends BaseActivity<CoursePresenter> implemen
             case R.id.back:
                 Intent intent = new Intent();
                 intent.putExtra("mes", "aa");
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
                 break;
 
@@ -267,7 +267,7 @@ public class EnlistCourseActivity extends BaseActivity<CoursePresenter> implemen
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
             intent.putExtra("mes", "aa");
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
             finish();
 
         }

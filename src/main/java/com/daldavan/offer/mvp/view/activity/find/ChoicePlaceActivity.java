@@ -168,7 +168,7 @@ public class ChoicePlaceActivity extends BaseActivity<FindPresenter> implements 
                     intent.putExtra("school_name", schoolName + "");
                     // Result code 0 equals Activity.RESULT_CANCELED. Callers therefore read the
                     // extras instead of checking for RESULT_OK.
-                    setResult(0, intent);
+                    setResult(RESULT_CANCELED, intent);
                     finish();
                     return;
                 }
@@ -188,7 +188,7 @@ public class ChoicePlaceActivity extends BaseActivity<FindPresenter> implements 
                     Intent intent = new Intent();
                     intent.putExtra("school_id", schoolId + "");
                     intent.putExtra("school_name", schoolName + "");
-                    setResult(0, intent);
+                    setResult(RESULT_CANCELED, intent);
                     finish();
                 } else {
 //                    关闭弹窗的那次触摸不算选择
@@ -205,7 +205,7 @@ public class ChoicePlaceActivity extends BaseActivity<FindPresenter> implements 
                 Intent intent = new Intent();
                 // An empty school_id with no school_name stands for "all".
                 intent.putExtra("school_id", "");
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
             }
         });
@@ -261,7 +261,7 @@ public class ChoicePlaceActivity extends BaseActivity<FindPresenter> implements 
                     Intent intent = new Intent();
                     intent.putExtra("school_id", id + "");
                     intent.putExtra("school_name", datalist.get(position).getName() + "");
-                    setResult(0, intent);
+                    setResult(RESULT_CANCELED, intent);
                     finish();
                 }
             });

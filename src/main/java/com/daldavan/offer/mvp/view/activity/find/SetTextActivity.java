@@ -59,7 +59,7 @@ public class SetTextActivity extends AppCompatActivity implements View.OnClickLi
                 intent.putExtra("type", type);
                 // The result code is 0, the value of RESULT_CANCELED, so the caller has to read
                 // "str" and "type" from the data instead of checking for RESULT_OK.
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
                 break;
         }

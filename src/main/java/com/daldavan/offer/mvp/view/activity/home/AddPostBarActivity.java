@@ -762,7 +762,7 @@ public class AddPostBarActivity extends BaseActivity<HomePresenter> implements C
         // shows the server message.
         if (result.getCode() == 200) {
             showToast("发布成功");
-            setResult(0, new Intent());
+            setResult(RESULT_CANCELED, new Intent());
             finish();
         } else {
             hideLoading();

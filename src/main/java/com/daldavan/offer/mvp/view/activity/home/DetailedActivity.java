@@ -917,7 +917,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
 
         Intent intent = new Intent();
         // Result code 0 is the value of RESULT_CANCELED, and it is returned with an empty intent.
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         forumData.setPraise_num(p);
         praiseTv.setText(forumData.getPraise_num() + "");
 

@@ -75,7 +75,7 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_CANCELED (0) from the request-888 screens is handled; any other result code
         // leaves the list as it is.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             if (requestCode == 888) {
                 // A child that returns a non-null "finish" extra closes this screen as well;
                 // otherwise the word list is reloaded.

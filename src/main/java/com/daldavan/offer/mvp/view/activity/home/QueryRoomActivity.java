@@ -397,7 +397,7 @@ public class QueryRoomActivity extends BaseActivity<HomePresenter> implements Co
         }
         // Accepted only for request code 888 with result code 0; any other result leaves the
         // filters unchanged.
-        if (resultCode == 0 && requestCode == 888){
+        if (resultCode == RESULT_CANCELED && requestCode == 888){
             String id = data.getStringExtra("school_id");
             String name = data.getStringExtra("school_name");
             // A null id is ignored and no query is sent. An empty id means all sites and clears

@@ -207,7 +207,7 @@ public class StudyWordActivity extends BaseActivity<HomePresenter> implements Co
         super.onActivityResult(requestCode, resultCode, data);
         // 888 is the request started by the "no" branch. resultCode 0 is Activity.RESULT_CANCELED,
         // so a plain back from that page also moves on.
-        if (resultCode == 0 && requestCode == 888) {
+        if (resultCode == RESULT_CANCELED && requestCode == 888) {
             // On the last word the round ends; otherwise advance by one.
             if ((currentIndex + 1) == words.size()) {
                 showResult();
@@ -322,7 +322,7 @@ public class StudyWordActivity extends BaseActivity<HomePresenter> implements Co
                 intent.putExtra("finish", "finish");
                 // Result code 0 with the "finish" extra tells the caller this screen ended through
                 // the done actions.
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
                 break;
             default:

@@ -46,7 +46,7 @@ public class SynonymActivity extends BaseActivity<HomePresenter> implements Cont
         super.onActivityResult(requestCode, resultCode, data);
         // A result of 0 for request 888 reloads through initData. The page is reset to 1 first
         // so the list is rebuilt.
-        if (resultCode == 0 && requestCode == 888) {
+        if (resultCode == RESULT_CANCELED && requestCode == 888) {
             page = 1;
             initData();
         }

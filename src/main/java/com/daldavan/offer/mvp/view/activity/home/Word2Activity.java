@@ -96,7 +96,7 @@ public class Word2Activity extends BaseActivity<HomePresenter> implements Contra
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is Activity.RESULT_CANCELED, which a child returns on a plain back press unless it
         // sets another result; only then does the list reload.
-        if (resultCode == 0 && requestCode == 888){
+        if (resultCode == RESULT_CANCELED && requestCode == 888){
             initData();
         }
     }

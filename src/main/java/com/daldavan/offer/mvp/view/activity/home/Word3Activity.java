@@ -151,7 +151,7 @@ public class Word3Activity extends BaseActivity<HomePresenter> implements Contra
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0 && requestCode == 888){
+        if (resultCode == RESULT_CANCELED && requestCode == 888){
             // A child that puts a non-null "finish" extra closes this screen too; any other
             // cancelled return reloads the word list.
             if (data != null && data.getStringExtra("finish") != null){

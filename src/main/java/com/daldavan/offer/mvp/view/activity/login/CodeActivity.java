@@ -58,7 +58,7 @@ public class CodeActivity extends BaseActivity<LoginRegisterPresenter> implement
                 intent.putExtra("num","+" + areaList.get(position).getCodeX());
                 // Callers accept only result code 0. That is also the value of RESULT_CANCELED, so
                 // a plain back press reaches them as 0 with a null intent.
-                CodeActivity.this.setResult(0,intent);
+                CodeActivity.this.setResult(RESULT_CANCELED,intent);
                 finish();
             }
         });

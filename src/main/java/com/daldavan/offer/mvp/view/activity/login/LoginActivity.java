@@ -91,9 +91,9 @@ public class LoginActivity extends BaseActivity<LoginRegisterPresenter> implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 matches CodeActivity's setResult(0, ...) and also equals RESULT_CANCELED. Backing out
+        // CodeActivity replies with RESULT_CANCELED, the same code a plain back press gives. Backing out
         // of the picker lands here with null data, hence the check.
-        if (resultCode == 0){
+        if (resultCode == RESULT_CANCELED){
             if (requestCode == 888){
                 if (data == null){
                     return;

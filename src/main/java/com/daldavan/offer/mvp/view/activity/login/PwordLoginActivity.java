@@ -82,7 +82,7 @@ public class PwordLoginActivity extends BaseActivity<PwordLoginPresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         // Same contract as LoginActivity: request 888 and result 0. Data is null when the picker
         // was backed out of.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             if (requestCode == 888) {
                 if (data == null) {
                     return;

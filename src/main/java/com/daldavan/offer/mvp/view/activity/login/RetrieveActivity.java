@@ -95,7 +95,7 @@ public class RetrieveActivity extends BaseActivity<LoginRegisterPresenter> imple
         super.onActivityResult(requestCode, resultCode, data);
         // Request 888 with result 0 comes from CodeActivity. A back press there gives result 0
         // with null data.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             if (requestCode == 888) {
                 if (data == null) {
                     return;

@@ -146,7 +146,7 @@ public class CollectActivity extends BaseActivity<MyPresenter> implements Contra
         // without calling setResult.
         super.onActivityResult(requestCode, resultCode, data);
         // reload when returning from the detail page
-        if (resultCode == 0 && requestCode == 888) {
+        if (resultCode == RESULT_CANCELED && requestCode == 888) {
             initData();
         }
     }

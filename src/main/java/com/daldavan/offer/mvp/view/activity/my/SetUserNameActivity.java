@@ -61,7 +61,7 @@ public class SetUserNameActivity extends AppCompatActivity implements View.OnCli
                 // Callers read the name from the "str" extra. The result code is 0.
                 Intent in = new Intent();
                 in.putExtra("str",s);
-                setResult(0,in);
+                setResult(RESULT_CANCELED,in);
 
                 finish();
 

@@ -306,7 +306,7 @@ public class YouDaoWebActivity extends BaseActivity<HomePresenter> implements Vi
             Intent mIntent = new Intent();
             mIntent.putExtra("mes", "aa");
             // 设置结果，并进行传送
-            this.setResult(0, mIntent);
+            this.setResult(RESULT_CANCELED, mIntent);
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -1,5 +1,6 @@
 package com.daldavan.offer.mvp.view.fragment.find;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +71,7 @@ public class FindMouthFragment extends BaseFragment<FindPresenter> implements Co
         }
         // Only result code 0 with request code 0x378 is handled. That code must match the one
         // passed when opening ChoicePlaceActivity.
-        if (resultCode == 0){
+        if (resultCode == Activity.RESULT_CANCELED){
             if (requestCode == 0x378){
                 String company_id = data.getStringExtra("school_id");
                 String loction = data.getStringExtra("school_name");
