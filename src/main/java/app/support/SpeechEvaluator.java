@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import app.base.common.record.Recorder;
 import translate.sdk.AudioFormat;
 import translate.sdk.DefaultLanguage;
 import translate.sdk.TranslateCallback;
@@ -33,7 +34,7 @@ public class SpeechEvaluator {
     private final TranslateRequest request = new TranslateRequest.Builder()
             .setLangType(DefaultLanguage.DEFAULT_LANGUAGE)
             .setFormat(AudioFormat.DEFAULT_FORMAT)
-            .setRate(16000)
+            .setRate(Recorder.SAMPLE_RATE)
             .setChannel(1)
             .build();
 
