@@ -62,17 +62,17 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
     }
 
     @Override
-    public Observable<AddCommentEntity> addComment(String content, String forumId, String type) {
+    public Observable<AddCommentEntity> addComment(String forumId, String content, String commentCid) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class)
-                .addComment(content,forumId,type);
+                .addComment(forumId,content,commentCid);
     }
 
     @Override
-    public Observable<BaseEntity> addForum(String content, String title, String type) {
+    public Observable<BaseEntity> addForum(String title, String imgUrl, String content) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class)
-                .addForum(content,title,type);
+                .addForum(title,imgUrl,content);
     }
 
     /**
@@ -80,33 +80,33 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
      * swapping two of them still compiles.
      */
     @Override
-    public Observable<AddNewWordEntity> addNewWord(String chinese_mean, String english, String exampleCn, String exampleEn, String phonetic, String title, String type, String userId,String bookId,String class_name) {
+    public Observable<AddNewWordEntity> addNewWord(String newWord, String translate, String url, String type, String isKnow, String wordId, String ukSpeech, String ukPhonetic,String usSpeech,String usPhonetic) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).addNewWord(chinese_mean,english, exampleCn, exampleEn, phonetic, title, type, userId,bookId,class_name);
+                .create(Api.class).addNewWord(newWord,translate, url, type, isKnow, wordId, ukSpeech, ukPhonetic,usSpeech,usPhonetic);
     }
 
     @Override
-    public Observable<ObjEntity> fetchObj(String userId) {
+    public Observable<ObjEntity> fetchObj(String courseId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).getIsSign(userId);
+                .create(Api.class).getIsSign(courseId);
     }
 
     /**
      * Page size is fixed at 10. pageIndex goes through unchanged, with no bounds check.
      */
     @Override
-    public Observable<ForumEntity> fetchForumPage(String userId, int pageIndex) {
+    public Observable<ForumEntity> fetchForumPage(String forumId, int pageIndex) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).getForum1( userId, pageIndex, 10);
+                .create(Api.class).getForum1( forumId, pageIndex, 10);
     }
 
     /**
      * Uses the same fixed page size of 10 as the forum calls.
      */
     @Override
-    public Observable<HomeEntity> fetchHome(String userId, int pageIndex) {
+    public Observable<HomeEntity> fetchHome(String type, int pageIndex) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).getHomeList( userId, pageIndex, 10);
+                .create(Api.class).getHomeList( type, pageIndex, 10);
     }
 
     @Override
@@ -137,30 +137,30 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
     }
 
     @Override
-    public Observable<PracticeWordEntity> getPracticeWord(String cla,String ty) {
+    public Observable<PracticeWordEntity> getPracticeWord(String type,String classId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).getPracticeWord(cla,ty);
+                .create(Api.class).getPracticeWord(type,classId);
     }
 
     /**
-     * type is an int here, while addComment and addForum take type as a String.
+     * type is an int here, as in reportComment; the other arguments are Strings.
      */
     @Override
-    public Observable<BaseEntity> getPraise(String id1, String id2,  int type) {
+    public Observable<BaseEntity> getPraise(String uid, String praiseId,  int type) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).getPraise(id1, id2, type);
+                .create(Api.class).getPraise(uid, praiseId, type);
     }
 
     @Override
-    public Observable<WordClassEntity> getWordClass(String id, String userId) {
+    public Observable<WordClassEntity> getWordClass(String type, String classId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).getWordClass(id, userId);
+                .create(Api.class).getWordClass(type, classId);
     }
 
     @Override
-    public Observable<WordDataEntity> getWordData(String clazz,String teachBookId) {
+    public Observable<WordDataEntity> getWordData(String type,String classId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).getWordData(clazz,teachBookId);
+                .create(Api.class).getWordData(type,classId);
     }
 
     /**
@@ -182,27 +182,27 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
     }
 
     @Override
-    public Observable<AddNewWordEntity> practiceEnd(String wordString,String teachBookId) {
+    public Observable<AddNewWordEntity> practiceEnd(String knowNumber,String classId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).practiceEnd (wordString,teachBookId);
+                .create(Api.class).practiceEnd (knowNumber,classId);
     }
 
     @Override
-    public Observable<BaseEntity> reportComment(String id, String objectId, String reason, int type) {
+    public Observable<BaseEntity> reportComment(String uid, String reportId, String reason, int type) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).reportComment (id, objectId, reason, type);
+                .create(Api.class).reportComment (uid, reportId, reason, type);
     }
 
     @Override
-    public Observable<BaseEntity> setGoals(String userId, String wordCount, String dayCount) {
+    public Observable<BaseEntity> setGoals(String answer1, String answer2, String answer3) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).setGoals (userId, wordCount, dayCount);
+                .create(Api.class).setGoals (answer1, answer2, answer3);
     }
 
     @Override
-    public Observable<BaseEntity> synonymColl(String form, String userId) {
+    public Observable<BaseEntity> synonymColl(String isDone, String classId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).synonymColl (form, userId);
+                .create(Api.class).synonymColl (isDone, classId);
     }
 
     /**
@@ -219,24 +219,24 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
      * Page size is fixed at 10, as in the forum and home lists.
      */
     @Override
-    public Observable<SynonymEntity> fetchSynonym(String content, String userId, int pageIndex) {
+    public Observable<SynonymEntity> fetchSynonym(String type, String classId, int pageIndex) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).getSynonym(content, userId, pageIndex, 10);
+                .create(Api.class).getSynonym(type, classId, pageIndex, 10);
     }
 
     /**
      * Page size here is 20, not the 10 used by the other paged calls in this class.
      */
     @Override
-    public Observable<QueryRoomEntity> fetchQueryRoom(String userId,String cla, int pageIndex) {
+    public Observable<QueryRoomEntity> fetchQueryRoom(String schoolId,String time, int pageIndex) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).getRoom(userId,cla, pageIndex, 20);
+                .create(Api.class).getRoom(schoolId,time, pageIndex, 20);
     }
 
     @Override
-    public Observable<AddTestEntity> fetchAddTest(String userId) {
+    public Observable<AddTestEntity> fetchAddTest(String userAnswer) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).addTest(userId);
+                .create(Api.class).addTest(userAnswer);
     }
 
     /**
@@ -244,8 +244,8 @@ public class HomeModel extends BaseModel implements ContractHome.HomeModel {
      * page size, so swapping them compiles but calls a different Api method.
      */
     @Override
-    public Observable<ForumEntity> fetchForumList(String userId,int pageIndex) {
+    public Observable<ForumEntity> fetchForumList(String commentId,int pageIndex) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).getForum2(userId,pageIndex,10);
+                .create(Api.class).getForum2(commentId,pageIndex,10);
     }
 }

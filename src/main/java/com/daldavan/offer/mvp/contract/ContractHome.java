@@ -44,26 +44,26 @@ public interface ContractHome {
          */
         Observable<EditionEntity> fetchEdition(Context context);
 
-        Observable<ForumEntity> fetchForumList(String type, int page);
+        Observable<ForumEntity> fetchForumList(String commentId, int page);
 
-        Observable<AddCommentEntity> addComment(String forum_id, String message, String status);
+        Observable<AddCommentEntity> addComment(String forumId, String content, String commentCid);
 
-        Observable<BaseEntity> addForum(String status, String words, String test_id);
+        Observable<BaseEntity> addForum(String title, String imgUrl, String content);
 
         /**
-         * Every field is passed as a String, including the test status and result.
+         * Every field is passed as a String, including isKnow and wordId.
          */
-        Observable<AddNewWordEntity> addNewWord(String word, String reason, String start_time, String end_time, String test_status, String test_result, String sounds, String means, String imgs, String synonym);
+        Observable<AddNewWordEntity> addNewWord(String newWord, String translate, String url, String type, String isKnow, String wordId, String ukSpeech, String ukPhonetic, String usSpeech, String usPhonetic);
 
-        Observable<ObjEntity> fetchObj(String word);
+        Observable<ObjEntity> fetchObj(String courseId);
 
-        Observable<SynonymEntity> fetchSynonym(String keyword, String word, int id);
+        Observable<SynonymEntity> fetchSynonym(String type, String classId, int page);
 
-        Observable<ForumEntity> fetchForumPage(String status, int page);
+        Observable<ForumEntity> fetchForumPage(String forumId, int page);
 
-        Observable<QueryRoomEntity> fetchQueryRoom(String filter, String keyword, int page);
+        Observable<QueryRoomEntity> fetchQueryRoom(String schoolId, String time, int page);
 
-        Observable<AddTestEntity> fetchAddTest(String test_id);
+        Observable<AddTestEntity> fetchAddTest(String userAnswer);
 
         Observable<HomeEntity> fetchHome(String type, int page);
 
@@ -78,16 +78,16 @@ public interface ContractHome {
          */
         Observable<FollowUpEntity> getFollowUp(String token);
 
-        Observable<PracticeWordEntity> getPracticeWord(String id, String type);
+        Observable<PracticeWordEntity> getPracticeWord(String type, String classId);
 
         /**
-         * User ids are int here and in reportComment, while form and comment ids are Strings.
+         * type is an int here and in reportComment; the other arguments are Strings.
          */
-        Observable<BaseEntity> getPraise(String form_id, String comment_id, int user_id);
+        Observable<BaseEntity> getPraise(String uid, String praiseId, int type);
 
-        Observable<WordClassEntity> getWordClass(String id, String type);
+        Observable<WordClassEntity> getWordClass(String type, String classId);
 
-        Observable<WordDataEntity> getWordData(String word_id, String index);
+        Observable<WordDataEntity> getWordData(String type, String classId);
 
         Observable<WordEntity> fetchWord();
 
@@ -96,13 +96,13 @@ public interface ContractHome {
         /**
          * Returns the same entity type as addNewWord.
          */
-        Observable<AddNewWordEntity> practiceEnd(String test_status, String test_result);
+        Observable<AddNewWordEntity> practiceEnd(String knowNumber, String classId);
 
-        Observable<BaseEntity> reportComment(String form_id, String comment_id, String content, int user_id);
+        Observable<BaseEntity> reportComment(String uid, String reportId, String reason, int type);
 
-        Observable<BaseEntity> setGoals(String type, String type_id, String amount);
+        Observable<BaseEntity> setGoals(String answer1, String answer2, String answer3);
 
-        Observable<BaseEntity> synonymColl(String word, String word_id);
+        Observable<BaseEntity> synonymColl(String isDone, String classId);
     }
 
     /**
