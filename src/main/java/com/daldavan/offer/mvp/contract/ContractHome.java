@@ -111,59 +111,59 @@ public interface ContractHome {
     interface Presenter extends IPresenter {
         void checkVersion(Context activity);
 
-        void praise(String uid, String token);
+        void praise(String uid, String praiseId);
 
-        void loadHome(String uid, int state);
+        void loadHome(String type, int page);
 
         void loadFollowUp(String uid);
 
-        void reportComment2(String uid, String obj, String lbl);
+        void reportComment2(String uid, String reportId, String reason);
 
-        void saveGoals(String uid, String obj, String lbl);
+        void saveGoals(String answer1, String answer2, String answer3);
 
-        void addComment2(String obj, String lbl, String uid);
+        void addComment2(String forumId, String content, String commentCid);
 
         void clockIn();
 
         void loadUser();
 
-        void addForum2(String text, String uid, String token);
+        void addForum2(String title, String imgUrl, String content);
 
-        void endPractice(String uid, String token);
+        void endPractice(String knowNumber, String classId);
 
-        void collectSynonym(String uid, String token);
+        void collectSynonym(String isDone, String classId);
 
         void loadLevel();
 
-        void addReply(String uid, String token, String content);
+        void addReply(String forumId, String content, String commentCid);
 
-        void addNote(String uid, String token, String content);
+        void addNote(String forumId, String content, String commentCid);
 
         void loadWord();
 
-        void loadObject(String uid);
+        void loadObject(String courseId);
 
-        void loadForum(String uid, int state);
+        void loadForum(String forumId, int page);
 
-        void loadForumPage(String content, int page);
+        void loadForumPage(String commentId, int page);
 
-        void deleteForm(String uid);
+        void deleteForm(String forumId);
 
-        void loadWordData(String uid, String token);
+        void loadWordData(String type, String classId);
 
-        void addTest(String uid);
+        void addTest(String userAnswer);
 
-        void deleteComment(String uid);
+        void deleteComment(String commentId);
 
-        void loadWordClass(String uid, String token);
+        void loadWordClass(String type, String classId);
 
-        void queryRoom(String uid, String token, int state);
+        void queryRoom(String schoolId, String time, int page);
 
-        void loadSynonym(String uid, String token, int state);
+        void loadSynonym(String type, String classId, int page);
 
-        void loadPracticeWord(String uid, String token);
+        void loadPracticeWord(String type, String classId);
 
-        void addNewWord2(String uid, String token, String length, String frqy, String unit, String level, String topic, String part, String bind, String space);
+        void addNewWord2(String newWord, String translate, String url, String type, String isKnow, String wordId, String ukSpeech, String ukPhonetic, String usSpeech, String usPhonetic);
 
     }
 

@@ -44,18 +44,18 @@ public class HomePresenter extends BasePresenter<ContractHome.HomeModel, Contrac
     }
 
     @Override
-    public void praise(String uid, String token) {
+    public void praise(String uid, String praiseId) {
         // The trailing 2 is fixed here, so callers of praise cannot choose that argument.
-        presenter.getPraise(uid, token, 2)
+        presenter.getPraise(uid, praiseId, 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PraiseObserver(this));
     }
 
     @Override
-    public void loadHome(String uid, int state) {
-        // state is passed through unchanged, and this presenter places no range on it.
-        presenter.fetchHome(uid, state)
+    public void loadHome(String type, int page) {
+        // page is passed through unchanged, and this presenter places no range on it.
+        presenter.fetchHome(type, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadHomeObserver(this));
@@ -70,27 +70,27 @@ public class HomePresenter extends BasePresenter<ContractHome.HomeModel, Contrac
     }
 
     @Override
-    public void reportComment2(String uid, String obj, String lbl) {
+    public void reportComment2(String uid, String reportId, String reason) {
         // As in praise, the final argument is fixed at 2 and not exposed to callers.
-        presenter.reportComment(uid, obj, lbl, 2)
+        presenter.reportComment(uid, reportId, reason, 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReportCommentObserver(this));
     }
 
     @Override
-    public void saveGoals(String uid, String obj, String lbl) {
-        presenter.setGoals(uid, obj, lbl)
+    public void saveGoals(String answer1, String answer2, String answer3) {
+        presenter.setGoals(answer1, answer2, answer3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SetGoalsObserver(this));
     }
 
     @Override
-    public void addComment2(String obj, String lbl, String uid) {
-        // Arguments go to addComment in obj, lbl, uid order, while addReply and addNote pass uid,
-        // token, content.
-        presenter.addComment(obj, lbl, uid)
+    public void addComment2(String forumId, String content, String commentCid) {
+        // Arguments go to addComment in forumId, content, commentCid order, as in addReply and
+        // addNote.
+        presenter.addComment(forumId, content, commentCid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddCommentObserver(this));
@@ -113,26 +113,26 @@ public class HomePresenter extends BasePresenter<ContractHome.HomeModel, Contrac
     }
 
     @Override
-    public void addForum2(String text, String uid, String token) {
-        presenter.addForum(text, uid, token)
+    public void addForum2(String title, String imgUrl, String content) {
+        presenter.addForum(title, imgUrl, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddForumObserver(this));
     }
 
     @Override
-    public void endPractice(String uid, String token) {
+    public void endPractice(String knowNumber, String classId) {
         // EndPracticeObserver's onNext does nothing, so the view gets no callback from this
         // result.
-        presenter.practiceEnd(uid, token)
+        presenter.practiceEnd(knowNumber, classId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EndPracticeObserver(this));
     }
 
     @Override
-    public void collectSynonym(String uid, String token) {
-        presenter.synonymColl(uid, token)
+    public void collectSynonym(String isDone, String classId) {
+        presenter.synonymColl(isDone, classId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CollectSynonymObserver(this));
@@ -147,19 +147,19 @@ public class HomePresenter extends BasePresenter<ContractHome.HomeModel, Contrac
     }
 
     @Override
-    public void addReply(String uid, String token, String content) {
+    public void addReply(String forumId, String content, String commentCid) {
         // This uses the same model call and argument order as addNote. Only the observer differs,
         // and so the view callback that receives the result.
-        presenter.addComment(uid, token, content)
+        presenter.addComment(forumId, content, commentCid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddReplyObserver(this));
     }
 
     @Override
-    public void addNote(String uid, String token, String content) {
+    public void addNote(String forumId, String content, String commentCid) {
         // This shares addComment with addReply, so changing that model call changes both paths.
-        presenter.addComment(uid, token, content)
+        presenter.addComment(forumId, content, commentCid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddNoteObserver(this));
@@ -174,101 +174,101 @@ public class HomePresenter extends BasePresenter<ContractHome.HomeModel, Contrac
     }
 
     @Override
-    public void loadObject(String uid) {
-        presenter.fetchObj(uid)
+    public void loadObject(String courseId) {
+        presenter.fetchObj(courseId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadObjectObserver(this));
     }
 
     @Override
-    public void loadForum(String uid, int state) {
+    public void loadForum(String forumId, int page) {
         // This has the same ForumEntity type as loadForumPage, but a different model call and
         // observer, so the view is notified through another method.
-        presenter.fetchForumPage(uid, state)
+        presenter.fetchForumPage(forumId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadForumObserver(this));
     }
 
     @Override
-    public void loadForumPage(String content, int page) {
-        presenter.fetchForumList(content, page)
+    public void loadForumPage(String commentId, int page) {
+        presenter.fetchForumList(commentId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadForumPageObserver(this));
     }
 
     @Override
-    public void deleteForm(String uid) {
-        presenter.delForm(uid)
+    public void deleteForm(String forumId) {
+        presenter.delForm(forumId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeleteFormObserver(this));
     }
 
     @Override
-    public void loadWordData(String uid, String token) {
-        presenter.getWordData(uid, token)
+    public void loadWordData(String type, String classId) {
+        presenter.getWordData(type, classId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadWordDataObserver(this));
     }
 
     @Override
-    public void addTest(String uid) {
-        presenter.fetchAddTest(uid)
+    public void addTest(String userAnswer) {
+        presenter.fetchAddTest(userAnswer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddTestObserver(this));
     }
 
     @Override
-    public void deleteComment(String uid) {
-        presenter.delComment(uid)
+    public void deleteComment(String commentId) {
+        presenter.delComment(commentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeleteCommentObserver(this));
     }
 
     @Override
-    public void loadWordClass(String uid, String token) {
-        presenter.getWordClass(uid, token)
+    public void loadWordClass(String type, String classId) {
+        presenter.getWordClass(type, classId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadWordClassObserver(this));
     }
 
     @Override
-    public void queryRoom(String uid, String token, int state) {
-        presenter.fetchQueryRoom(uid, token, state)
+    public void queryRoom(String schoolId, String time, int page) {
+        presenter.fetchQueryRoom(schoolId, time, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new QueryRoomObserver(this));
     }
 
     @Override
-    public void loadSynonym(String uid, String token, int state) {
-        presenter.fetchSynonym(uid, token, state)
+    public void loadSynonym(String type, String classId, int page) {
+        presenter.fetchSynonym(type, classId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadSynonymObserver(this));
     }
 
     @Override
-    public void loadPracticeWord(String uid, String token) {
-        presenter.getPracticeWord(uid, token)
+    public void loadPracticeWord(String type, String classId) {
+        presenter.getPracticeWord(type, classId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadPracticeWordObserver(this));
     }
 
     @Override
-    public void addNewWord2(String uid, String token, String length, String frqy, String unit,
-                            String level, String topic, String part, String bind, String space) {
+    public void addNewWord2(String newWord, String translate, String url, String type, String isKnow,
+                            String wordId, String ukSpeech, String ukPhonetic, String usSpeech, String usPhonetic) {
         // The ten strings are forwarded unchanged and in this order, and the model call must take
         // them in the same order.
-        presenter.addNewWord(uid, token, length, frqy, unit, level, topic, part, bind, space)
+        presenter.addNewWord(newWord, translate, url, type, isKnow, wordId, ukSpeech, ukPhonetic, usSpeech, usPhonetic)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddNewWordObserver(this));
