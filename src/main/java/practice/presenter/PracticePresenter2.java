@@ -41,43 +41,43 @@ public class PracticePresenter2 extends BaseModel implements ContractPractice.Pr
     }
 
     @Override
-    public Observable<PrecticeKyEntity> getPrecticeKy(String token, String personId, String levelId, int page) {
+    public Observable<PrecticeKyEntity> getPrecticeKy(String uid, String type1, String type2, int page) {
         // At ten items per page, page 2 covers items eleven to twenty if pages count from 1.
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getKouyuList(token, personId, levelId, page, 10);
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getKouyuList(uid, type1, type2, page, 10);
     }
 
     @Override
-    public Observable<BaseEntity> addAudio(String kouyutiId, String userId, String audioPath, String isRank, String wordNum, String response) {
-        // Six strings are forwarded by position. IsRank and wordNum stay strings here, so any
+    public Observable<BaseEntity> addAudio(String uid, String tiId, String audioUrl, String audioTime, String isShow, String type) {
+        // Six strings are forwarded by position. AudioTime and isShow stay strings here, so any
         // numeric formatting is up to the caller.
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).addAudio(kouyutiId, userId, audioPath, isRank, wordNum, response);
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).addAudio(uid, tiId, audioUrl, audioTime, isShow, type);
     }
 
     @Override
-    public Observable<AddNewWordEntity> addNewWord(String level, String mobile, String subjectId, String spokenId, String str, String error, String textWord, String phonogram, String myWord, String correctAudio) {
+    public Observable<AddNewWordEntity> addNewWord(String newWord, String translate, String url, String type, String isKnow, String wordId, String ukSpeech, String ukPhonetic, String usSpeech, String usPhonetic) {
         // Ten same-typed strings are passed by position. A swapped pair compiles silently but
         // sends each value in the other's place.
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).addNewWord(level, mobile, subjectId, spokenId, str, error, textWord, phonogram, myWord, correctAudio);
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).addNewWord(newWord, translate, url, type, isKnow, wordId, ukSpeech, ukPhonetic, usSpeech, usPhonetic);
     }
 
     @Override
-    public Observable<PraiseEntity> addPlayAudioNum(String noteId, String token) {
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).addPlayAudioNum(noteId, token);
+    public Observable<PraiseEntity> addPlayAudioNum(String uid, String audioId) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).addPlayAudioNum(uid, audioId);
     }
 
     @Override
-    public Observable<MouthAnswerListEntity> getMouthAnswerList(String useId, String subjectId, String plainMold, int page) {
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getUpMouthList(useId, subjectId, plainMold, page, 10);
+    public Observable<MouthAnswerListEntity> getMouthAnswerList(String uid, String tiId, String type, int page) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getUpMouthList(uid, tiId, type, page, 10);
     }
 
     @Override
-    public Observable<GetTiIdEntity> getTiId(String token) {
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getKouyutiIds(token);
+    public Observable<GetTiIdEntity> getTiId(String partId) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getKouyutiIds(partId);
     }
 
     @Override
-    public Observable<MouthAnswerListEntity> getMouthAnswerListPage(String keyiId, String token, int page) {
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getMyMouthList(keyiId, token, page, 10);
+    public Observable<MouthAnswerListEntity> getMouthAnswerListPage(String uid, String tiId, int page) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getMyMouthList(uid, tiId, page, 10);
     }
 
     @Override
@@ -87,20 +87,20 @@ public class PracticePresenter2 extends BaseModel implements ContractPractice.Pr
     }
 
     @Override
-    public Observable<KyDetailedEntity> getKouyuDetailed(String token, String id) {
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getKouyuDetailed(token, id);
+    public Observable<KyDetailedEntity> getKouyuDetailed(String uid, String tiId) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getKouyuDetailed(uid, tiId);
     }
 
 
     @Override
-    public Observable<PracticeEntity> getPractice(String token) {
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getPractice(token);
+    public Observable<PracticeEntity> getPractice(String uid) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getPractice(uid);
     }
 
 
     @Override
-    public Observable<HearingList2Entity> getTinLiList2(String listenPropId) {
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getTinLiList2(listenPropId);
+    public Observable<HearingList2Entity> getTinLiList2(String classId) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getTinLiList2(classId);
     }
 
     @Override
@@ -110,44 +110,44 @@ public class PracticePresenter2 extends BaseModel implements ContractPractice.Pr
     }
 
     @Override
-    public Observable<BaseEntity> setTime3(String token) {
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).setTime3(token);
+    public Observable<BaseEntity> setTime3(String isCorrectRemind) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).setTime3(isCorrectRemind);
     }
 
     @Override
-    public Observable<TodayCorrectEntity> todayCorrect(String token, String rephraseId) {
-        // An empty rephraseId selects the one-argument todayCorrect overload; any other value is
-        // sent along with the token. A null rephraseId throws NullPointerException, since equals
+    public Observable<TodayCorrectEntity> todayCorrect(String uid, String correctId) {
+        // An empty correctId selects the one-argument todayCorrect overload; any other value is
+        // sent along with the uid. A null correctId throws NullPointerException, since equals
         // is called on it.
-        if (rephraseId.equals("")) {
-            return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).todayCorrect(token);
+        if (correctId.equals("")) {
+            return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).todayCorrect(uid);
         } else {
-            return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).todayCorrect(token, rephraseId);
+            return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).todayCorrect(uid, correctId);
         }
 
     }
 
     @Override
-    public Observable<PraiseEntity> getPraise(String stuId, String file, int isupper, int score, int tiId, int type) {
-        // The four ints go in the order isupper, score, tiId, type. Swapping any two of them would
+    public Observable<PraiseEntity> getPraise(String uid, String audioId, int fluentNum, int vocaNum, int grammarNum, int pronunNum) {
+        // The four ints go in the order fluentNum, vocaNum, grammarNum, pronunNum. Swapping any two of them would
         // still compile.
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getPraiseAudio(stuId, file, isupper, score, tiId, type);
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getPraiseAudio(uid, audioId, fluentNum, vocaNum, grammarNum, pronunNum);
     }
 
     @Override
-    public Observable<WritingListEntity> getWritingList(String personTextWorkId, int page) {
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getWriringList(personTextWorkId, page, 10);
+    public Observable<WritingListEntity> getWritingList(String classId, int page) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getWriringList(classId, page, 10);
     }
 
     @Override
-    public Observable<MouthAnswerListEntity> getMouthAnswerListById(String personSpokenId, String personId, int page) {
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getNewMouthList(personSpokenId, personId, page, 10);
+    public Observable<MouthAnswerListEntity> getMouthAnswerListById(String uid, String tiId, int page) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getNewMouthList(uid, tiId, page, 10);
     }
 
     @Override
-    public Observable<BaseEntity> submitBase(String personSpokenId, String path,String time) {
+    public Observable<BaseEntity> submitBase(String uid, String audioId,String reason) {
         // The trailing 1 is a fixed fourth argument added to every report.
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).reportComment(personSpokenId,path,time,1);
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).reportComment(uid,audioId,reason,1);
     }
 
     @Override
@@ -156,13 +156,13 @@ public class PracticePresenter2 extends BaseModel implements ContractPractice.Pr
     }
 
     @Override
-    public Observable<CorrectAudioEntity> getCorrectAudio(String levelId, int page, String specialMold) {
-        // Same rule as todayCorrect: an empty specialMold leaves it out of the request, and a null
+    public Observable<CorrectAudioEntity> getCorrectAudio(String uid, int page, String correctId) {
+        // Same rule as todayCorrect: an empty correctId leaves it out of the request, and a null
         // one throws NullPointerException.
-        if(specialMold.equals("")){
-            return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).correctAudio(levelId, page,10);
+        if(correctId.equals("")){
+            return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).correctAudio(uid, page,10);
         }else{
-            return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).correctAudio(levelId, page,10,specialMold);
+            return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).correctAudio(uid, page,10,correctId);
         }
 
     }
@@ -170,9 +170,9 @@ public class PracticePresenter2 extends BaseModel implements ContractPractice.Pr
 
 
     @Override
-    public Observable<AllCorrectEntity> getAllCorrect(String levelId, String file, int page) {
-        // File is passed before levelId, which reverses the parameter order. The page size is 10.
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).allCorrect(file, levelId, page, 10);
+    public Observable<AllCorrectEntity> getAllCorrect(String uid, String type, int page) {
+        // Type is passed before uid, which reverses the parameter order. The page size is 10.
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).allCorrect(type, uid, page, 10);
     }
 
 
@@ -184,7 +184,7 @@ public class PracticePresenter2 extends BaseModel implements ContractPractice.Pr
 
 
     @Override
-    public Observable<ReadList2Entity> getReadList2(String personVoiceId) {
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getRead2List(personVoiceId);
+    public Observable<ReadList2Entity> getReadList2(String classId) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getRead2List(classId);
     }
 }

@@ -33,64 +33,64 @@ public interface ContractPractice {
 
     public interface PracticeModel extends IModel {
 
-        Observable<TodayCorrectEntity> todayCorrect(String id,String time);
+        Observable<TodayCorrectEntity> todayCorrect(String uid,String correctId);
 
-        Observable<WritingListEntity>getWritingList(String str,int mPage);
+        Observable<WritingListEntity>getWritingList(String classId,int page);
 
-        Observable<PrecticeKyEntity> getPrecticeKy(String str, String id,String path,int mPage);
+        Observable<PrecticeKyEntity> getPrecticeKy(String uid, String type1,String type2,int page);
 
         /**
          * Four int arguments follow the two Strings, and swapping any two still compiles, so keep
          * them in the declared order.
          */
-        Observable<PraiseEntity>getPraise(String str, String type, int mPage, int mPage1, int mPage2, int mPage3);
+        Observable<PraiseEntity>getPraise(String uid, String audioId, int fluentNum, int vocaNum, int grammarNum, int pronunNum);
 
-        Observable<AllCorrectEntity>getAllCorrect(String str, String h, int mPage);
+        Observable<AllCorrectEntity>getAllCorrect(String uid, String type, int page);
 
-        Observable<CorrectAudioEntity>getCorrectAudio(String str, int i, String dis);
+        Observable<CorrectAudioEntity>getCorrectAudio(String uid, int page, String correctId);
 
         /**
          * Three model calls return MouthAnswerListEntity. The view has three receivers for it:
          * showMouthAnswerList, showMouthAnswerListUpdate and showMouthAnswerListAgain.
          */
-        Observable<MouthAnswerListEntity>getMouthAnswerListPage(String str, String str1,int mPage);
-        Observable<MouthAnswerListEntity>getMouthAnswerList(String str, String str1,String str2,int mPage);
+        Observable<MouthAnswerListEntity>getMouthAnswerListPage(String uid, String tiId,int page);
+        Observable<MouthAnswerListEntity>getMouthAnswerList(String uid, String tiId,String type,int page);
 
-        Observable<PracticeEntity>getPractice(String str);
+        Observable<PracticeEntity>getPractice(String uid);
 
         Observable<HearingList1Entity>getHearingList1();
 
         /**
          * The result goes to showHearingList2; the names differ but the entity type is shared.
          */
-        Observable<HearingList2Entity>getTinLiList2(String str);
+        Observable<HearingList2Entity>getTinLiList2(String classId);
 
-        Observable<BaseEntity>submitBase(String s, String record, String en);
+        Observable<BaseEntity>submitBase(String uid, String audioId, String reason);
 
-        Observable<BaseEntity>addAudio(String s, String audio_name, String audio_url, String examId, String userId, String s2);
+        Observable<BaseEntity>addAudio(String uid, String tiId, String audioUrl, String audioTime, String isShow, String type);
 
         Observable<UserEntity>getUser2();
 
         Observable<ReadList1Entity>getReadList1();
 
-        Observable<ReadList2Entity> getReadList2(String str);
+        Observable<ReadList2Entity> getReadList2(String classId);
 
-        Observable<GetTiIdEntity>getTiId(String str);
+        Observable<GetTiIdEntity>getTiId(String partId);
 
-        Observable<MouthAnswerListEntity>getMouthAnswerListById(String str, String str1,int mPage);
+        Observable<MouthAnswerListEntity>getMouthAnswerListById(String uid, String tiId,int page);
 
-        Observable<PraiseEntity>addPlayAudioNum(String record_id,String s);
+        Observable<PraiseEntity>addPlayAudioNum(String uid,String audioId);
 
         Observable<WritingEntity>getWriting();
 
         /**
          * All ten parameters are Strings, so a misordered argument compiles without warning.
          */
-        Observable<AddNewWordEntity> addNewWord(String user_id,String word,String en_symbol,String meaning,String exam_id,String record_id,String title_id,String back_address,String addr,String explains);
+        Observable<AddNewWordEntity> addNewWord(String newWord,String translate,String url,String type,String isKnow,String wordId,String ukSpeech,String ukPhonetic,String usSpeech,String usPhonetic);
 
-        Observable<BaseEntity>setTime3(String id);
+        Observable<BaseEntity>setTime3(String isCorrectRemind);
 
-        Observable<KyDetailedEntity>getKouyuDetailed(String record_id,String read_type2);
+        Observable<KyDetailedEntity>getKouyuDetailed(String uid,String tiId);
     }
 
     public interface Presenter extends IPresenter {
