@@ -30,13 +30,13 @@ public class PracticePresenter extends
      * Every load method runs the request on the io scheduler and delivers its result on the
      * Android main thread, so observers can touch the view. Each call builds a new observer.
      */
-    public void loadPractice(String date) {
-        presenter.getPractice(date).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadPractice(String uid) {
+        presenter.getPractice(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PracticeObserver(this));
     }
 
-    public void loadKouyuDetailed(String type, String id) {
-        presenter.getKouyuDetailed(type,id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadKouyuDetailed(String uid, String tiId) {
+        presenter.getKouyuDetailed(uid,tiId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new KyDetailedObserver(this));
     }
 
@@ -45,13 +45,13 @@ public class PracticePresenter extends
      * Ends in showMouthAnswerListAgain. loadMouthAnswerListById ends in showMouthAnswerListUpdate
      * and loadMouthAnswerList in showMouthAnswerList, though all three share one entity type.
      */
-    public void loadMouthAnswerListPage(String type,String textId,int page) {
-        presenter.getMouthAnswerListPage(type,textId,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadMouthAnswerListPage(String uid,String tiId,int page) {
+        presenter.getMouthAnswerListPage(uid,tiId,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MouthAnswerCountObserver(this));
     }
 
-    public void loadMouthAnswerListById(String dates,String type,int page) {
-        presenter.getMouthAnswerListById(dates,type,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadMouthAnswerListById(String uid,String tiId,int page) {
+        presenter.getMouthAnswerListById(uid,tiId,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MouthAnswerListObserver(this));
     }
 
@@ -59,8 +59,8 @@ public class PracticePresenter extends
      * The result reaches showResult. submitBase, which also returns a BaseEntity, reaches
      * showResultAgain instead.
      */
-    public void setTime(String time) {
-        presenter.setTime3(time).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void setTime(String isCorrectRemind) {
+        presenter.setTime3(isCorrectRemind).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SetTimeObserver(this));
     }
 
@@ -68,23 +68,23 @@ public class PracticePresenter extends
      * Sends an empty text. loadTodayCorrectWithText sends the caller's text to the same model
      * call, and both results end in showTodayCorrect.
      */
-    public void loadTodayCorrect(String time) {
-        presenter.todayCorrect(time, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadTodayCorrect(String uid) {
+        presenter.todayCorrect(uid, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TodayCorrectObserver(this));
     }
 
-    public void loadPrecticeKy(String time, String type, String typeText, int page) {
-        presenter.getPrecticeKy(time, type, typeText, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadPrecticeKy(String uid, String type1, String type2, int page) {
+        presenter.getPrecticeKy(uid, type1, type2, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PrecticeKyObserver(this));
     }
 
-    public void loadTiId(String classId) {
-        presenter.getTiId(classId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadTiId(String partId) {
+        presenter.getTiId(partId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GetTiIdObserver(this));
     }
 
-    public void loadTodayCorrectWithText(String time, String text) {
-        presenter.todayCorrect(time, text).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadTodayCorrectWithText(String uid, String text) {
+        presenter.todayCorrect(uid, text).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TodayCorrectWithTextObserver(this));
     }
 
@@ -97,28 +97,28 @@ public class PracticePresenter extends
      * All six values go to getPraise in this order. The result reaches showPraiseUpdate, while
      * addPlayAudioNum ends in showPraise.
      */
-    public void loadPraise(String dates, String count, int type, int tiId, int answer_correct, int origin) {
-        presenter.getPraise(dates, count, type, tiId, answer_correct, origin).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadPraise(String uid, String audioId, int fluentNum, int vocaNum, int grammarNum, int pronunNum) {
+        presenter.getPraise(uid, audioId, fluentNum, vocaNum, grammarNum, pronunNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PraiseCountObserver(this));
     }
 
-    public void loadMouthAnswerList(String dates, String count, String answer, int status) {
-        presenter.getMouthAnswerList(dates, count, answer, status).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadMouthAnswerList(String uid, String tiId, String type, int page) {
+        presenter.getMouthAnswerList(uid, tiId, type, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MouthAnswerRecordObserver(this));
     }
 
-    public void loadTinLiList2(String IdRl) {
-        presenter.getTinLiList2(IdRl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadTinLiList2(String classId) {
+        presenter.getTinLiList2(classId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HearingList2Observer(this));
     }
 
-    public void loadReadList2(String Id) {
-        presenter.getReadList2(Id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadReadList2(String classId) {
+        presenter.getReadList2(classId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReadList2Observer(this));
     }
 
-    public void submitBase(String tiId, String time, String answer) {
-        presenter.submitBase(tiId, time, answer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void submitBase(String uid, String audioId, String reason) {
+        presenter.submitBase(uid, audioId, reason).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubmitDetailsObserver(this));
     }
 
@@ -126,8 +126,8 @@ public class PracticePresenter extends
      * This is the same model call as loadAllCorrect. Only the view callback differs: this one
      * reaches showAllCorrectUpdate.
      */
-    public void loadAllCorrectRecord(String correctNum, String tiId, int status) {
-        presenter.getAllCorrect(correctNum, tiId, status).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadAllCorrectRecord(String uid, String type, int page) {
+        presenter.getAllCorrect(uid, type, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AllCorrectRecordObserver(this));
     }
 
@@ -140,8 +140,8 @@ public class PracticePresenter extends
      * The result is handled by PraiseObserver, which extends SilentObserver rather than
      * LoadingObserver.
      */
-    public void addPlayAudioNum(String classId, String category) {
-        presenter.addPlayAudioNum(classId, category).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void addPlayAudioNum(String uid, String audioId) {
+        presenter.addPlayAudioNum(uid, audioId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PraiseObserver(this));
     }
 
@@ -154,18 +154,18 @@ public class PracticePresenter extends
      * The result is handled by AddAudioObserver, which extends SilentObserver, and reaches
      * showResultK.
      */
-    public void addAudio(String dates, String code, String name, String url, String time, String source) {
-        presenter.addAudio(dates, code, name, url, time, source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void addAudio(String uid, String tiId, String audioUrl, String audioTime, String isShow, String type) {
+        presenter.addAudio(uid, tiId, audioUrl, audioTime, isShow, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddAudioObserver(this));
     }
 
-    public void loadWritingList(String date, int page) {
-        presenter.getWritingList(date, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadWritingList(String classId, int page) {
+        presenter.getWritingList(classId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WritingListObserver(this));
     }
 
-    public void loadAllCorrect(String correctNum, String tiId, int status) {
-        presenter.getAllCorrect(correctNum, tiId, status).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadAllCorrect(String uid, String type, int page) {
+        presenter.getAllCorrect(uid, type, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AllCorrectObserver(this));
     }
 
@@ -173,13 +173,13 @@ public class PracticePresenter extends
      * Sends an empty text. loadCorrectAudioWithText passes the caller's text, and both results end
      * in showCorrectAudio.
      */
-    public void loadCorrectAudio(String tiId, int status) {
-        presenter.getCorrectAudio(tiId, status, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadCorrectAudio(String uid, int page) {
+        presenter.getCorrectAudio(uid, page, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CorrectAudioObserver(this));
     }
 
-    public void loadCorrectAudioWithText(String tiId, int status, String text) {
-        presenter.getCorrectAudio(tiId, status, text).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadCorrectAudioWithText(String uid, int page, String text) {
+        presenter.getCorrectAudio(uid, page, text).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CorrectAudioWithTextObserver(this));
     }
 
@@ -192,8 +192,8 @@ public class PracticePresenter extends
     /**
      * Ten strings are passed in this exact order, so a swapped argument still compiles.
      */
-    public void addNewWord(String dates, String classId, String type, String userId, String userName, String word, String refword, String meaning, String determiner, String classdata) {
-        presenter.addNewWord(dates, classId, type, userId, userName, word, refword, meaning, determiner, classdata).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void addNewWord(String newWord, String translate, String url, String type, String isKnow, String wordId, String ukSpeech, String ukPhonetic, String usSpeech, String usPhonetic) {
+        presenter.addNewWord(newWord, translate, url, type, isKnow, wordId, ukSpeech, ukPhonetic, usSpeech, usPhonetic).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddNewWordObserver(this));
     }
 }
