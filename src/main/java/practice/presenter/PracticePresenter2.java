@@ -145,7 +145,7 @@ public class PracticePresenter2 extends BaseModel implements ContractPractice.Pr
     }
 
     @Override
-    public Observable<BaseEntity> submitBase(String uid, String audioId,String reason) {
+    public Observable<BaseEntity> reportAnswer(String uid, String audioId,String reason) {
         // The trailing 1 is a fixed fourth argument added to every report.
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).reportComment(uid,audioId,reason,1);
     }

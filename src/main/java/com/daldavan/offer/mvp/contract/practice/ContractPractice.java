@@ -65,7 +65,7 @@ public interface ContractPractice {
          */
         Observable<HearingList2Entity>getTinLiList2(String classId);
 
-        Observable<BaseEntity>submitBase(String uid, String audioId, String reason);
+        Observable<BaseEntity>reportAnswer(String uid, String audioId, String reason);
 
         Observable<BaseEntity>addAudio(String uid, String tiId, String audioUrl, String audioTime, String isShow, String type);
 
@@ -117,7 +117,7 @@ public interface ContractPractice {
         default void showReadList2(ReadList2Entity readList2Entity) {}
 
         /**
-         * submitBase, addAudio and setTime3 all return BaseEntity. showResult, showResultAgain and
+         * reportAnswer, addAudio and setTime3 all return BaseEntity. showResult, showResultAgain and
          * showResultK let the view keep those responses apart.
          */
         default void showResult(BaseEntity baseEntity) {}

@@ -56,10 +56,10 @@ public class PracticePresenter extends
     }
 
     /**
-     * The result reaches showResult. submitBase, which also returns a BaseEntity, reaches
+     * The result reaches showResult. reportAnswer, which also returns a BaseEntity, reaches
      * showResultAgain instead.
      */
-    public void setTime(String isCorrectRemind) {
+    public void saveCorrectRemind(String isCorrectRemind) {
         presenter.setTime3(isCorrectRemind).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SetTimeObserver(this));
     }
@@ -117,8 +117,8 @@ public class PracticePresenter extends
                 .subscribe(new ReadList2Observer(this));
     }
 
-    public void submitBase(String uid, String audioId, String reason) {
-        presenter.submitBase(uid, audioId, reason).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void reportAnswer(String uid, String audioId, String reason) {
+        presenter.reportAnswer(uid, audioId, reason).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SubmitDetailsObserver(this));
     }
 

@@ -5,7 +5,7 @@ import com.daldavan.lib_core.mvp.presenter.BasePresenter;
 import com.daldavan.offer.mvp.contract.practice.ContractPractice;
 
 /**
- * Handles setTime and calls showResult. A null view drops the result.
+ * Handles saveCorrectRemind and calls showResult. A null view drops the result.
  */
 public class SetTimeObserver extends BasePresenter<ContractPractice.PracticeModel, ContractPractice.PracticeView>.LoadingObserver<BaseEntity> {
     private final PracticePresenter owner;

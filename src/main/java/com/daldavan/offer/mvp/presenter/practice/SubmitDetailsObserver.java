@@ -5,7 +5,7 @@ import com.daldavan.lib_core.mvp.presenter.BasePresenter;
 import com.daldavan.offer.mvp.contract.practice.ContractPractice;
 
 /**
- * Sends the submitBase result to showResultAgain. It is dropped while the view is null.
+ * Sends the reportAnswer result to showResultAgain. It is dropped while the view is null.
  */
 public class SubmitDetailsObserver extends BasePresenter<ContractPractice.PracticeModel, ContractPractice.PracticeView>.LoadingObserver<BaseEntity> {
     private final PracticePresenter owner;

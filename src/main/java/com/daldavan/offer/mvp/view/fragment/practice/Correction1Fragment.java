@@ -237,11 +237,11 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
             // remindOn true sends "1" and relabels the button as the way to turn it off. The flag
             // is flipped only after the request is sent.
             if (remindOn) {
-                presenter.setTime("1");
+                presenter.saveCorrectRemind("1");
                 remindButton.setText("不提醒");
 
             } else {
-                presenter.setTime("0");
+                presenter.saveCorrectRemind("0");
                 remindButton.setText("提醒我");
             }
             remindOn = !remindOn;

@@ -779,22 +779,22 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
 
             switch (v.getId()) {
                 case R.id.sign1:
-                    presenter.submitBase(SPStaticUtils.getString("u"), id, "广告");
+                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "广告");
                     break;
                 case R.id.sign2:
-                    presenter.submitBase(SPStaticUtils.getString("u"), id, "敏感内容");
+                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "敏感内容");
                     break;
                 case R.id.sign3:
-                    presenter.submitBase(SPStaticUtils.getString("u"), id, "无效内容");
+                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "无效内容");
                     break;
                 case R.id.sign4:
-                    presenter.submitBase(SPStaticUtils.getString("u"), id, "违法内容");
+                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "违法内容");
                     break;
                 case R.id.sign5:
-                    presenter.submitBase(SPStaticUtils.getString("u"), id, "不适内容");
+                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "不适内容");
                     break;
                 case R.id.sign6:
-                    presenter.submitBase(SPStaticUtils.getString("u"), id, "其他");
+                    presenter.reportAnswer(SPStaticUtils.getString("u"), id, "其他");
                     break;
             }
             popupWindow.dismiss();
