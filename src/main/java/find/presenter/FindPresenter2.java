@@ -32,17 +32,17 @@ public class FindPresenter2 extends BaseModel implements ContractFind.FindModel 
     }
 
     @Override
-    public Observable<FindPartEntity> getFindPart(String token,int page, int part) {
+    public Observable<FindPartEntity> getFindPart(String uid,int type, int page) {
         // The page size is fixed at 10, so callers paging through parts get at most ten items per
         // page.
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getPart(token,page,part,10);
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getPart(uid,type,page,10);
     }
 
     @Override
-    public Observable<AddNoteEntity> addPen(String token,String imgPath, String text, String subjectName, String book, String realName, String school, String phone, String specialty, String sex, String imgName, String schoolId, String grade, String response) {
+    public Observable<AddNoteEntity> addPen(String uid,String examTime, String type, String schoolId, String schoolName, String section1, String section2, String section3, String section4, String passage1, String passage2, String passage3, String task1, String task2) {
         // All fourteen strings are forwarded by position. Swapping two same-typed parameters would
         // still compile but send each value in the other's place.
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).addPen(token,imgPath, text, subjectName, book, realName, school, phone, specialty, sex, imgName, schoolId, grade, response);
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).addPen(uid,examTime, type, schoolId, schoolName, section1, section2, section3, section4, passage1, passage2, passage3, task1, task2);
     }
 
     @Override
@@ -52,10 +52,10 @@ public class FindPresenter2 extends BaseModel implements ContractFind.FindModel 
     }
 
     @Override
-    public Observable<MouthListEntity> getMouthList(String personPlayId, String playStatus, int page) {
+    public Observable<MouthListEntity> getMouthList(String schoolId, String uid, int page) {
         // Unlike the other calls in this class, this one goes through ServiceType.NULL rather than
         // TOKEN_INTERFACE. The page size is fixed at 10.
-        return ApiManager.getInstance().getService(ServiceType.NULL).getRetrofit().create(Api.class).getMouth(personPlayId, playStatus, page,10);
+        return ApiManager.getInstance().getService(ServiceType.NULL).getRetrofit().create(Api.class).getMouth(schoolId, uid, page,10);
     }
 
     @Override
@@ -71,13 +71,13 @@ public class FindPresenter2 extends BaseModel implements ContractFind.FindModel 
     }
 
     @Override
-    public Observable<SginPartEntity> getSginPart(int cid, String token) {
-        // The token is passed before cid, which reverses the parameter order.
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getPart(token, cid);
+    public Observable<SginPartEntity> getSginPart(int type, String uid) {
+        // The uid is passed before type, which reverses the parameter order.
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).getPart(uid, type);
     }
 
     @Override
-    public Observable<AddNoteEntity> addNote(String imgPath, String text, String userId, String book, String realName, String school, String phone, String memorId, String sex, String imgName, String note) {
-        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).addMemory(imgPath, text, userId, book, realName, school, phone, memorId, sex, imgName, note);
+    public Observable<AddNoteEntity> addNote(String uid, String examTime, String examRoom, String schoolId, String schoolName, String part1, String part2, String part3, String examDetails, String part1Id, String part2Id) {
+        return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit().create(Api.class).addMemory(uid, examTime, examRoom, schoolId, schoolName, part1, part2, part3, examDetails, part1Id, part2Id);
     }
 }

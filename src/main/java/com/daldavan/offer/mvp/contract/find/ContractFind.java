@@ -20,17 +20,17 @@ public interface ContractFind {
 
     public interface FindModel extends IModel {
         Observable<EditionEntity> getEdition2(Context context);
-        Observable<FindPartEntity> getFindPart(String user_id,int page, int limit);
-        Observable<PenListEntity>getPenList(int page,int limit);
+        Observable<FindPartEntity> getFindPart(String uid,int type, int page);
+        Observable<PenListEntity>getPenList(int type,int page);
         Observable<SchoolEntity>getSchool2();
-        Observable<SginPartEntity> getSginPart(int page, String userId);
-        Observable<MouthListEntity> getMouthList(String s, String string, int mPage1);
+        Observable<SginPartEntity> getSginPart(int type, String uid);
+        Observable<MouthListEntity> getMouthList(String schoolId, String uid, int page);
         /**
          * After the user id every parameter here and in addPen is a String, so arguments passed in
          * the wrong order still compile; keep call sites in the declared order.
          */
-        Observable<AddNoteEntity>addNote(String userId, String title, String content, String ztId, String type,String createTime, String cateId, String recordId, String noteId, String noteSenId, String en);
-        Observable<AddNoteEntity>addPen(String string, String penOne, String penTwo, String penThree, String penFour, String createTime, String noteId, String noteName, String com, String on1, String on2, String on3, String son, String ptn);
+        Observable<AddNoteEntity>addNote(String uid, String examTime, String examRoom, String schoolId, String schoolName,String part1, String part2, String part3, String examDetails, String part1Id, String part2Id);
+        Observable<AddNoteEntity>addPen(String uid, String examTime, String type, String schoolId, String schoolName, String section1, String section2, String section3, String section4, String passage1, String passage2, String passage3, String task1, String task2);
     }
 
     public interface Presenter extends IPresenter {
