@@ -34,25 +34,25 @@ public interface ContractFind {
     }
 
     public interface Presenter extends IPresenter {
-        void loadMouthList(String school, String p, int limit);
+        void loadMouthList(String school, String uid, int page);
 
-        void loadPenListPage(int page, int pageSize);
+        void loadPenListPage(int type, int page);
 
-        void loadFindPart(String find_type, int page, int limit);
+        void loadFindPart(String uid, int type, int page);
 
-        void loadSginPartPage(int status, String sgin);
+        void loadSginPartPage(int type, String uid);
 
         void loadSchool();
 
         void loadEdition(Context context);
 
-        void loadPenList(int edition_id, int schoolId);
+        void loadPenList(int type, int page);
 
-        void loadSginPart(int edition_id, String book_name);
+        void loadSginPart(int type, String uid);
 
-        void addNote(String uid, String sgin_id, String coin_id, String please_book, String is_bh, String offer_bh, String offer_remarks, String content, String content_img, String draft1, String draft2);
+        void addNote(String uid, String examTime, String examRoom, String schoolId, String schoolName, String part1, String part2, String part3, String examDetails, String part1Id, String part2Id);
 
-        void addPen2(String uid, String book_id, String book_name, String book_publishing, String book_pic, String book_price, String book_exterior, String book_pagenum, String book_isbn, String special_note, String user_remarks, String user_period, String user_pic1, String user_pic2);
+        void addPen2(String uid, String examTime, String type, String schoolId, String schoolName, String section1, String section2, String section3, String section4, String passage1, String passage2, String passage3, String task1, String task2);
     }
 
     /**

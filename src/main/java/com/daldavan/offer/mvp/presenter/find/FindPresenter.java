@@ -27,8 +27,8 @@ public class FindPresenter extends BasePresenter<ContractFind.FindModel, Contrac
     }
 
     @Override
-    public void loadMouthList(String school, String p, int limit) {
-        presenter.getMouthList(school,p, limit)
+    public void loadMouthList(String school, String uid, int page) {
+        presenter.getMouthList(school,uid, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MouthListObserver(this));
@@ -39,28 +39,28 @@ public class FindPresenter extends BasePresenter<ContractFind.FindModel, Contrac
      * observer differs: results go to showPenListUpdate instead of showPenList.
      */
     @Override
-    public void loadPenListPage(int page, int pageSize) {
-        presenter.getPenList(page, pageSize)
+    public void loadPenListPage(int type, int page) {
+        presenter.getPenList(type, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PenListRefreshObserver(this));
     }
 
     @Override
-    public void loadFindPart(String find_type, int page, int limit) {
-        presenter.getFindPart(find_type, page, limit)
+    public void loadFindPart(String uid, int type, int page) {
+        presenter.getFindPart(uid, type, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FindPartObserver(this));
     }
 
     /**
-     * This shares getSginPart with loadSginPart, here fed status and sgin. Results go to
+     * This shares getSginPart with loadSginPart, here fed type and uid. Results go to
      * showSginPartUpdate rather than showSginPart.
      */
     @Override
-    public void loadSginPartPage(int status, String sgin) {
-        presenter.getSginPart(status, sgin)
+    public void loadSginPartPage(int type, String uid) {
+        presenter.getSginPart(type, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SginPartRefreshObserver(this));
@@ -83,28 +83,27 @@ public class FindPresenter extends BasePresenter<ContractFind.FindModel, Contrac
     }
 
     /**
-     * edition_id and schoolId fill the same two int slots that loadPenListPage uses for page and
-     * pageSize.
+     * type and page go to the same getPenList call that loadPenListPage makes.
      */
     @Override
-    public void loadPenList(int edition_id, int schoolId) {
-        presenter.getPenList(edition_id, schoolId)
+    public void loadPenList(int type, int page) {
+        presenter.getPenList(type, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PenListObserver(this));
     }
 
     @Override
-    public void loadSginPart(int edition_id, String book_name) {
-        presenter.getSginPart(edition_id, book_name)
+    public void loadSginPart(int type, String uid) {
+        presenter.getSginPart(type, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SginPartObserver(this));
     }
 
     @Override
-    public void addNote(String uid, String sgin_id, String coin_id, String please_book, String is_bh, String offer_bh, String offer_remarks, String content, String content_img, String draft1, String draft2) {
-        presenter.addNote(uid, sgin_id, coin_id, please_book, is_bh, offer_bh, offer_remarks, content, content_img, draft1, draft2)
+    public void addNote(String uid, String examTime, String examRoom, String schoolId, String schoolName, String part1, String part2, String part3, String examDetails, String part1Id, String part2Id) {
+        presenter.addNote(uid, examTime, examRoom, schoolId, schoolName, part1, part2, part3, examDetails, part1Id, part2Id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddNoteObserver(this));
@@ -115,8 +114,8 @@ public class FindPresenter extends BasePresenter<ContractFind.FindModel, Contrac
      * also uses. The callback alone does not say which request answered.
      */
     @Override
-    public void addPen2(String uid, String book_id, String book_name, String book_publishing, String book_pic, String book_price, String book_exterior, String book_pagenum, String book_isbn, String special_note, String user_remarks, String user_period, String user_pic1, String user_pic2) {
-        presenter.addPen(uid,book_id,book_name,book_publishing,book_pic,book_price,book_exterior,book_pagenum,book_isbn,special_note,user_remarks,user_period,user_pic1,user_pic2)
+    public void addPen2(String uid, String examTime, String type, String schoolId, String schoolName, String section1, String section2, String section3, String section4, String passage1, String passage2, String passage3, String task1, String task2) {
+        presenter.addPen(uid,examTime,type,schoolId,schoolName,section1,section2,section3,section4,passage1,passage2,passage3,task1,task2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddPenObserver(this));
