@@ -32,9 +32,9 @@ public class CourseModel extends BaseModel implements ContractCourse.CourseModel
     }
 
     @Override
-    public Observable<PublicCouresEntity> addPublicCourse(String userId, String videoId) {
+    public Observable<PublicCouresEntity> addPublicCourse(String courseId, String uid) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).addPublicCourse(userId, videoId);
+                .create(Api.class).addPublicCourse(courseId, uid);
     }
 
     /**
@@ -42,9 +42,9 @@ public class CourseModel extends BaseModel implements ContractCourse.CourseModel
      * addTrainCourse.
      */
     @Override
-    public Observable<PublicCouresEntity> addTrainCourse(String userId, String videoId) {
+    public Observable<PublicCouresEntity> addTrainCourse(String courseId, String uid) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).addTrainCourse(userId, videoId);
+                .create(Api.class).addTrainCourse(courseId, uid);
 
     }
 
@@ -72,31 +72,31 @@ public class CourseModel extends BaseModel implements ContractCourse.CourseModel
      * unchecked.
      */
     @Override
-    public Observable<PublicCouresEntity> getOpenCourse(int id, int pageIndex, int itemCount) {
+    public Observable<PublicCouresEntity> getOpenCourse(int page, int pageSize, int isAll) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).getOpenCourse(id,pageIndex,itemCount);
+                .create(Api.class).getOpenCourse(page,pageSize,isAll);
     }
 
     @Override
-    public Observable<TrainCouresEntity> getTrainCourse(int typeId, int pageIndex, int pageSize) {
+    public Observable<TrainCouresEntity> getTrainCourse(int page, int pageSize, int isAll) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).getTrainCourse(typeId,pageIndex,pageSize);
+                .create(Api.class).getTrainCourse(page,pageSize,isAll);
 
     }
 
     /**
-     * Only videoSet and pageIndex are sent. No page size is passed for this call.
+     * Only page and pageSize are sent. No isAll flag is passed for this call.
      */
     @Override
-    public Observable<TrainCouresEntity2> getTrainCourse2(int videoSet, int pageIndex) {
+    public Observable<TrainCouresEntity2> getTrainCourse2(int page, int pageSize) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).getTrainCourse2(videoSet,pageIndex);
+                .create(Api.class).getTrainCourse2(page,pageSize);
     }
 
     @Override
-    public Observable<VideoAllEntity> getVideoAll(String userId) {
+    public Observable<VideoAllEntity> getVideoAll(String classId) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).getVideoAll(userId);
+                .create(Api.class).getVideoAll(classId);
     }
 
     @Override

@@ -30,25 +30,25 @@ public interface ContractCourse {
          * getOpenCourse and addPublicCourse both return PublicCouresEntity, so the view has two
          * receivers for that type: showPublicCourse and showPublicCourseUpdate.
          */
-        Observable<PublicCouresEntity> getOpenCourse(int page, int limit, int zt);
+        Observable<PublicCouresEntity> getOpenCourse(int page, int pageSize, int isAll);
 
         Observable<LockVideoCourseEntity> lockVideoCourse(String userId);
 
-        Observable<TrainCouresEntity> getTrainCourse(int page, int limit, int zt);
+        Observable<TrainCouresEntity> getTrainCourse(int page, int pageSize, int isAll);
 
-        Observable<TrainCouresEntity2> getTrainCourse2(int page, int limit);
+        Observable<TrainCouresEntity2> getTrainCourse2(int page, int pageSize);
 
 
         Observable<VideoEntity> selectClass(String userId);
 
 
-        Observable<PublicCouresEntity> addPublicCourse(String userId, String id);
+        Observable<PublicCouresEntity> addPublicCourse(String courseId, String uid);
 
-        Observable<VideoAllEntity> getVideoAll(String user_id);
+        Observable<VideoAllEntity> getVideoAll(String classId);
 
         Observable<MyCourseEntity> getMyCourse();
 
-        Observable<PublicCouresEntity> addTrainCourse(String userId, String id);
+        Observable<PublicCouresEntity> addTrainCourse(String courseId, String uid);
 
         Observable<GetHotEntity> getHot2();
 
