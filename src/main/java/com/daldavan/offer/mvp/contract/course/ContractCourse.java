@@ -70,21 +70,21 @@ public interface ContractCourse {
 
         void loadWatchLive(String courseId);
 
-        void loadAllCourses(String classification);
+        void loadAllCourses(String uid);
 
-        void loadTrainCourses(int pageNum, int comCode);
+        void loadTrainCourses(int pageNum, int isAll);
 
         void lockCourseVideo(String courseId);
 
-        void loadOpenCourses(int pageNum, int comCode);
+        void loadOpenCourses(int pageNum, int isAll);
 
-        void addTrainCourse2(String comCode, String courseId);
+        void addTrainCourse2(String uid, String courseId);
 
-        void loadTrainCoursePage(int comCode);
+        void loadTrainCoursePage(int page);
 
-        void loadVideoAll(String videoKey);
+        void loadVideoAll(String classId);
 
-        void addPublicCourse2(String comCode, String courseId);
+        void addPublicCourse2(String uid, String courseId);
     }
 
     public interface CourseView extends Navigator {

@@ -5,7 +5,7 @@ import com.daldavan.lib_core.mvp.presenter.BasePresenter;
 import com.daldavan.offer.mvp.contract.course.ContractCourse;
 
 /**
- * Passes the getAllCourse result for one classification to the view; it is an inner
+ * Passes the getAllCourse result for one user to the view; it is an inner
  * LoadingObserver of the presenter.
  */
 public class AllCourseObserver extends BasePresenter<ContractCourse.CourseModel, ContractCourse.CourseView>.LoadingObserver<AllCourseEntity> {

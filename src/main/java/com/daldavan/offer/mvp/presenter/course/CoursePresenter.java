@@ -100,17 +100,17 @@ public class CoursePresenter extends BasePresenter<ContractCourse.CourseModel, C
     }
 
     @Override
-    public void loadAllCourses(String classification) {
-        presenter.getAllCourse(classification)
+    public void loadAllCourses(String uid) {
+        presenter.getAllCourse(uid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new AllCourseObserver(this));
     }
 
     @Override
-    public void loadTrainCourses(int pageNum, int comCode) {
+    public void loadTrainCourses(int pageNum, int isAll) {
         // The page size is fixed at 10 per request, and pageNum selects the page.
-        presenter.getTrainCourse(pageNum, 10, comCode)
+        presenter.getTrainCourse(pageNum, 10, isAll)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TrainCourseObserver(this));
@@ -125,9 +125,9 @@ public class CoursePresenter extends BasePresenter<ContractCourse.CourseModel, C
     }
 
     @Override
-    public void loadOpenCourses(int pageNum, int comCode) {
+    public void loadOpenCourses(int pageNum, int isAll) {
 
-        presenter.getOpenCourse(pageNum, 10, comCode)
+        presenter.getOpenCourse(pageNum, 10, isAll)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PublicCourseObserver(this));
@@ -135,34 +135,34 @@ public class CoursePresenter extends BasePresenter<ContractCourse.CourseModel, C
     }
 
     @Override
-    public void addTrainCourse2(String comCode, String courseId) {
-        // Arguments go as (courseId, comCode), the reverse of this method's parameter order. Keep
+    public void addTrainCourse2(String uid, String courseId) {
+        // Arguments go as (courseId, uid), the reverse of this method's parameter order. Keep
         // that order when editing.
-        presenter.addTrainCourse(courseId, comCode)
+        presenter.addTrainCourse(courseId, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddTrainCourseObserver(this));
     }
     @Override
-    public void loadTrainCoursePage(int comCode) {
-        // Here comCode comes first and the 10 second, unlike in getTrainCourse.
-        presenter.getTrainCourse2(comCode, 10)
+    public void loadTrainCoursePage(int page) {
+        // Here page comes first and the page size 10 second, as in getTrainCourse.
+        presenter.getTrainCourse2(page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TrainCourse2Observer(this));
     }
 
     @Override
-    public void loadVideoAll(String videoKey) {
-        presenter.getVideoAll(videoKey)
+    public void loadVideoAll(String classId) {
+        presenter.getVideoAll(classId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VideoAllObserver(this));
     }
 
     @Override
-    public void addPublicCourse2(String comCode, String courseId) {
-        presenter.addPublicCourse(courseId, comCode)
+    public void addPublicCourse2(String uid, String courseId) {
+        presenter.addPublicCourse(courseId, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddPublicCourseObserver(this));
