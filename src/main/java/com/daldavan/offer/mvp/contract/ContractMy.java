@@ -32,7 +32,7 @@ public interface ContractMy {
 
         Observable<MyPracticeWordEntity> fetchPracticeWords(int page);
 
-        Observable<MyAudioEntity> fetchAudio(int content_id);
+        Observable<MyAudioEntity> fetchAudio(int page);
 
 
         /**
@@ -59,7 +59,7 @@ public interface ContractMy {
      * Adds nothing beyond IPresenter.
      */
     interface Presenter extends IPresenter {
-        void fetchAudio(int uid);
+        void fetchAudio(int page);
 
         void saveTime1(String message);
 
@@ -71,11 +71,11 @@ public interface ContractMy {
 
         void saveAvatar(String message);
 
-        void fetchCoupons(int uid);
+        void fetchCoupons(int page);
 
-        void fetchPracticeWords(int uid);
+        void fetchPracticeWords(int page);
 
-        void fetchSynonyms(int uid);
+        void fetchSynonyms(int page);
 
         void checkEdition(Context context);
 

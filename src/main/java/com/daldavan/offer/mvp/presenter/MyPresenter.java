@@ -31,10 +31,10 @@ public class MyPresenter extends BasePresenter<ContractMy.MyModel, ContractMy.My
     }
 
     @Override
-    public void fetchAudio(int uid) {
+    public void fetchAudio(int page) {
         // Each call subscribes a new observer, so overlapping calls each report to the view in the
         // order they finish.
-        presenter.fetchAudio(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AudioSubscriber(this));
+        presenter.fetchAudio(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AudioSubscriber(this));
     }
 
     @Override
@@ -65,18 +65,18 @@ public class MyPresenter extends BasePresenter<ContractMy.MyModel, ContractMy.My
     }
 
     @Override
-    public void fetchCoupons(int uid) {
-        presenter.fetchCoupons(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CouponsSubscriber(this));
+    public void fetchCoupons(int page) {
+        presenter.fetchCoupons(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CouponsSubscriber(this));
     }
 
     @Override
-    public void fetchPracticeWords(int uid) {
-        presenter.fetchPracticeWords(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PracticeSubscriber(this));
+    public void fetchPracticeWords(int page) {
+        presenter.fetchPracticeWords(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PracticeSubscriber(this));
     }
 
     @Override
-    public void fetchSynonyms(int uid) {
-        presenter.fetchSynonyms(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SynonymSubscriber(this));
+    public void fetchSynonyms(int page) {
+        presenter.fetchSynonyms(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SynonymSubscriber(this));
     }
 
     @Override
