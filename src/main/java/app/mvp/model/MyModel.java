@@ -71,25 +71,25 @@ public class MyModel extends BaseModel implements ContractMy.MyModel {
     }
 
     /**
-     * setTime1, setTime2 and setTime3 each go to their own Api method. The time string is passed
-     * on unchanged.
+     * setTime1, setTime2 and setTime3 each go to their own Api method. The value is passed on
+     * unchanged.
      */
     @Override
-    public Observable<BaseEntity> setTime1(String time) {
+    public Observable<BaseEntity> setTime1(String isStudyRemind) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).setTime1(time);
+                .create(Api.class).setTime1(isStudyRemind);
     }
 
     @Override
-    public Observable<BaseEntity> setTime2(String time) {
+    public Observable<BaseEntity> setTime2(String studyRemindTime) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).setTime2(time);
+                .create(Api.class).setTime2(studyRemindTime);
     }
 
     @Override
-    public Observable<BaseEntity> setTime3(String time) {
+    public Observable<BaseEntity> setTime3(String isCorrectRemind) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
-                .create(Api.class).setTime3(time);
+                .create(Api.class).setTime3(isCorrectRemind);
     }
 
     @Override

@@ -46,13 +46,14 @@ public interface ContractMy {
         Observable<BaseEntity> setAvatar(String src);
 
         /**
-         * Takes a mobile number; setTime2 and setTime3 take an id.
+         * Takes the study-remind switch; setTime2 takes the study-remind time and setTime3 the
+         * correction-remind switch.
          */
-        Observable<BaseEntity> setTime1(String mobile);
+        Observable<BaseEntity> setTime1(String isStudyRemind);
 
-        Observable<BaseEntity> setTime2(String id);
+        Observable<BaseEntity> setTime2(String studyRemindTime);
 
-        Observable<BaseEntity> setTime3(String id);
+        Observable<BaseEntity> setTime3(String isCorrectRemind);
     }
 
     /**
@@ -61,11 +62,11 @@ public interface ContractMy {
     interface Presenter extends IPresenter {
         void fetchAudio(int page);
 
-        void saveTime1(String message);
+        void saveStudyRemind(String isStudyRemind);
 
-        void saveTime2(String message);
+        void saveStudyRemindTime(String studyRemindTime);
 
-        void saveTime3(String message);
+        void saveCorrectRemind(String isCorrectRemind);
 
         void fetchDetail(String message);
 

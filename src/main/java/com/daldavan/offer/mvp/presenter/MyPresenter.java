@@ -38,20 +38,20 @@ public class MyPresenter extends BasePresenter<ContractMy.MyModel, ContractMy.My
     }
 
     @Override
-    public void saveTime1(String message) {
-        // saveTime1, saveTime2, saveTime3, fetchDetail and saveAvatar all answer through
-        // showResult, so the view cannot tell which request a result belongs to.
-        presenter.setTime1(message).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Time1Subscriber(this));
+    public void saveStudyRemind(String isStudyRemind) {
+        // saveStudyRemind, saveStudyRemindTime, saveCorrectRemind, fetchDetail and saveAvatar all
+        // answer through showResult, so the view cannot tell which request a result belongs to.
+        presenter.setTime1(isStudyRemind).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Time1Subscriber(this));
     }
 
     @Override
-    public void saveTime2(String message) {
-        presenter.setTime2(message).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Time2Subscriber(this));
+    public void saveStudyRemindTime(String studyRemindTime) {
+        presenter.setTime2(studyRemindTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Time2Subscriber(this));
     }
 
     @Override
-    public void saveTime3(String message) {
-        presenter.setTime3(message).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Time3Subscriber(this));
+    public void saveCorrectRemind(String isCorrectRemind) {
+        presenter.setTime3(isCorrectRemind).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Time3Subscriber(this));
     }
 
     @Override

@@ -102,10 +102,10 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
 
             if (b) {
                 mRL1.setVisibility(View.GONE);
-                presenter.saveTime1("2");
+                presenter.saveStudyRemind("2");
             } else {
                 mRL1.setVisibility(View.VISIBLE);
-                presenter.saveTime1("1");
+                presenter.saveStudyRemind("1");
             }
 
         });
@@ -114,9 +114,9 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
         // getIs_correct_remind() == 2.
         mSwitch2.setOnCheckedChangeListener((compoundButton, b) -> {
             if (b) {
-                presenter.saveTime3("2");
+                presenter.saveCorrectRemind("2");
             } else {
-                presenter.saveTime3("1");
+                presenter.saveCorrectRemind("1");
             }
         });
         mBack.setOnClickListener(this);
@@ -185,8 +185,8 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
         if (null == model) return;
         if (null == model.getData()) return;
         UserEntity.DataBean data = model.getData();
-        // setChecked fires the listeners from initView, so applying the user also calls saveTime1
-        // and saveTime3 with the same value and sets the time row's visibility.
+        // setChecked fires the listeners from initView, so applying the user also calls
+        // saveStudyRemind and saveCorrectRemind with the same value and sets the time row's visibility.
         if (data.getIs_study_remind() == 2) {
             mSwitch1.setChecked(true);
         } else {
@@ -443,7 +443,7 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
                     // 86400 in UTC.
                     int time = (int) format.parse(timeStr).getTime() / 1000;
 
-                    presenter.saveTime2(time + "");
+                    presenter.saveStudyRemindTime(time + "");
 
                 } catch (ParseException e) {
                     e.printStackTrace();
