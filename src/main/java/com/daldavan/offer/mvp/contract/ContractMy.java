@@ -70,7 +70,7 @@ public interface ContractMy {
 
         void fetchDetail(String message);
 
-        void saveAvatar(String message);
+        void saveAvatar(String avatarUrl);
 
         void fetchCoupons(int page);
 

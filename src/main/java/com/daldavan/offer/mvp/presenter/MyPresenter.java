@@ -60,8 +60,8 @@ public class MyPresenter extends BasePresenter<ContractMy.MyModel, ContractMy.My
     }
 
     @Override
-    public void saveAvatar(String message) {
-        presenter.setAvatar(message).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AvatarSubscriber(this));
+    public void saveAvatar(String avatarUrl) {
+        presenter.setAvatar(avatarUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AvatarSubscriber(this));
     }
 
     @Override
