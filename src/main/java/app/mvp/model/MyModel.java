@@ -53,7 +53,7 @@ public class MyModel extends BaseModel implements ContractMy.MyModel {
     }
 
     @Override
-    public Observable<BaseEntity> submitValue(String username) {
+    public Observable<BaseEntity> setUsername(String username) {
         return ApiManager.getInstance().getService(ServiceType.TOKEN_INTERFACE).getRetrofit()
                 .create(Api.class).setUsername(username);
     }

@@ -36,10 +36,10 @@ public interface ContractMy {
 
 
         /**
-         * submitValue, setAvatar and setTime1 to setTime3 all yield BaseEntity, and the view has a
+         * setUsername, setAvatar and setTime1 to setTime3 all yield BaseEntity, and the view has a
          * single showResult for them.
          */
-        Observable<BaseEntity> submitValue(String feedback);
+        Observable<BaseEntity> setUsername(String username);
 
         Observable<MySynonymEntity> fetchSynonyms(int page);
 
@@ -68,7 +68,7 @@ public interface ContractMy {
 
         void saveCorrectRemind(String isCorrectRemind);
 
-        void fetchDetail(String message);
+        void saveUsername(String username);
 
         void saveAvatar(String avatarUrl);
 

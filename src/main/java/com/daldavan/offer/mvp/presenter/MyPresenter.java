@@ -39,7 +39,7 @@ public class MyPresenter extends BasePresenter<ContractMy.MyModel, ContractMy.My
 
     @Override
     public void saveStudyRemind(String isStudyRemind) {
-        // saveStudyRemind, saveStudyRemindTime, saveCorrectRemind, fetchDetail and saveAvatar all
+        // saveStudyRemind, saveStudyRemindTime, saveCorrectRemind, saveUsername and saveAvatar all
         // answer through showResult, so the view cannot tell which request a result belongs to.
         presenter.setTime1(isStudyRemind).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Time1Subscriber(this));
     }
@@ -55,8 +55,8 @@ public class MyPresenter extends BasePresenter<ContractMy.MyModel, ContractMy.My
     }
 
     @Override
-    public void fetchDetail(String message) {
-        presenter.submitValue(message).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DetailSubscriber(this));
+    public void saveUsername(String username) {
+        presenter.setUsername(username).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DetailSubscriber(this));
     }
 
     @Override

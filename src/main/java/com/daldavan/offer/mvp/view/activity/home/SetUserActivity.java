@@ -159,7 +159,7 @@ public class SetUserActivity extends BaseActivity<MyPresenter> implements Contra
             String name=data.getStringExtra("str");
             if(name!=null) {
                 nameView.setText(name);
-                presenter.fetchDetail(name);
+                presenter.saveUsername(name);
             }
 
         } else {
