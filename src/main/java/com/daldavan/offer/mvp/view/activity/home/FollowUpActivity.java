@@ -930,7 +930,7 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
                     public void run() {
                         if (save) {
                             if (fragment != null) {
-                                fragment.downloadAudio(filePath, (int) recordSeconds);
+                                fragment.evaluateRecording(filePath, (int) recordSeconds);
                             }
                         } else {
                             File file = new File(filePath);

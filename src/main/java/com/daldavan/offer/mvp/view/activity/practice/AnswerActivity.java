@@ -699,7 +699,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
                                 if (followReadFragment != null) {
                                     // followPosition is the segment index, or -1 when recording
                                     // was started from the bottom record button.
-                                    followReadFragment.downloadAudio(recordPath, (int) recordSeconds, followPosition);
+                                    followReadFragment.evaluateRecording(recordPath, (int) recordSeconds, followPosition);
                                 }
                             } else {
                                 File file = new File(recordPath);

@@ -7,18 +7,19 @@ import translate.sdk.SpeechEvalResult;
 import translate.sdk.TranslateCallback;
 
 /**
- * Receives the evaluation of one recording. url is the recording's path and index its position.
+ * Receives the evaluation of one recording. recordingPath is the recording's path and
+ * recordSeconds its length in seconds.
  */
 public class AudioDownloadCallback implements TranslateCallback {
 
     public final FollowUpFragment fragment;
-    public final String url;
-    public final int index;
+    public final String recordingPath;
+    public final int recordSeconds;
 
-    public AudioDownloadCallback(FollowUpFragment fragment, String url, int position) {
+    public AudioDownloadCallback(FollowUpFragment fragment, String recordingPath, int recordSeconds) {
         this.fragment = fragment;
-        this.url = url;
-        this.index = position;
+        this.recordingPath = recordingPath;
+        this.recordSeconds = recordSeconds;
     }
 
     @Override

@@ -530,9 +530,9 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
      * Sends the file at savePath for evaluation against the sentence at currentIndex. The score
      * lands in the row at currentIndex when the result arrives, not the row current at call time.
      */
-    public void downloadAudio(final String savePath, final int position) {
+    public void evaluateRecording(final String savePath, final int recordSeconds) {
         SpeechEvaluator.Holder.getInstance().evaluate(new File(savePath), originalTexts.get(currentIndex).getSections(),
-                new AudioDownloadCallback(this, savePath, position));
+                new AudioDownloadCallback(this, savePath, recordSeconds));
     }
 
 

@@ -22,11 +22,11 @@ public class UpdateItemTask extends TimerTask {
     @Override
     public void run() {
         // Replaces the entry at currentIndex as it is when this runs, which requires currentIndex
-        // >= 0. The recording's own index is stored inside the score.
+        // >= 0. The recording's length in seconds is stored inside the score.
         callback.fragment.items.set(
                 callback.fragment.currentIndex,
-                new Article3Adapter.SentenceScore(callback.url,
-                        callback.index,
+                new Article3Adapter.SentenceScore(callback.recordingPath,
+                        callback.recordSeconds,
                         true,
                         result.getFluency(),
                         result.getIntegrity(),

@@ -13,14 +13,14 @@ import translate.sdk.TranslateCallback;
 public class AudioRequestCallback implements TranslateCallback {
     public final FollowReadFragment fragment;
     public final int currentPosition;
-    public final String url1;
-    public final int id;
+    public final String recordingPath;
+    public final int recordSeconds;
 
-    public AudioRequestCallback(FollowReadFragment fragment, int currentPosition, String url1, int id) {
+    public AudioRequestCallback(FollowReadFragment fragment, int currentPosition, String recordingPath, int recordSeconds) {
         this.fragment = fragment;
         this.currentPosition = currentPosition;
-        this.url1 = url1;
-        this.id = id;
+        this.recordingPath = recordingPath;
+        this.recordSeconds = recordSeconds;
     }
 
     @Override

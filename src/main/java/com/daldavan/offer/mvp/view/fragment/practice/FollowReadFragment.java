@@ -276,13 +276,14 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
         articleAdapter.setSelectedPosition(currentPosition);
     }
     /**
-     * url is read as a local file path and scored against the sentence at position. The score
-     * arrives through AudioRequestCallback, which remembers position, url and id for the row.
+     * recordingPath is read as a local file path and scored against the sentence at position. The
+     * score arrives through AudioRequestCallback, which remembers position, recordingPath and
+     * recordSeconds for the row.
      */
-    public void downloadAudio(String url, int id, int position) {
+    public void evaluateRecording(String recordingPath, int recordSeconds, int position) {
         SpeechEvaluator speechEvaluator = SpeechEvaluator.Holder.getInstance();
-        File file = new File(url);
-        speechEvaluator.evaluate(file, originalTextBeans.get(position).getSections(), new AudioRequestCallback(this, position, url, id));
+        File file = new File(recordingPath);
+        speechEvaluator.evaluate(file, originalTextBeans.get(position).getSections(), new AudioRequestCallback(this, position, recordingPath, recordSeconds));
     }
 
     private void reset(ImageView imageView) {

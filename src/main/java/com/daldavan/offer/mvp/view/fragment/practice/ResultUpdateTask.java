@@ -24,7 +24,7 @@ public class ResultUpdateTask extends TimerTask {
         // -1 falls back to the fragment's position when this task runs, not when the recording was
         // sent.
         position = position == -1 ? callback.fragment.currentPosition : position;
-        callback.fragment.resultList.set(position, new ArticleAdapter.SentenceScore(callback.url1, callback.id, true, result.getFluency(), result.getIntegrity(), result.getPronunciation()));
+        callback.fragment.resultList.set(position, new ArticleAdapter.SentenceScore(callback.recordingPath, callback.recordSeconds, true, result.getFluency(), result.getIntegrity(), result.getPronunciation()));
         callback.fragment.articleAdapter.notifyItemChanged(position);//如果估分则更新
     }
 }
