@@ -121,11 +121,11 @@ public class Article3Adapter extends BaseQuickAdapter<FollowUpEntity.DataBean.Or
                 // The position is read when tapped, not when bound, so it follows rows that moved
                 // after binding. playStates must be set, with one entry per row, before a tap.
                 playBtn.setOnClickListener(v -> {
-                    // Each tap flips this row's flag. A true flag hands the sentence text, bar and
+                    // Each tap flips this row's flag. A true flag hands the recording path, bar and
                     // button to onFullUpdate, and a false flag goes to onImageReady.
                     if (playStates.get(holder.getAdapterPosition())) {
                         playStates.set(holder.getAdapterPosition(), false);
-                        player.onFullUpdate(scores.get(holder.getAdapterPosition()).getText(), seekBar, playBtn, holder.getAdapterPosition(), 0, "");
+                        player.onFullUpdate(scores.get(holder.getAdapterPosition()).getAudioPath(), seekBar, playBtn, holder.getAdapterPosition(), 0, "");
                     } else {
                         playStates.set(holder.getAdapterPosition(), true);
                         player.onImageReady(playBtn);
@@ -399,15 +399,15 @@ public class Article3Adapter extends BaseQuickAdapter<FollowUpEntity.DataBean.Or
      * Per-sentence scoring and playback data. The int getters truncate the stored doubles.
      */
     public static class SentenceScore {
-        public String text;
+        public String audioPath;
         public int time;
         public boolean valid;
         public double fluency;
         public double integrity;
         public double accuracy;
 
-        public SentenceScore(String text, int time, boolean valid, double fluency, double integrity, double accuracy) {
-            this.text = text;
+        public SentenceScore(String audioPath, int time, boolean valid, double fluency, double integrity, double accuracy) {
+            this.audioPath = audioPath;
             this.time = time;
             this.valid = valid;
             this.fluency = fluency;
@@ -419,8 +419,8 @@ public class Article3Adapter extends BaseQuickAdapter<FollowUpEntity.DataBean.Or
          * Scores stay 0.0, so a valid entry built this way shows no blue icons and 0% in the
          * popup.
          */
-        public SentenceScore(String text, int time, boolean valid) {
-            this.text = text;
+        public SentenceScore(String audioPath, int time, boolean valid) {
+            this.audioPath = audioPath;
             this.time = time;
             this.valid = valid;
         }
@@ -440,8 +440,8 @@ public class Article3Adapter extends BaseQuickAdapter<FollowUpEntity.DataBean.Or
             return (int) accuracy;
         }
 
-        public String getText() {
-            return text;
+        public String getAudioPath() {
+            return audioPath;
         }
 
         public int getTime() {
@@ -468,8 +468,8 @@ public class Article3Adapter extends BaseQuickAdapter<FollowUpEntity.DataBean.Or
             this.fluency = fluency;
         }
 
-        public void setText(String text) {
-            this.text = text;
+        public void setAudioPath(String audioPath) {
+            this.audioPath = audioPath;
         }
 
         public void setTime(int time) {

@@ -138,7 +138,7 @@ public class ArticleAdapter extends BaseQuickAdapter<HearingList2Entity.DataBean
             if (SentenceScore.isItemChecked(scores.get(helper.getAdapterPosition()))) {
 
                 rl.setVisibility(View.VISIBLE);
-                helper.setText(R.id.time, scores.get(helper.getAdapterPosition()).getId() + "’");
+                helper.setText(R.id.time, scores.get(helper.getAdapterPosition()).getSeconds() + "’");
 
                 final SeekBar seekBar = (SeekBar) helper.getView(R.id.seekBar);
                 final ImageView img1 = (ImageView) helper.getView(R.id.play);
@@ -158,7 +158,7 @@ public class ArticleAdapter extends BaseQuickAdapter<HearingList2Entity.DataBean
                     // row as it is now.
                     if (playStates.get(helper.getAdapterPosition())) {
                         playStates.set(helper.getAdapterPosition(), false);
-                        audioPlayer.onFullUpdate(scores.get(helper.getAdapterPosition()).getText(), seekBar, img1, helper.getAdapterPosition(), 0, "");
+                        audioPlayer.onFullUpdate(scores.get(helper.getAdapterPosition()).getAudioPath(), seekBar, img1, helper.getAdapterPosition(), 0, "");
                     } else {
                         playStates.set(helper.getAdapterPosition(), true);
                         audioPlayer.onImageReady(img1);
@@ -275,20 +275,20 @@ public class ArticleAdapter extends BaseQuickAdapter<HearingList2Entity.DataBean
      * int getters cut off the fraction.
      */
     public static class SentenceScore {
-        public String text;
-        public int id;
+        public String audioPath;
+        public int seconds;
         public boolean checked;
         public double fluency, integrity, accuracy;
 
-        public SentenceScore(String text, int id, boolean checked) {
-            this.text = text;
-            this.id = id;
+        public SentenceScore(String audioPath, int seconds, boolean checked) {
+            this.audioPath = audioPath;
+            this.seconds = seconds;
             this.checked = checked;
         }
 
-        public SentenceScore(String text, int id, boolean checked, double fluency, double integrity, double accuracy) {
-            this.text = text;
-            this.id = id;
+        public SentenceScore(String audioPath, int seconds, boolean checked, double fluency, double integrity, double accuracy) {
+            this.audioPath = audioPath;
+            this.seconds = seconds;
             this.checked = checked;
             this.fluency = fluency;
             this.integrity = integrity;
@@ -299,12 +299,12 @@ public class ArticleAdapter extends BaseQuickAdapter<HearingList2Entity.DataBean
             return item.checked;
         }
 
-        public String getText() {
-            return text;
+        public String getAudioPath() {
+            return audioPath;
         }
 
-        public int getId() {
-            return id;
+        public int getSeconds() {
+            return seconds;
         }
 
         public boolean isChecked() {
@@ -326,12 +326,12 @@ public class ArticleAdapter extends BaseQuickAdapter<HearingList2Entity.DataBean
             return (int) accuracy;
         }
 
-        public void setText(String text) {
-            this.text = text;
+        public void setAudioPath(String audioPath) {
+            this.audioPath = audioPath;
         }
 
-        public void setId(int id) {
-            this.id = id;
+        public void setSeconds(int seconds) {
+            this.seconds = seconds;
         }
 
         public void setChecked(boolean checked) {
