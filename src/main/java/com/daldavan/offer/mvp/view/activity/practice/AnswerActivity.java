@@ -407,7 +407,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
 
                     pausePlayback(playButton);
 
-                }, (startTime, position) -> {
+                }, (startTime, endTime) -> {
             // Seeking is ignored until a player exists. startTime is passed in ms, as seekTo
             // expects.
             if (mediaPlayer == null) {
@@ -417,7 +417,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
             // Marks the player as running, so the next play tap takes the pause branch of
             // onPermissionGranted.
             pause = false;
-            seekPosition = position;
+            seekPosition = endTime;
         }, position -> {
             followPosition = position;
 
