@@ -374,10 +374,10 @@ public class ClockInActivity extends BaseActivity<HomePresenter> implements Cont
         // Every icon starts as not signed. The next two calls then override the first with signed
         // and the seventh with the gift, so this order matters.
         for (int i = 0; i < images.size(); i++) {
-            ImageLoader.Builder.getInstance().load(images.get(i)).placeholder(R.mipmap.sign_no).display();
+            ImageLoader.Builder.getInstance().target(images.get(i)).source(R.mipmap.sign_no).display();
         }
-        ImageLoader.Builder.getInstance().load(images.get(0)).placeholder(R.mipmap.sign_yes).display();
-        ImageLoader.Builder.getInstance().load(img7).placeholder(R.mipmap.sign_gift).display();
+        ImageLoader.Builder.getInstance().target(images.get(0)).source(R.mipmap.sign_yes).display();
+        ImageLoader.Builder.getInstance().target(img7).source(R.mipmap.sign_gift).display();
         // adapter and title must exist before init runs, because refreshData notifies the adapter
         // and sets the title.
         adapter = new DateAdapter(R.layout.item_date, dayItems);
@@ -519,14 +519,14 @@ public class ClockInActivity extends BaseActivity<HomePresenter> implements Cont
         // The third icon shows the gift unless is_clock_in_three is 1. The streak loop below runs
         // afterwards and can still mark it signed.
         if (userData.getIs_clock_in_three() == 1)
-            ImageLoader.Builder.getInstance().load(images.get(2)).placeholder(R.mipmap.sign_no).display();
+            ImageLoader.Builder.getInstance().target(images.get(2)).source(R.mipmap.sign_no).display();
         else
-            ImageLoader.Builder.getInstance().load(images.get(2)).placeholder(R.mipmap.sign_gift).display();
+            ImageLoader.Builder.getInstance().target(images.get(2)).source(R.mipmap.sign_gift).display();
 
         // Marks one icon per streak day, capped at seven. For example, a streak of 10 marks all
         // seven.
         for (int i = 0; i < userData.getContinuous_clock_in_num() && i < images.size(); i++) {
-            ImageLoader.Builder.getInstance().load(images.get(i)).placeholder(R.mipmap.sign_yes).display();
+            ImageLoader.Builder.getInstance().target(images.get(i)).source(R.mipmap.sign_yes).display();
         }
         if (userData.getRecord() == null) return;
         List<UserEntity.DataBean.RecordBean> record = userData.getRecord();

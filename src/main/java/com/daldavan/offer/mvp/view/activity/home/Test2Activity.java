@@ -484,11 +484,11 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
                 if (flags) {
                     text.setMaxLines(3);
                     text2.setText("全部展开");
-                    ImageLoader.Builder.create().into(icon).source(R.mipmap.c_ex_icon_arrow_a).showIcon();
+                    ImageLoader.Builder.create().target(icon).source(R.mipmap.c_ex_icon_arrow_a).show();
                 } else {
                     text.setMaxLines(Integer.MAX_VALUE);
                     text2.setText("收起内容");
-                    ImageLoader.Builder.create().into(icon).source(R.mipmap.c_ex_icon_arrow_b).showIcon();
+                    ImageLoader.Builder.create().target(icon).source(R.mipmap.c_ex_icon_arrow_b).show();
                 }
                 flags = !flags;
                 break;

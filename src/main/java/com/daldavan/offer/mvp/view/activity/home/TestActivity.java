@@ -259,11 +259,11 @@ public class TestActivity extends BaseActivity<HomePresenter> implements Contrac
                 if (expanded) {
                     materialText.setMaxLines(3);
                     expandText.setText("全部展开");
-                    ImageLoader.Builder.create().load(expandIcon).placeholder(R.mipmap.c_ex_icon_arrow_a).intoCircle();
+                    ImageLoader.Builder.create().target(expandIcon).source(R.mipmap.c_ex_icon_arrow_a).intoCircle();
                 } else {
                     materialText.setMaxLines(Integer.MAX_VALUE);
                     expandText.setText("收起内容");
-                    ImageLoader.Builder.create().load(expandIcon).placeholder(R.mipmap.c_ex_icon_arrow_b).intoCircle();
+                    ImageLoader.Builder.create().target(expandIcon).source(R.mipmap.c_ex_icon_arrow_b).intoCircle();
                 }
                 expanded = !expanded;
                 break;
@@ -315,7 +315,7 @@ public class TestActivity extends BaseActivity<HomePresenter> implements Contrac
         backButton = findViewById(R.id.back);
         shareButton = findViewById(R.id.img);
         shareButton.setVisibility(View.VISIBLE);
-        ImageLoader.Builder.create().load(shareButton).placeholder(R.mipmap.e_icon_b).intoCircle();
+        ImageLoader.Builder.create().target(shareButton).source(R.mipmap.e_icon_b).intoCircle();
         titleText = findViewById(R.id.title);
         titleText.setText("雅思估分神器");
         contentText = findViewById(R.id.content);
@@ -378,7 +378,7 @@ public class TestActivity extends BaseActivity<HomePresenter> implements Contrac
     private void playAudio(String path) {
         playing = true;
         String fullUrl = buildUrl(path);
-        ImageLoader.Builder.create().load(playButton).placeholder(R.mipmap.icon_play3).into();
+        ImageLoader.Builder.create().target(playButton).source(R.mipmap.icon_play3).show();
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
             currentAudioUrl = fullUrl;
@@ -398,7 +398,7 @@ public class TestActivity extends BaseActivity<HomePresenter> implements Contrac
         } catch (IOException e) {
             e.printStackTrace();
             showToast("播放失败,请稍后尝试!");
-            ImageLoader.Builder.create().load(playButton).placeholder(R.mipmap.icon_play2).into();
+            ImageLoader.Builder.create().target(playButton).source(R.mipmap.icon_play2).show();
             currentAudioUrl = "";
             playing = false;
             return;
@@ -413,7 +413,7 @@ public class TestActivity extends BaseActivity<HomePresenter> implements Contrac
         });
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
             showToast("播放失败,请稍后尝试!");
-            ImageLoader.Builder.create().load(playButton).placeholder(R.mipmap.icon_play2).into();
+            ImageLoader.Builder.create().target(playButton).source(R.mipmap.icon_play2).show();
             if (progressTimer != null) progressTimer.cancel();
             audioSeekBar.setProgress(0);
             playing = false;
@@ -423,7 +423,7 @@ public class TestActivity extends BaseActivity<HomePresenter> implements Contrac
             return false;
         });
         mediaPlayer.setOnCompletionListener(mp -> {
-            ImageLoader.Builder.create().load(playButton).placeholder(R.mipmap.icon_play2).into();
+            ImageLoader.Builder.create().target(playButton).source(R.mipmap.icon_play2).show();
             if (progressTimer != null) progressTimer.cancel();
             audioSeekBar.setProgress(0);
             playing = false;
@@ -431,7 +431,7 @@ public class TestActivity extends BaseActivity<HomePresenter> implements Contrac
     }
 
     private void stopPlaying() {
-        ImageLoader.Builder.create().load(playButton).placeholder(R.mipmap.icon_play2).into();
+        ImageLoader.Builder.create().target(playButton).source(R.mipmap.icon_play2).show();
         // progressTimer is non-null whenever the player exists. The play button is only reachable
         // after the start button has created that timer.
         if (mediaPlayer != null) {

@@ -177,7 +177,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
         String o = buildUrl(musicUrl);
         //恢复所有播放按钮图片
         for (int i = 0; i < tempImageViewList.size(); i++) {
-            ImageLoader.getInstance().load(tempImageViewList.get(i)).placeholder(R.mipmap.c_ex_play_a).into();
+            ImageLoader.getInstance().target(tempImageViewList.get(i)).source(R.mipmap.c_ex_play_a).show();
         }
         for (int i = 0; i < tempSeekBarList.size(); i++) {
             // Only the other rows' bars go to zero; the current bar keeps its progress for a
@@ -193,7 +193,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
         // marked as playing (false), and every other row is idle (true).
         tempList.set(stateIndex, false);
         //当前播放按钮图片
-        ImageLoader.getInstance().load(playButton).placeholder(R.mipmap.c_ex_play_b).into();
+        ImageLoader.getInstance().target(playButton).source(R.mipmap.c_ex_play_b).show();
 
         if (mediaPlayer == null) {
             // The first play creates the player lazily and remembers its SeekBar, which later
@@ -235,7 +235,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
             public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                 showToast("播放失败,请稍后尝试!");
                 //恢复播放按钮图片
-                ImageLoader.getInstance().load(playButton).placeholder(R.mipmap.c_ex_play_a).into();
+                ImageLoader.getInstance().target(playButton).source(R.mipmap.c_ex_play_a).show();
                 //取消定时器
                 if (timer != null) {
                     timer.cancel();
@@ -256,7 +256,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 //恢复播放按钮图片
-                ImageLoader.getInstance().load(playButton).placeholder(R.mipmap.c_ex_play_a).into();
+                ImageLoader.getInstance().target(playButton).source(R.mipmap.c_ex_play_a).show();
                 //取消定时器
                 if (timer != null) {
                     timer.cancel();
@@ -301,7 +301,7 @@ public class MyMouthListActivity extends BaseActivity<PracticePresenter> impleme
     //暂停播放
     private void stopPlay(ImageView playButton) {
         //恢复播放按钮图片
-        ImageLoader.getInstance().load(playButton).placeholder(R.mipmap.c_ex_play_a).into();
+        ImageLoader.getInstance().target(playButton).source(R.mipmap.c_ex_play_a).show();
         if (mediaPlayer != null) {
             // pause() keeps the playback position, which the same-row resume path relies on.
             mediaPlayer.pause();

@@ -287,7 +287,7 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
         textR = findViewById(R.id.textR);
         icon = findViewById(R.id.icon);
         img.setVisibility(View.VISIBLE);
-        ImageLoader.Builder.with().load(img).placeholder(R.mipmap.c_ex_listen_translate).into();
+        ImageLoader.Builder.with().target(img).source(R.mipmap.c_ex_listen_translate).show();
         title.setText("精听");
         String[] times = TimeUtils.toTimeParts(startTime);
         time.setText("00:00" + "/" + times[1] + ":" + times[2]);
@@ -565,9 +565,9 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
             case (R.id.img):
                 //设置图标
                 if (isTrue) {
-                    ImageLoader.Builder.with().load(img).placeholder(R.mipmap.c_ex_listen_translate_blue).into();
+                    ImageLoader.Builder.with().target(img).source(R.mipmap.c_ex_listen_translate_blue).show();
                 } else {
-                    ImageLoader.Builder.with().load(img).placeholder(R.mipmap.c_ex_listen_translate).into();
+                    ImageLoader.Builder.with().target(img).source(R.mipmap.c_ex_listen_translate).show();
                 }
                 isTrue = !isTrue;
                 if (adapter != null) {
@@ -596,11 +596,11 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
                 // loop.
                 if (isClick) {
                     //切换为全文播放
-                    ImageLoader.Builder.with().load(icon).placeholder(R.mipmap.c_ex_listen_play_all).into();
+                    ImageLoader.Builder.with().target(icon).source(R.mipmap.c_ex_listen_play_all).show();
                     textR.setText("全文播放");
                 } else {
                     //切换为单句循环
-                    ImageLoader.Builder.with().load(icon).placeholder(R.mipmap.c_ex_listen_play_single).into();
+                    ImageLoader.Builder.with().target(icon).source(R.mipmap.c_ex_listen_play_single).show();
                     textR.setText("单句循环");
                 }
                 isClick = !isClick;
@@ -619,7 +619,7 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
      */
     private void pauseSound(ImageView play) {
         //设置图标
-        ImageLoader.Builder.with().load(play).placeholder(R.mipmap.c_ex_play_a).show();
+        ImageLoader.Builder.with().target(play).source(R.mipmap.c_ex_play_a).show();
         //暂停播放器
         if (player != null) {
             isPause = true;
@@ -640,7 +640,7 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
 
     private void showMusic(ImageView play) {
         //设置图标
-        ImageLoader.Builder.with().load(play).placeholder(R.mipmap.c_ex_play_b).show();
+        ImageLoader.Builder.with().target(play).source(R.mipmap.c_ex_play_b).show();
         //播放器准备
         if (player == null) {
             player = new MediaPlayer();
@@ -656,7 +656,7 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
             } catch (IOException e) {
                 e.printStackTrace();
                 showToast("播放失败,请稍后尝试!");
-                ImageLoader.Builder.with().load(play).placeholder(R.mipmap.c_ex_play_a).show();
+                ImageLoader.Builder.with().target(play).source(R.mipmap.c_ex_play_a).show();
                 player.release();
                 player = null;
                 isPause = true;
@@ -680,7 +680,7 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     showToast("播放失败,请稍后尝试!");
-                    ImageLoader.Builder.with().load(play).placeholder(R.mipmap.c_ex_play_a).show();
+                    ImageLoader.Builder.with().target(play).source(R.mipmap.c_ex_play_a).show();
                     // Stopping the timer keeps ticks from reading a failed player.
                     if (timer != null) {
                         timer.cancel();

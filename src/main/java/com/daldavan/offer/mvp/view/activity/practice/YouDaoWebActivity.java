@@ -134,8 +134,8 @@ public class YouDaoWebActivity extends BaseActivity<HomePresenter> implements Vi
                             getIntent().getStringExtra("str1"),getIntent().getStringExtra("str2"),
                             getIntent().getStringExtra("str3"),getIntent().getStringExtra("str4"));
                     ImageLoader.getInstance()
-                            .load(collectionIcon)
-                            .placeholder(R.mipmap.icon_collection_a)
+                            .target(collectionIcon)
+                            .source(R.mipmap.icon_collection_a)
                             .show();
                     showToast("取消成功");
                 } else {
@@ -146,8 +146,8 @@ public class YouDaoWebActivity extends BaseActivity<HomePresenter> implements Vi
                             getIntent().getStringExtra("str3"),getIntent().getStringExtra("str4"));
 
                     ImageLoader.getInstance()
-                            .load(collectionIcon)
-                            .placeholder(R.mipmap.icon_collection)
+                            .target(collectionIcon)
+                            .source(R.mipmap.icon_collection)
                             .show();
                     showToast("添加成功");
                 }
@@ -270,13 +270,13 @@ public class YouDaoWebActivity extends BaseActivity<HomePresenter> implements Vi
                 findViewById(R.id.but).setVisibility(View.VISIBLE);
                 if (status.equals("1")) {
                     ImageLoader.getInstance()
-                            .load(collectionIcon)
-                            .placeholder(R.mipmap.icon_collection_a)
+                            .target(collectionIcon)
+                            .source(R.mipmap.icon_collection_a)
                             .show();
                 } else {
                     ImageLoader.getInstance()
-                            .load(collectionIcon)
-                            .placeholder(R.mipmap.icon_collection)
+                            .target(collectionIcon)
+                            .source(R.mipmap.icon_collection)
                             .show();
                 }
             } else {

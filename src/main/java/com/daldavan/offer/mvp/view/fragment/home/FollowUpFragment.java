@@ -175,9 +175,9 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
     public void stopAllPlayback() {
         for (int i = 0; i < playButtons.size(); i++) {
             ImageLoader.getImageLoader()
-                    .load(playButtons.get(i))
-                    .placeHolder(R.mipmap.c_ex_play_a)
-                    .initView();
+                    .target(playButtons.get(i))
+                    .source(R.mipmap.c_ex_play_a)
+                    .show();
         }
         for (int i = 0; i < seekBars.size(); i++) {
             // The fragment's own seekBar keeps its progress; only the others are cleared.
@@ -401,9 +401,9 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
         }
         for (int i = 0; i < playButtons.size(); i++) {
             ImageLoader.getImageLoader()
-                    .load(playButtons.get(i))
-                    .placeHolder(R.mipmap.c_ex_play_a)
-                    .initView();
+                    .target(playButtons.get(i))
+                    .source(R.mipmap.c_ex_play_a)
+                    .show();
         }
         for (int i = 0; i < seekBars.size(); i++) {
             if (!seekBars.get(i).equals(seekBar)) {
@@ -416,9 +416,9 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
         }
         if (playButton != null) {
             ImageLoader.getImageLoader()
-                    .load(playButton)
-                    .placeHolder(R.mipmap.c_ex_play_b)
-                    .initView();
+                    .target(playButton)
+                    .source(R.mipmap.c_ex_play_b)
+                    .show();
         }
         // The first call creates the player. A later call whose seek bar has the same view id and
         // whose url is the same resumes the current audio without loading url.
@@ -462,9 +462,9 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
                 showToast("播放失败,请稍后尝试!");
                 if (playButton != null) {
                     ImageLoader.getImageLoader()
-                            .load(playButton)
-                            .placeHolder(R.mipmap.c_ex_play_a)
-                            .initView();
+                            .target(playButton)
+                            .source(R.mipmap.c_ex_play_a)
+                            .show();
                 }
                 if (progressTimer != null) progressTimer.cancel();
                 seekBar.setProgress(0);
@@ -479,9 +479,9 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
             public void onCompletion(MediaPlayer mp) {
                 if (playButton != null) {
                     ImageLoader.getImageLoader()
-                            .load(playButton)
-                            .placeHolder(R.mipmap.c_ex_play_a)
-                            .initView();
+                            .target(playButton)
+                            .source(R.mipmap.c_ex_play_a)
+                            .show();
                 }
                 if (progressTimer != null) progressTimer.cancel();
                 seekBar.setProgress(0);
@@ -515,9 +515,9 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
     private void pausePlayback(ImageView playButton) {
         if (playButton != null) {
             ImageLoader.getImageLoader()
-                    .load(playButton)
-                    .placeHolder(R.mipmap.c_ex_play_a)
-                    .initView();
+                    .target(playButton)
+                    .source(R.mipmap.c_ex_play_a)
+                    .show();
         }
         if (mediaPlayer != null) {
             mediaPlayer.pause();

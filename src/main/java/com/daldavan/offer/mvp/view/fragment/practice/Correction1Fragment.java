@@ -449,7 +449,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
 
     //播放
     private void playAudio(String audio, ImageView imageLoad) {
-        ImageLoader.Builder.instance().load(imageLoad).placeholder(R.mipmap.c_ex_play_b).start();
+        ImageLoader.Builder.instance().target(imageLoad).source(R.mipmap.c_ex_play_b).start();
         // The recording is loaded when no player exists or the player holds other audio. It starts
         // in onPrepared because prepareAsync returns before the source is ready. Otherwise the
         // player is simply resumed.
@@ -476,7 +476,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
                 @Override
                 public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                     showToast("播放失败,请稍后尝试!");
-                    ImageLoader.Builder.instance().load(imageLoad).placeholder(R.mipmap.c_ex_play_a).start();
+                    ImageLoader.Builder.instance().target(imageLoad).source(R.mipmap.c_ex_play_a).start();
                     if (timer != null) {
                         timer.cancel();
                     }
@@ -490,7 +490,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    ImageLoader.Builder.instance().load(imageLoad).placeholder(R.mipmap.c_ex_play_a).start();
+                    ImageLoader.Builder.instance().target(imageLoad).source(R.mipmap.c_ex_play_a).start();
                     if (timer != null) {
                         timer.cancel();
                     }
@@ -586,7 +586,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
      * This pauses without releasing, so a later start() resumes from the same position.
      */
     private void pausePlayback(ImageView imageView) {
-        ImageLoader.Builder.instance().load(imageView).placeholder(R.mipmap.c_ex_play_a).start();
+        ImageLoader.Builder.instance().target(imageView).source(R.mipmap.c_ex_play_a).start();
         if (player != null) {
             player.pause();
             if (timer != null) {
@@ -1008,7 +1008,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
 
         String audios = toAbsoluteUrl(audio);
         for (int i1 = 0; i1 < playIcons.size(); i1++) {
-            ImageLoader.Builder.instance().load(playIcons.get(i1)).placeholder(R.mipmap.c_ex_play_a).start();
+            ImageLoader.Builder.instance().target(playIcons.get(i1)).source(R.mipmap.c_ex_play_a).start();
         }
         for (int i1 = 0; i1 <seekBars.size(); i1++) {
             // Every other seek bar is rewound to 0. The one being played keeps its progress so a
@@ -1029,7 +1029,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
                 break;
         }
 
-        ImageLoader.Builder.instance().load(imageLoad).placeholder(R.mipmap.c_ex_play_b).start();
+        ImageLoader.Builder.instance().target(imageLoad).source(R.mipmap.c_ex_play_b).start();
         if (player==null){
             player=new MediaPlayer();
             currentSeekBar=seekBar;
@@ -1068,7 +1068,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
             @Override
             public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                 showToast("播放失败,请稍后尝试!");
-                ImageLoader.Builder.instance().load(imageLoad).placeholder(R.mipmap.c_ex_play_a).start();
+                ImageLoader.Builder.instance().target(imageLoad).source(R.mipmap.c_ex_play_a).start();
                 if (timer != null) {
                     timer.cancel();
                 }
@@ -1080,7 +1080,7 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                ImageLoader.Builder.instance().load(imageLoad).placeholder(R.mipmap.c_ex_play_a).start();
+                ImageLoader.Builder.instance().target(imageLoad).source(R.mipmap.c_ex_play_a).start();
                 if (timer != null) {
                     timer.cancel();
                 }
