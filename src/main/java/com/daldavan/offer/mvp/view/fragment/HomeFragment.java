@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
     public int pageNum = 1;
     public int type = 1;
     public ImageView add, icon;
-    public TextView ksTime;
+    public TextView examCountdownText;
     public TextView clock;
     public TextView targetNum;
     public boolean isSetLevel = false;
@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
      * Index of the post awaiting a praise reply. It is set on the praise click and read in
      * showPraise. Only one pending praise is tracked at a time.
      */
-    public int position2 = 0;
+    public int praisePosition = 0;
 
     /**
      * False only while a forced update is shown (update_type 3). isForceUpdate reports the
@@ -183,15 +183,15 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
         }
     }
 
-    private void initHeaderViews(View vv) {
-        imgT1 = vv.findViewById(R.id.imgT1);
-        imgT2 = vv.findViewById(R.id.imgT2);
-        imgT3 = vv.findViewById(R.id.imgT3);
-        imgT4 = vv.findViewById(R.id.imgT4);
-        imgT5 = vv.findViewById(R.id.imgT5);
-        imgT6 = vv.findViewById(R.id.imgT6);
-        imgT7 = vv.findViewById(R.id.imgT7);
-        imgT8 = vv.findViewById(R.id.imgT8);
+    private void initHeaderViews(View headerView) {
+        imgT1 = headerView.findViewById(R.id.imgT1);
+        imgT2 = headerView.findViewById(R.id.imgT2);
+        imgT3 = headerView.findViewById(R.id.imgT3);
+        imgT4 = headerView.findViewById(R.id.imgT4);
+        imgT5 = headerView.findViewById(R.id.imgT5);
+        imgT6 = headerView.findViewById(R.id.imgT6);
+        imgT7 = headerView.findViewById(R.id.imgT7);
+        imgT8 = headerView.findViewById(R.id.imgT8);
         imgT1.setIconAndText(R.mipmap.home_icon_1, "考位查询").build().setBadgeCount(0);
         imgT2.setIconAndText(R.mipmap.home_icon_2, "魔鬼跟读").build().setBadgeCount(0);
         imgT3.setIconAndText(R.mipmap.home_icon_3, "口语机经").build().setBadgeCount(0);
@@ -238,13 +238,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
             startJumpActivity();
         });
 
-        icon = vv.findViewById(R.id.clock_icon);
-        bannerPager = vv.findViewById(R.id.banner);
-        targetNum = vv.findViewById(R.id.targetNum);
-        headerTabLayout = vv.findViewById(R.id.ctl);
-        ksTime = vv.findViewById(R.id.ksTime);
-        clock = vv.findViewById(R.id.clock);
-        rl2 = vv.findViewById(R.id.rl2);
+        icon = headerView.findViewById(R.id.clock_icon);
+        bannerPager = headerView.findViewById(R.id.banner);
+        targetNum = headerView.findViewById(R.id.targetNum);
+        headerTabLayout = headerView.findViewById(R.id.ctl);
+        examCountdownText = headerView.findViewById(R.id.ksTime);
+        clock = headerView.findViewById(R.id.clock);
+        rl2 = headerView.findViewById(R.id.rl2);
         // The user reply can arrive before or after the header is inflated. The flag is applied
         // here, and showUser also sets rl2 directly when it already exists.
         if (isSetLevel) {
@@ -261,14 +261,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
             }
         });
 
-        View.OnClickListener på = v -> {
+        View.OnClickListener openClockIn = v -> {
             startPage(ClockInActivity.class,LoginActivity.class);
             startJumpActivity();
         };
-        clock.setOnClickListener(på);
-        icon.setOnClickListener(på);
+        clock.setOnClickListener(openClockIn);
+        icon.setOnClickListener(openClockIn);
 
-        View.OnClickListener på2 = v -> {
+        View.OnClickListener openStudyPlan = v -> {
             // With user data and a non-empty xuaxiang2, opens PreparationActivity with that value.
             // Otherwise (no user data, or no target yet), opens MakePlanActivity.
             if (userData!=null && userData.getXuaxiang2()!=null && !userData.getXuaxiang2().equals("")){
@@ -281,8 +281,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
                 startJumpActivity();
             }
         };
-        ksTime.setOnClickListener(på2);
-        targetNum.setOnClickListener(på2);
+        examCountdownText.setOnClickListener(openStudyPlan);
+        targetNum.setOnClickListener(openStudyPlan);
     }
 
     private void initBanner(){
@@ -501,7 +501,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
                     showSharePopup(getContext(), view, homeData.get(position).getShare_url(),homeData.get(position).getTitle(),homeData.get(position).getContent(),R.drawable.main_icon);
                     break;
                 case R.id.praise:
-                    position2 = position;
+                    praisePosition = position;
                     ((HomePresenter) presenter).praise(SPStaticUtils.getString("u"), "" + homeData.get(position).getForum_id());
                     break;
             }
@@ -850,20 +850,20 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
         int praise_num;
         // The new state comes from toggling the local value, not from the reply. Example:
         // is_praise 1 with 5 praises becomes 0 with 4.
-        if (homeData.get(position2).getIs_praise() == 1){
+        if (homeData.get(praisePosition).getIs_praise() == 1){
             praise_status = 0;
-            praise_num = homeData.get(position2).getPraise_num() - 1;
+            praise_num = homeData.get(praisePosition).getPraise_num() - 1;
         }else {
             praise_status = 1;
-            praise_num = homeData.get(position2).getPraise_num() + 1;
+            praise_num = homeData.get(praisePosition).getPraise_num() + 1;
         }
 
-        homeData.get(position2).setIs_praise(praise_status);
-        homeData.get(position2).setPraise_num(praise_num);
+        homeData.get(praisePosition).setIs_praise(praise_status);
+        homeData.get(praisePosition).setPraise_num(praise_num);
 
 
         // 列表第 0 项是头部视图，数据下标需加一
-        adapter.notifyItemChanged(position2+1);
+        adapter.notifyItemChanged(praisePosition+1);
     }
 
     @Override
@@ -1074,8 +1074,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
 
         StringListStore.SingletonHolder.getInstance().setItems(userData.getWord());
 
-        // A null or empty exam date leaves ksTime unchanged. A date not in the form yyyy年MM月dd日
-        // shows "考试日期".
+        // A null or empty exam date leaves examCountdownText unchanged. A date not in the form
+        // yyyy年MM月dd日 shows "考试日期".
         if (userData.getXuaxiang3()!=null && !userData.getXuaxiang3().equals("")){
             SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
             try {
@@ -1084,10 +1084,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
                 // Whole days, truncated toward zero. Example: 60 hours ahead → 2. A past date
                 // gives 0 or a negative count.
                 int d = (int) ((date.getTime()-s)/1000/60/60/24);
-                ksTime.setText("距离考试"+d+"天");
+                examCountdownText.setText("距离考试"+d+"天");
             } catch (ParseException e) {
                 e.printStackTrace();
-                ksTime.setText("考试日期");
+                examCountdownText.setText("考试日期");
             }
         }
 

@@ -249,7 +249,7 @@ public class HomeJobsTest {
         MainActivity again = Screens.main();
         TestServer.waitUntil(() -> again.homeFragment.userData != null);
         assertEquals("目标分6.5", again.homeFragment.targetNum.getText().toString());
-        assertTrue(again.homeFragment.ksTime.getText().toString().matches("距离考试\\d+天"));
+        assertTrue(again.homeFragment.examCountdownText.getText().toString().matches("距离考试\\d+天"));
     }
 
     @Test
@@ -277,7 +277,7 @@ public class HomeJobsTest {
         HomeFragment home = main.homeFragment;
         TestServer.waitUntil(() -> home.userData != null);
         Screens.row(home.recyclerView, 0);
-        home.ksTime.performClick();
+        home.examCountdownText.performClick();
         PreparationActivity prep = next(main, PreparationActivity.class);
         TestServer.waitUntil(() -> !prep.couses.isEmpty());
         int row = 0;
@@ -288,7 +288,7 @@ public class HomeJobsTest {
         TestServer.waitUntil(() -> api().getIsSign("2").blockingFirst().getData() == 1);
 
         prep.finish();
-        home.ksTime.performClick();
+        home.examCountdownText.performClick();
         PreparationActivity reopened = next(main, PreparationActivity.class);
         TestServer.waitUntil(() -> !reopened.couses.isEmpty());
         assertEquals("立即进入", ((TextView) Screens.row(reopened.recyclerView, row + 1).findViewById(R.id.but)).getText().toString());
