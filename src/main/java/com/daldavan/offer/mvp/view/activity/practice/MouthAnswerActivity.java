@@ -492,9 +492,9 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
 
     public void showRecordPopup() {
         dimWindow();
-        PopupWindow ppp = new PopupWindow(this);
-        ppp.setAnimationStyle(R.style.pop_animation);
-        ppp.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
+        PopupWindow recordPopup = new PopupWindow(this);
+        recordPopup.setAnimationStyle(R.style.pop_animation);
+        recordPopup.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         View view = LayoutInflater.from(this).inflate(R.layout.pop_record, null);
         TextView time = view.findViewById(R.id.time);
         View.OnClickListener onClickListener = v -> {
@@ -507,7 +507,7 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
                         public void onNoClick() {
                             confirmDialog.dismiss();
                             stopRecording(false);
-                            ppp.dismiss();
+                            recordPopup.dismiss();
                         }
                     });
                     confirmDialog.setYesButton("继续", new ConfirmDialog.OnYesClickListener() {
@@ -531,7 +531,7 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
                         timer.cancel();
                     }
                     stopRecording(true);
-                    ppp.dismiss();
+                    recordPopup.dismiss();
                     break;
             }
 
@@ -539,19 +539,19 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
         };
         view.findViewById(R.id.but).setOnClickListener(onClickListener);
         view.findViewById(R.id.back).setOnClickListener(onClickListener);
-        ppp.setContentView(view);
+        recordPopup.setContentView(view);
         // -2 is WRAP_CONTENT and -1 is MATCH_PARENT, so the popup spans the width and sits at the
         // bottom.
-        ppp.setHeight(-2);
-        ppp.setWidth(-1);
+        recordPopup.setHeight(-2);
+        recordPopup.setWidth(-1);
         // Touches outside do not close the popup. It is closed only through its buttons.
-        ppp.setOutsideTouchable(false);
-        ppp.showAtLocation(titleView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        recordPopup.setOutsideTouchable(false);
+        recordPopup.showAtLocation(titleView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Recording starts only after the popup is on screen, and the timer below counts from this
         // point.
         startRecording();
         if (recorder == null) {
-            ppp.dismiss();
+            recordPopup.dismiss();
             restoreWindowAlpha();
             showToast("录音失败,请稍后尝试!");
             return;
@@ -594,9 +594,9 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
                     timer.cancel();
                     // 弹窗只能在主线程显示
                     handler.post(() -> {
-                        if (ppp.isShowing()) {
+                        if (recordPopup.isShowing()) {
                             stopRecording(true);
-                            ppp.dismiss();
+                            recordPopup.dismiss();
                         }
                     });
                 }
