@@ -1,8 +1,10 @@
 package com.daldavan.offer.mvp.view.activity.home;
 
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -375,11 +377,10 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
         this.rv.setLayoutManager(new GridLayoutManager(this, 7));
         this.rv.setAdapter(this.dateAdapter);
         this.popupWindow.setContentView(inflate);
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT; gravity 81 is BOTTOM | CENTER_HORIZONTAL.
-        this.popupWindow.setHeight(-2);
-        this.popupWindow.setWidth(-1);
+        this.popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.popupWindow.setOutsideTouchable(false);
-        this.popupWindow.showAtLocation(title, 81, 0, 0);
+        this.popupWindow.showAtLocation(title, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

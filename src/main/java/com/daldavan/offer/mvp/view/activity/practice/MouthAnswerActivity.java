@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Switch;
@@ -540,10 +541,8 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
         view.findViewById(R.id.but).setOnClickListener(onClickListener);
         view.findViewById(R.id.back).setOnClickListener(onClickListener);
         recordPopup.setContentView(view);
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT, so the popup spans the width and sits at the
-        // bottom.
-        recordPopup.setHeight(-2);
-        recordPopup.setWidth(-1);
+        recordPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        recordPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // Touches outside do not close the popup. It is closed only through its buttons.
         recordPopup.setOutsideTouchable(false);
         recordPopup.showAtLocation(titleView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -674,8 +673,8 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
             }
         });
         popup.setContentView(view);
-        popup.setHeight(-2);
-        popup.setWidth(-1);
+        popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popup.setOutsideTouchable(false);
         popup.showAtLocation(viewPager, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
