@@ -87,7 +87,7 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
     public List<LeltsLevel.DataBean> dataBean;
     public int index = 0;
     public boolean flags = false;
-    public boolean ff = false;
+    public boolean isPlaying = false;
     public String[] answers;
     public MediaPlayer mediaPlayer;
     public Timer timer;
@@ -226,7 +226,7 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
         String ans = dataBean.get(index).getTopic();
         // Collapses each run of underscores into one, so every run becomes exactly one blank in
         // initCheckBox.
-        objects = suoKong(ans, '_');
+        objects = collapseRepeats(ans, '_');
         radioGroup.removeAllViews();
         // One slot per comma-separated part of the answer. Blank i in the topic reads slot i, so
         // the topic should have no more blanks than the answer has parts.
@@ -298,17 +298,17 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
     }
 
     /**
-     * Trims s, then keeps only the first character of each run of a. For example "  I __ go ___
-     * home " becomes "I _ go _ home".
+     * Trims input, then keeps only the first character of each run of target. For example "  I __
+     * go ___ home " becomes "I _ go _ home".
      */
-    private String suoKong(String s, char a) {
+    private String collapseRepeats(String input, char target) {
         StringBuilder result = new StringBuilder();
-        s = s.trim();
+        input = input.trim();
         //表示上一个字符是否为分隔字符
         boolean flag = false;
-        for (int i = 0; i < s.length(); i++) {
-            char charAt = s.charAt(i);
-            if (charAt == a) {
+        for (int i = 0; i < input.length(); i++) {
+            char charAt = input.charAt(i);
+            if (charAt == target) {
                 //表示遇到分隔字符
                 if (!flag) {
                     result.append(charAt);
@@ -463,18 +463,19 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
                 scrollView2.setVisibility(View.VISIBLE);
                 break;
             case R.id.play:
-                // ff is true while audio plays, so the same button toggles between pause and play.
-                if (ff) {
+                // isPlaying is true while audio plays, so the same button toggles between pause and
+                // play.
+                if (isPlaying) {
                     stopPlay();
                     return;
                 }
                 playAudio(dataBean.get(index).getAudio_url());
                 break;
             case R.id.down:
-                nextActivity();
+                showNextQuestion();
                 break;
             case R.id.up:
-                upActivity();
+                showPreviousQuestion();
                 break;
             case R.id.back:
                 finish();
@@ -498,7 +499,7 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
     /**
      * Audio stops and the bar resets even when there is no next question.
      */
-    private void nextActivity() {
+    private void showNextQuestion() {
         stopPlay();
         seekBar.setProgress(0);
         if (index + 1 >= dataBean.size()) {
@@ -530,10 +531,10 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
                 timer.cancel();
             }
         }
-        ff = false;
+        isPlaying = false;
     }
 
-    private void upActivity() {
+    private void showPreviousQuestion() {
         stopPlay();
         seekBar.setProgress(0);
         if (index - 1 < 0) {
@@ -567,30 +568,30 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
         }
     }
 
-    public String aurl = "";
+    public String currentAudioUrl = "";
 
     /**
      * Three paths. A first call creates the player. A repeat of the stored url resumes. Any other
      * url resets and prepares again.
      */
     private void playAudio(String url) {
-        ff = true;
+        isPlaying = true;
         String buildUrl = buildUrl(url);
         //切换为播放中图标
         ImageLoader.Builder.create().into(play).source(R.mipmap.icon_play3).show();
         //音频播放
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
-            aurl = buildUrl;
+            currentAudioUrl = buildUrl;
         } else {
-            if (aurl.equals(buildUrl)) {
+            if (currentAudioUrl.equals(buildUrl)) {
                 //继续播放
                 mediaPlayer.start();
                 //播放进度绑定
                 startProgressUpdates(seekBar);
                 return;
             }
-            aurl = buildUrl;
+            currentAudioUrl = buildUrl;
         }
         //重新播放
         mediaPlayer.reset();
@@ -598,8 +599,8 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
             mediaPlayer.setDataSource(buildUrl);
         } catch (IOException e) {
             e.printStackTrace();
-            aurl = "";
-            ff = false;
+            currentAudioUrl = "";
+            isPlaying = false;
             ImageLoader.Builder.create().into(play).source(R.mipmap.icon_play2).show();
             showToast("播放失败,请稍后尝试!");
             return;
@@ -625,8 +626,8 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
             //进度条归零
             seekBar.setProgress(0);
             //设置播放状态为未播放
-            ff = false;
-            aurl = "";
+            isPlaying = false;
+            currentAudioUrl = "";
             // Returning false makes MediaPlayer also call the completion listener, which repeats
             // the reset below.
             return false;
@@ -641,7 +642,7 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
             //进度条归零
             seekBar.setProgress(0);
             //设置播放状态为未播放
-            ff = false;
+            isPlaying = false;
         });
     }
 
