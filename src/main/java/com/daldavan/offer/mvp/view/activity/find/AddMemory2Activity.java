@@ -243,10 +243,10 @@ public class AddMemory2Activity extends BaseActivity<FindPresenter> implements C
                 startActivityForResult(jumpIntent, 888);
                 break;
             case R.id.add1:
-                showPop1();
+                showPart1TopicPopup();
                 break;
             case R.id.add2:
-                showPop2();
+                showPart23TopicPopup();
                 break;
         }
     }
@@ -279,7 +279,7 @@ public class AddMemory2Activity extends BaseActivity<FindPresenter> implements C
      * Builds the multi-choice Part1 topic popup on first use. Later calls reuse it and only
      * refresh the adapter so that changes in list1 show. The window is dimmed on both paths.
      */
-    public void showPop1()
+    public void showPart1TopicPopup()
     {
         this.dimWindow();
         if (adapter1 != null)
@@ -362,10 +362,10 @@ public class AddMemory2Activity extends BaseActivity<FindPresenter> implements C
     }
 
     /**
-     * Same as showPop1 but single-choice for Part2 and Part3. Selecting a topic replaces the
-     * previous one, and there is no remove listener.
+     * Same as showPart1TopicPopup but single-choice for Part2 and Part3. Selecting a topic
+     * replaces the previous one, and there is no remove listener.
      */
-    public void showPop2()
+    public void showPart23TopicPopup()
     {
         this.dimWindow();
         if (adapter2 != null)
@@ -481,8 +481,8 @@ public class AddMemory2Activity extends BaseActivity<FindPresenter> implements C
 
     /**
      * Refills the Part2&3 topic list. A null entity or null data keeps the current list. The
-     * adapter is notified only once the popup exists; otherwise showPop2 reads list2 when it
-     * creates the popup.
+     * adapter is notified only once the popup exists; otherwise showPart23TopicPopup reads list2
+     * when it creates the popup.
      */
     @Override
     public void showSginPartUpdate(SginPartEntity entity)
@@ -577,7 +577,7 @@ public class AddMemory2Activity extends BaseActivity<FindPresenter> implements C
 
     /**
      * Refills the Part1 topic list. A null entity or null data keeps the current list, and the
-     * adapter is notified only once showPop1 has built it.
+     * adapter is notified only once showPart1TopicPopup has built it.
      */
     @Override
     public void showSginPart(SginPartEntity entity)

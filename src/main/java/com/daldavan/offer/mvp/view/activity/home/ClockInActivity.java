@@ -260,7 +260,7 @@ public class ClockInActivity extends BaseActivity<HomePresenter> implements Cont
      * Help popup. Outside touches don't dismiss it, so each button must both dismiss it and
      * restore the window alpha that dimWindow lowered.
      */
-    public void showPop3() {
+    public void showHelpPopup() {
         dimWindow();
         final PopupWindow popupWindow = new PopupWindow(this);
         popupWindow.setAnimationStyle(R.style.pop_animation);  //设置动画
@@ -311,11 +311,11 @@ public class ClockInActivity extends BaseActivity<HomePresenter> implements Cont
     }
 
     /**
-     * Clock-in result popup. string1 is the title, string2 the sentence, and string3 and string4
-     * the continuous and cumulative counts. type true replaces the footer text with the
-     * speaking-score voucher notice.
+     * Clock-in result popup. titleText is the title, sentence the sentence, and continuousDays
+     * and totalDays the continuous and cumulative counts. hasGift true replaces the footer text
+     * with the speaking-score voucher notice.
      */
-    public void showPop2(String string1, String string2, String string3, String string4, boolean type) {
+    public void showClockInPopup(String titleText, String sentence, String continuousDays, String totalDays, boolean hasGift) {
         dimWindow();
         final PopupWindow popupWindow = new PopupWindow(this);
         popupWindow.setAnimationStyle(R.style.pop_animation);  //设置动画
@@ -330,11 +330,11 @@ public class ClockInActivity extends BaseActivity<HomePresenter> implements Cont
         TextView num1 = view1.findViewById(R.id.num1);
         TextView num2 = view1.findViewById(R.id.num2);
         TextView texts = view1.findViewById(R.id.texts);
-        title.setText(string1);
-        content.setText(string2);
-        num1.setText(string3);
-        num2.setText(string4);
-        if (type) {
+        title.setText(titleText);
+        content.setText(sentence);
+        num1.setText(continuousDays);
+        num2.setText(totalDays);
+        if (hasGift) {
             texts.setText("你已获得一张口语评分券,快去使用吧！");
         }
         popupWindow.setContentView(view1);
@@ -464,7 +464,7 @@ public class ClockInActivity extends BaseActivity<HomePresenter> implements Cont
                 finish();
                 break;
             case R.id.help:
-                showPop3();
+                showHelpPopup();
                 break;
             case R.id.share:
                 // Until a clock-in result arrives, the counts and sentence come from userData. With
@@ -494,7 +494,7 @@ public class ClockInActivity extends BaseActivity<HomePresenter> implements Cont
         num1.setText(clockInData.getContinuous_clock_in_num() + "");
         // Shows the result popup each time a clock-in result with data arrives. The gift text
         // appears only when is_liwu is "1".
-        showPop2(getMonth() + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), clockInData.getSentences(), clockInData.getContinuous_clock_in_num() + "", clockInData.getCumulative_clock_in_num() + "", clockInData.getIs_liwu().equals("1"));
+        showClockInPopup(getMonth() + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), clockInData.getSentences(), clockInData.getContinuous_clock_in_num() + "", clockInData.getCumulative_clock_in_num() + "", clockInData.getIs_liwu().equals("1"));
         if (clockInData.getRecord() == null) return;
         List<ClockInEntity.DataBean.RecordBean> record = clockInData.getRecord();
         // A missing or empty record list keeps the previous timeList and does not redraw the grid.
