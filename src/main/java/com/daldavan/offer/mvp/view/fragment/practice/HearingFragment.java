@@ -98,16 +98,16 @@ public class HearingFragment extends BaseFragment<PracticePresenter> implements 
         String path = items.get(groupPosition).getClassX().get(itemPosition).getFile_path();
 
 
-        GetObjectRequest get = new GetObjectRequest("beiqingapp", path);
+        GetObjectRequest request = new GetObjectRequest("beiqingapp", path);
 
-        get.setProgressListener(new OSSProgressCallback<GetObjectRequest>() {
+        request.setProgressListener(new OSSProgressCallback<GetObjectRequest>() {
             @Override
             public void onProgress(GetObjectRequest request, long currentSize, long totalSize) {
                 OSSLog.logDebug("getobj_progress: " + currentSize + "  total_size: " + totalSize, false);
 
             }
         });
-        OssClientFactory.getClient().asyncGetObject(get, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
+        OssClientFactory.getClient().asyncGetObject(request, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
             @Override
             public void onSuccess(GetObjectRequest request, GetObjectResult result) {
                 InputStream inputStream = null;
@@ -134,10 +134,10 @@ public class HearingFragment extends BaseFragment<PracticePresenter> implements 
                     int len = 0;
 
                     long size = 0;
-                    // The progress scale runs from 0 to 360, so m is the number of bytes per step.
-                    // For a 720000-byte object m is 2000, and after 360000 bytes size / m gives
-                    // 180.
-                    long m = result.getContentLength() / 360;
+                    // The progress scale runs from 0 to 360, so bytesPerStep is the number of bytes
+                    // per step. For a 720000-byte object bytesPerStep is 2000, and after 360000
+                    // bytes size / bytesPerStep gives 180.
+                    long bytesPerStep = result.getContentLength() / 360;
                     inputStream = result.getObjectContent();
 
                     outputStream = new FileOutputStream(mp3path);
@@ -147,11 +147,11 @@ public class HearingFragment extends BaseFragment<PracticePresenter> implements 
                         size += len;
 
                         outputStream.write(buf, 0, len);
-                        Log.e("====", "金都: " + size / m);
+                        Log.e("====", "金都: " + size / bytesPerStep);
 
                         // The value is copied into a local so the posted task keeps this chunk's
                         // progress, not a later one.
-                        int unff = (int) (size / m) ;
+                        int progressSteps = (int) (size / bytesPerStep) ;
                         // The OSS callback runs off the main thread. Each chunk posts its view
                         // update through the handler, which belongs to the looper of the thread
                         // that built the fragment. TimerTask is used here only as a Runnable.
@@ -163,7 +163,7 @@ public class HearingFragment extends BaseFragment<PracticePresenter> implements 
 
                                     // The label divides the 0–360 value by 3.6, so 180 shows as
                                     // "50%" and 360 as "100%".
-                                    progressBar.setProgress(unff,(int) (unff/3.6)+"%");
+                                    progressBar.setProgress(progressSteps,(int) (progressSteps/3.6)+"%");
                                 }
 
                             }
