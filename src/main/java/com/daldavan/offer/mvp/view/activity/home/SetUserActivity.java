@@ -334,7 +334,7 @@ public class SetUserActivity extends BaseActivity<MyPresenter> implements Contra
             return;
         }
         // Math.random() is in [0,1), so this lands in 100000..999999 and always has six digits.
-        int sub = (int) ((Math.random() * 9 + 1) * 100000);
+        int randomNum = (int) ((Math.random() * 9 + 1) * 100000);
         @SuppressLint("SimpleDateFormat") SimpleDateFormat format
                 = new SimpleDateFormat("yyyy/MM/dd");
         String p = format.format(new Date(System.currentTimeMillis()));
@@ -342,8 +342,9 @@ public class SetUserActivity extends BaseActivity<MyPresenter> implements Contra
         // the whole path back.
         String extent = path.split("\\.")[path.split("\\.").length - 1];
         // The "yyyy/MM/dd" date adds nested folders to the key; the name is the timestamp followed
-        // directly by sub, so a timestamp of 1000 and a sub of 123456 give "1000123456.jpg".
-        String objectKey = "offer/image/" + p + "/" + System.currentTimeMillis() + sub + "." + extent;
+        // directly by randomNum, so a timestamp of 1000 and a randomNum of 123456 give
+        // "1000123456.jpg".
+        String objectKey = "offer/image/" + p + "/" + System.currentTimeMillis() + randomNum + "." + extent;
 
         String uploadKey = objectKey;
         PutObjectRequest put = new PutObjectRequest("sample-bucket", uploadKey, path);

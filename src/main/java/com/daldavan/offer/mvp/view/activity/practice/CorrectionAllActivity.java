@@ -919,11 +919,11 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
         showLoading();
         showToast("正在上传");
         double x = Math.random() * 9 + 1;
-        int hehe = (int) (x * 100000);
+        int randomNum = (int) (x * 100000);
 
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy/MM/dd");
         String date = format1.format(new Date(System.currentTimeMillis()));
-        String objectKey = "offer/audio/" + date + "/" + System.currentTimeMillis() + hehe + ".mp3";
+        String objectKey = "offer/audio/" + date + "/" + System.currentTimeMillis() + randomNum + ".mp3";
 
         PutObjectRequest put = new PutObjectRequest("audio-bucket", objectKey, recordPath);
         ObjectMetadata metadata = new ObjectMetadata();
