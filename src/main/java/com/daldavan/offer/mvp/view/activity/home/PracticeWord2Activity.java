@@ -115,18 +115,18 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
         // 设置popupwindow关掉其背景色
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
 
-        View pwview = LayoutInflater.from(this).inflate(R.layout.pop_study, null);
-        TextView title = pwview.findViewById(R.id.title);
-        TextView content = pwview.findViewById(R.id.content);
-        TextView dismiss = pwview.findViewById(R.id.del);
-        TextView find = pwview.findViewById(R.id.back);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.pop_study, null);
+        TextView title = popupView.findViewById(R.id.title);
+        TextView content = popupView.findViewById(R.id.content);
+        TextView skipKnownButton = popupView.findViewById(R.id.del);
+        TextView studyAllButton = popupView.findViewById(R.id.back);
 
 
         title.setVisibility(View.GONE);
         content.setText("是否跳过认识的单词");
-        dismiss.setText("跳过认识");
-        dismiss.setTextColor(getResources().getColor(R.color.white));
-        find.setText("学习全部");
+        skipKnownButton.setText("跳过认识");
+        skipKnownButton.setTextColor(getResources().getColor(R.color.white));
+        studyAllButton.setText("学习全部");
 
 
 
@@ -158,10 +158,10 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
                     break;
             }
         };
-        pwview.findViewById(R.id.back).setOnClickListener(clickListener);
-        pwview.findViewById(R.id.del).setOnClickListener(clickListener);
+        popupView.findViewById(R.id.back).setOnClickListener(clickListener);
+        popupView.findViewById(R.id.del).setOnClickListener(clickListener);
         // 设置弹出窗体的内容和宽高
-        popupWindow.setContentView(pwview);
+        popupWindow.setContentView(popupView);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -203,8 +203,8 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
         // 设置popupwindow关掉其背景色
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
 
-        View pwview = LayoutInflater.from(this).inflate(R.layout.pop_rv, null);
-        RecyclerView rv = pwview.findViewById(R.id.rv);
+        View popupView = LayoutInflater.from(this).inflate(R.layout.pop_rv, null);
+        RecyclerView rv = popupView.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         List<String> titles = new ArrayList<>();
         titles.clear();
@@ -225,7 +225,7 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
         });
         rv.setAdapter(titleAdapter);
         // 设置弹出窗体的内容和宽高
-        popupWindow.setContentView(pwview);
+        popupWindow.setContentView(popupView);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
