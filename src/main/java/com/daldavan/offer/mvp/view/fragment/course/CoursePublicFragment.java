@@ -244,10 +244,10 @@ public class CoursePublicFragment extends BaseFragment<CoursePresenter> implemen
                     ClipboardManager cmb = (ClipboardManager) Objects.requireNonNull(getActivity()).getSystemService(Context.CLIPBOARD_SERVICE);
                     // The clipboard is read back after setText. Only a match counts as copied and
                     // opens the other app.
-                    String key = SPStaticUtils.getString("wx_number");
-                    cmb.setText(key);
+                    String wechatNumber = SPStaticUtils.getString("wx_number");
+                    cmb.setText(wechatNumber);
                     //判断复制是否成功
-                    if (cmb.getText().toString().equals(key)) {
+                    if (cmb.getText().toString().equals(wechatNumber)) {
                         showToast("复制成功");
                         // 以下固定写法
                         Intent intent = new Intent(Intent.ACTION_MAIN);

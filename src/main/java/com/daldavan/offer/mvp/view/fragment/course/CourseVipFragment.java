@@ -148,9 +148,9 @@ public class CourseVipFragment extends BaseFragment<CoursePresenter> implements 
                 // that check matches.
                 if (url.contains("type=copy")) {
                     ClipboardManager manager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                    String qq = SPStaticUtils.getString("jp_num");
-                    manager.setText(qq);
-                    if (manager.getText().toString().equals(qq)) {
+                    String wechatNumber = SPStaticUtils.getString("jp_num");
+                    manager.setText(wechatNumber);
+                    if (manager.getText().toString().equals(wechatNumber)) {
                         Toast.makeText(getActivity(), "复制成功", Toast.LENGTH_SHORT).show();
 
                         Intent intent = new Intent(Intent.ACTION_MAIN);

@@ -980,10 +980,10 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
             public void onConfirm() {
                 ClipboardManager cmb = (ClipboardManager) Objects.requireNonNull(getActivity()).getSystemService(Context.CLIPBOARD_SERVICE);
                 //将获取的内容设置到剪贴板上
-                String w_num = SPStaticUtils.getString("wx_number");
-                cmb.setText(w_num);
+                String wechatNumber = SPStaticUtils.getString("wx_number");
+                cmb.setText(wechatNumber);
                 //检查剪贴板中的内容是否设置成功
-                if (cmb.getText().toString().equals(w_num)) {
+                if (cmb.getText().toString().equals(wechatNumber)) {
                     showToast("复制成功");
                     //打开微信
                     Intent action = new Intent(Intent.ACTION_MAIN);
