@@ -41,7 +41,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     public TextView but;
     public TextView title;
 
-    public String url, num, type, ttt;
+    public String url, num, type, pageTitle;
 
     /**
      * Static accessors let the anonymous WebView clients below reach the fields through the
@@ -61,7 +61,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         url = intent.getStringExtra("url");
         num = intent.getStringExtra("num");
         type = intent.getStringExtra("type");
-        ttt = intent.getStringExtra("title");
+        pageTitle = intent.getStringExtra("title");
         title = findViewById(R.id.title);
         but = findViewById(R.id.but);
         // String concatenation turns an absent "num" extra into the text "null".
@@ -83,8 +83,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
         but.setOnClickListener(this);
         back.setOnClickListener(this);
-        if (ttt != null) {
-            title.setText(ttt);
+        if (pageTitle != null) {
+            title.setText(pageTitle);
         }
 
         // Any non-null "type" hides the copy button, whatever its value.
