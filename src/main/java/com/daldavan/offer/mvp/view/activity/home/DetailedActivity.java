@@ -85,7 +85,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
     public DetailedAdapter detailedAdapter;
     public PopupWindow popupWindow;
     public int pageNum = 1, pageNum2 = 1, p = 0, p2 = 0;
-    public boolean isType = true, isReplies = false;
+    public boolean shareMode = true, isReplies = false;
     public String id = "";
     public EditText commentEdit;
     public DetailedAllAdapter detailedAllAdapter;
@@ -243,10 +243,10 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
                 }
                 // 第一条评论还在顶部以下时按钮用于分享，否则用于发送评论
                 if (view.getTop() > 0) {
-                    isType = true;
+                    shareMode = true;
                     ImageLoader.Builder.getInstance().target(butIv).load(R.mipmap.share).show();
                 } else {
-                    isType = false;
+                    shareMode = false;
                     ImageLoader.Builder.getInstance().target(butIv).load(R.mipmap.block_btn_share).show();
                 }
             }
@@ -401,9 +401,9 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
                 showMorePopup("" + forumData.getForum_id());
                 break;
             case R.id.but:
-                // isType is kept up to date by the scroll listener. It switches this button
+                // shareMode is kept up to date by the scroll listener. It switches this button
                 // between sharing and sending the typed comment.
-                if (isType) {
+                if (shareMode) {
                     showSharePopup(this, v, SPStaticUtils.getString("share_url"), SPStaticUtils.getString("share_title"), SPStaticUtils.getString("share_str"), R.drawable.main_icon);
                 } else {
                     sendComment();

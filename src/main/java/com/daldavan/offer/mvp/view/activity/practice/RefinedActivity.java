@@ -555,7 +555,7 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
     /**
      * 是否翻译
      */
-    private boolean isTrue = false;
+    private boolean showTranslation = false;
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -564,16 +564,16 @@ public class RefinedActivity extends BaseActivity<PracticePresenter> implements 
                 break;
             case (R.id.img):
                 //设置图标
-                if (isTrue) {
+                if (showTranslation) {
                     ImageLoader.Builder.with().target(img).source(R.mipmap.c_ex_listen_translate_blue).show();
                 } else {
                     ImageLoader.Builder.with().target(img).source(R.mipmap.c_ex_listen_translate).show();
                 }
-                isTrue = !isTrue;
+                showTranslation = !showTranslation;
                 if (adapter != null) {
-                    adapter.setShowAnalysis(isTrue);
+                    adapter.setShowAnalysis(showTranslation);
                 } else {
-                    adapter3.setShowAnalysis(isTrue);
+                    adapter3.setShowAnalysis(showTranslation);
                 }
                 break;
             case (R.id.play):
