@@ -57,7 +57,7 @@ import java.util.ArrayList;
 public class SetUpActivity extends BaseActivity<MyPresenter> implements ContractMy.MyView, View.OnClickListener, PermissionCallback {
     public ImageView mBack;
     public TextView mTitle;
-    public RelativeLayout mRL1;
+    public RelativeLayout remindTimeRow;
     public RelativeLayout mType1;
     public RelativeLayout mType2;
     public RelativeLayout mType3;
@@ -69,7 +69,7 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
     public Switch mSwitch2;
     public TextView mTime;
 
-    public String mUrl1,mUrl2,mUrl3;
+    public String powerUrl,privacyUrl,platformUrl;
 
     public PermissionRequester permissionHelper;
 
@@ -80,7 +80,7 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
 
     @Override
     public void initView() {
-        mRL1 = findViewById(R.id.rl1);
+        remindTimeRow = findViewById(R.id.rl1);
         mSwitch1 = findViewById(R.id.mySwitch1);
         mSwitch2 = findViewById(R.id.mySwitch2);
         mBack = findViewById(R.id.back);
@@ -94,17 +94,17 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
         mNoLogin = findViewById(R.id.noLogin);
         mTime = findViewById(R.id.time);
 
-        mRL1.setOnClickListener(this);
+        remindTimeRow.setOnClickListener(this);
 
         // Checked saves "2" and hides the time row, so the time can only be picked while this
         // switch is off. Unchecked saves "1", matching showUser, which treats 2 as checked.
         mSwitch1.setOnCheckedChangeListener((compoundButton, b) -> {
 
             if (b) {
-                mRL1.setVisibility(View.GONE);
+                remindTimeRow.setVisibility(View.GONE);
                 presenter.saveStudyRemind("2");
             } else {
-                mRL1.setVisibility(View.VISIBLE);
+                remindTimeRow.setVisibility(View.VISIBLE);
                 presenter.saveStudyRemind("1");
             }
 
@@ -170,9 +170,9 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
 
         // Stored for later clicks. type5 uses power, type6 privacy and type4 platform. Until this
         // runs they hold null.
-        mUrl1 = data.getPower();
-        mUrl2 = data.getPrivacy();
-        mUrl3 = data.getPlatform();
+        powerUrl = data.getPower();
+        privacyUrl = data.getPrivacy();
+        platformUrl = data.getPlatform();
     }
 
     @Override
@@ -244,21 +244,21 @@ public class SetUpActivity extends BaseActivity<MyPresenter> implements Contract
             case R.id.type4:
                 startPage(PowerActivity.class, PowerActivity.class);
                 jumpIntent.putExtra("title", "关于我们");
-                jumpIntent.putExtra("url", mUrl3);
+                jumpIntent.putExtra("url", platformUrl);
                 startTargetActivity();
                 break;
 
             case R.id.type5:
                 startPage(PowerActivity.class, PowerActivity.class);
                 jumpIntent.putExtra("title", "隐私权限");
-                jumpIntent.putExtra("url", mUrl1);
+                jumpIntent.putExtra("url", powerUrl);
                 startTargetActivity();
                 break;
 
             case R.id.type6:
                 startPage(PowerActivity.class, PowerActivity.class);
                 jumpIntent.putExtra("title", "隐私政策");
-                jumpIntent.putExtra("url", mUrl2);
+                jumpIntent.putExtra("url", privacyUrl);
                 startTargetActivity();
                 break;
 

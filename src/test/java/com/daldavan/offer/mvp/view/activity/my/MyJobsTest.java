@@ -371,7 +371,7 @@ public class MyJobsTest {
         setUp.mSwitch1.setChecked(true);
         setUp.mSwitch2.setChecked(true);
         TestServer.waitUntil(() -> me().getIs_study_remind() == 2 && me().getIs_correct_remind() == 2);
-        assertEquals(View.GONE, setUp.mRL1.getVisibility());
+        assertEquals(View.GONE, setUp.remindTimeRow.getVisibility());
         assertEquals("21:30", me().getStudy_remind_time());
     }
 
@@ -430,7 +430,7 @@ public class MyJobsTest {
     public void aboutPermissionAndPrivacyPagesOpenWithTheServersAddresses() throws IOException {
         openMyTab(15000000013L);
         SetUpActivity setUp = openFromMy(R.id.rl4, SetUpActivity.class);
-        TestServer.waitUntil(() -> setUp.mUrl3 != null);
+        TestServer.waitUntil(() -> setUp.platformUrl != null);
         String base = TestServer.get().baseUrl();
         int[] rows = {R.id.type4, R.id.type5, R.id.type6};
         String[] titles = {"关于我们", "隐私权限", "隐私政策"};
