@@ -56,8 +56,8 @@ import java.util.Timer;
 
 /**
  * Goal-setting screen. The second and third answers are each spread over two RadioGroups (1/2 and
- * 3/4) that act as one: checking in one clears the other, and flag / flag1 record which group
- * holds the answer.
+ * 3/4) that act as one: checking in one clears the other, and answer2InGroup1 / answer3InGroup3
+ * record which group holds the answer.
  */
 public class MakePlanActivity extends BaseActivity<HomePresenter> implements ContractHome.HomeView, View.OnClickListener {
     public RadioButton type1;
@@ -70,17 +70,17 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
     public RadioGroup radioGroup4;
     public TextView but;
     /**
-     * True reads the second answer from radioGroup1, false from radioGroup2. flag1 does the same
-     * for radioGroup3 and radioGroup4.
+     * True reads the second answer from radioGroup1, false from radioGroup2. answer3InGroup3 does
+     * the same for radioGroup3 and radioGroup4.
      */
-    public boolean flag = true;
+    public boolean answer2InGroup1 = true;
     /**
      * While false, a check in one group no longer clears its partner. The cleared group's listener
      * runs inside clearCheck and finds isChange already off, so the clearing does not bounce back.
      * isPush does the same for groups 3 and 4.
      */
     public boolean isChange = true;
-    public boolean flag1 = false;
+    public boolean answer3InGroup3 = false;
     public int first;
     public int days;
     public int month;
@@ -125,9 +125,9 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
             }
 
             // Assigned after clearCheck on purpose. Clearing radioGroup2 can run its listener,
-            // which sets flag to false, and this line must come last so flag points at the group
-            // the user touched.
-            this.flag = true;
+            // which sets answer2InGroup1 to false, and this line must come last so answer2InGroup1
+            // points at the group the user touched.
+            this.answer2InGroup1 = true;
         });
         this.radioGroup2.setOnCheckedChangeListener((group, checkedId) -> {
             if (this.isChange) {
@@ -136,9 +136,9 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
                 this.radioGroup1.clearCheck();
             }
 
-            // Mirror of the radioGroup1 listener; this last write leaves flag false after
-            // radioGroup1 is cleared.
-            this.flag = false;
+            // Mirror of the radioGroup1 listener; this last write leaves answer2InGroup1 false
+            // after radioGroup1 is cleared.
+            this.answer2InGroup1 = false;
         });
         this.radioGroup3.setOnCheckedChangeListener((group, checkedId) -> {
             if (this.isPush) {
@@ -155,8 +155,8 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
                 this.radioGroup4.clearCheck();
             }
 
-            // Written last for the same reason as flag in the radioGroup1 listener.
-            this.flag1 = true;
+            // Written last for the same reason as answer2InGroup1 in the radioGroup1 listener.
+            this.answer3InGroup3 = true;
         });
         this.radioGroup4.setOnCheckedChangeListener((group, checkedId) -> {
             if (this.isPush) {
@@ -165,34 +165,34 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
                 this.radioGroup3.clearCheck();
             }
 
-            this.flag1 = false;
+            this.answer3InGroup3 = false;
         });
         this.but = this.findViewById(R.id.but);
         this.but.setOnClickListener((view) -> {
-            // Nothing is saved until radioGroup, and whichever group of each pair flag and flag1
-            // select, has a checked button. With none, getCheckedRadioButtonId returns -1 and
-            // findViewById finds no view.
+            // Nothing is saved until radioGroup, and whichever group of each pair answer2InGroup1
+            // and answer3InGroup3 select, has a checked button. With none,
+            // getCheckedRadioButtonId returns -1 and findViewById finds no view.
             if (this.radioGroup.getCheckedRadioButtonId() == -1
-                    || (this.flag ? this.radioGroup1 : this.radioGroup2).getCheckedRadioButtonId() == -1
-                    || (this.flag1 ? this.radioGroup3 : this.radioGroup4).getCheckedRadioButtonId() == -1) {
+                    || (this.answer2InGroup1 ? this.radioGroup1 : this.radioGroup2).getCheckedRadioButtonId() == -1
+                    || (this.answer3InGroup3 ? this.radioGroup3 : this.radioGroup4).getCheckedRadioButtonId() == -1) {
                 return;
             }
-            String trim1 = ((RadioButton)this.findViewById(this.radioGroup.getCheckedRadioButtonId())).getText().toString();
-            String trim2;
-            if (this.flag) {
-                trim2 = ((RadioButton)this.findViewById(this.radioGroup1.getCheckedRadioButtonId())).getText().toString();
+            String answer1 = ((RadioButton)this.findViewById(this.radioGroup.getCheckedRadioButtonId())).getText().toString();
+            String answer2;
+            if (this.answer2InGroup1) {
+                answer2 = ((RadioButton)this.findViewById(this.radioGroup1.getCheckedRadioButtonId())).getText().toString();
             } else {
-                trim2 = ((RadioButton)this.findViewById(this.radioGroup2.getCheckedRadioButtonId())).getText().toString();
+                answer2 = ((RadioButton)this.findViewById(this.radioGroup2.getCheckedRadioButtonId())).getText().toString();
             }
 
-            String trim3;
-            if (this.flag1) {
-                trim3 = ((RadioButton)this.findViewById(this.radioGroup3.getCheckedRadioButtonId())).getText().toString();
+            String answer3;
+            if (this.answer3InGroup3) {
+                answer3 = ((RadioButton)this.findViewById(this.radioGroup3.getCheckedRadioButtonId())).getText().toString();
             } else {
-                trim3 = ((RadioButton)this.findViewById(this.radioGroup4.getCheckedRadioButtonId())).getText().toString();
+                answer3 = ((RadioButton)this.findViewById(this.radioGroup4.getCheckedRadioButtonId())).getText().toString();
             }
 
-            ((HomePresenter)this.presenter).saveGoals(trim1, trim2, trim3);
+            ((HomePresenter)this.presenter).saveGoals(answer1, answer2, answer3);
         });
     }
 
@@ -565,13 +565,13 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
     @Override
     public void showReportResult(BaseEntity entity) {
         // A null result stays on this screen. Otherwise the answer from radioGroup1 or
-        // radioGroup2, as flag selects, goes to PreparationActivity as "num"; that group must have
-        // a checked button.
+        // radioGroup2, as answer2InGroup1 selects, goes to PreparationActivity as "num"; that
+        // group must have a checked button.
         if (entity == null) {
             return;
         } else {
             String trim;
-            if (this.flag) {
+            if (this.answer2InGroup1) {
                 trim = ((RadioButton)this.findViewById(this.radioGroup1.getCheckedRadioButtonId())).getText().toString();
             } else {
                 trim = ((RadioButton)this.findViewById(this.radioGroup2.getCheckedRadioButtonId())).getText().toString();
