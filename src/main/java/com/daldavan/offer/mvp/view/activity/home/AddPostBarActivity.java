@@ -109,7 +109,7 @@ public class AddPostBarActivity extends BaseActivity<HomePresenter> implements C
     public final int OPEN_ALBUM_REQUEST_CODE = 2;
     public final int OPEN_CAMERA_REQUEST_CODE = 1;
 
-    public PermissionRequester checkApplyUtils;
+    public PermissionRequester permissionRequester;
 
 
     @Override
@@ -363,7 +363,7 @@ public class AddPostBarActivity extends BaseActivity<HomePresenter> implements C
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (checkApplyUtils != null && checkApplyUtils.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (permissionRequester != null && permissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
             return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -437,15 +437,15 @@ public class AddPostBarActivity extends BaseActivity<HomePresenter> implements C
             isCamera = true;
             // isCamera is set before the requester runs, because onPermissionGranted uses it to
             // decide which screen to open.
-            checkApplyUtils = new PermissionRequester(AddPostBarActivity.this, this);
-            checkApplyUtils.checkPermissions();
+            permissionRequester = new PermissionRequester(AddPostBarActivity.this, this);
+            permissionRequester.checkPermissions();
         });
         contentView.findViewById(R.id.type2).setOnClickListener((View v1) -> {
             restoreWindowAlpha();
             popupWindow.dismiss();
             isCamera = false;
-            checkApplyUtils = new PermissionRequester(AddPostBarActivity.this, this);
-            checkApplyUtils.checkPermissions();
+            permissionRequester = new PermissionRequester(AddPostBarActivity.this, this);
+            permissionRequester.checkPermissions();
         });
         contentView.findViewById(R.id.back).setOnClickListener((View v1) -> {
             restoreWindowAlpha();
