@@ -76,7 +76,6 @@ import com.daldavan.offer.mvp.view.activity.practice.PracticeMouthActivity;
 import com.daldavan.offer.mvp.view.activity.practice.ReadActivity;
 import com.daldavan.offer.mvp.view.activity.practice.WritingActivity;
 import com.daldavan.offer.mvp.view.adapter.HomeAdapter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.lzj.gallery.library.views.BannerViewPager;
@@ -480,7 +479,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
         initRecyclerScroll();
 
         adapter = new HomeAdapter(R.layout.item_home, homeData);
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.all:
                     // Posts whose uid matches SPStaticUtils.getString("u") get the delete dialog. Other posts get the
@@ -507,7 +506,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
             }
         });
 
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             startPage(DetailedActivity.class,LoginActivity.class);
             HomeEntity.DataBean bean = homeData.get(position);
             jumpIntent.putExtra("HomeEntity",bean);

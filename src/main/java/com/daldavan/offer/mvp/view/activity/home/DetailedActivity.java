@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 
-import app.share.Callbacks;
 import com.app.core.image.ImageLoader;
 import app.inject.DaggerHomeComponent;
 import app.di.provider.HomeModule;
@@ -155,7 +154,7 @@ public class DetailedActivity extends BaseActivity<HomePresenter> implements Con
             p = position - 1;
             presenter.loadForumPage("" + forumEntityList.get(p).getComment_id(), pageNum2);
         });
-        detailedAdapter.setReplyListener((Callbacks.ProgressCallback) (position, commentId, name) -> {
+        detailedAdapter.setReplyListener((position, commentId, name) -> {
             // Same one-step shift as the "more" listener. p2 chooses the row that showCommentError
             // appends to.
             p2 = position - 1;

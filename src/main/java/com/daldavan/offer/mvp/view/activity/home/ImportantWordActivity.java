@@ -35,7 +35,6 @@ import com.daldavan.offer.mvp.contract.ContractHome;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
 import com.daldavan.offer.mvp.view.activity.login.LoginActivity;
 import com.daldavan.offer.mvp.view.adapter.ImportantWordAdapter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +67,7 @@ public class ImportantWordActivity extends BaseActivity<HomePresenter> implement
         // The adapter holds this same list instance, so showWord must refill it in place.
         // Assigning a new list to the field would leave the adapter showing the old rows.
         importantWordAdapter = new ImportantWordAdapter(R.layout.item_improtant_word, this.list);
-        importantWordAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        importantWordAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Types 1 and 2 open their own pages. Types 3 and 4 both open PracticeWordActivity and
             // differ only in the "title" extra.
             switch(this.list.get(position).getType()) {

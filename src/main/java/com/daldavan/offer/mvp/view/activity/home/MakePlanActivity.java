@@ -47,7 +47,6 @@ import com.daldavan.offer.mvp.contract.ContractHome;
 import com.daldavan.offer.mvp.presenter.HomePresenter;
 import com.daldavan.offer.mvp.view.activity.login.LoginActivity;
 import com.daldavan.offer.mvp.view.adapter.DateAdapter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -356,7 +355,7 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
         this.dateAdapter = new DateAdapter(R.layout.item_date, this.list1);
         // Taps on type -1 cells (headers, past days) do nothing. Mode 0 writes the picked date
         // into type1 and resets type2's text; mode 1 does the reverse.
-        this.dateAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        this.dateAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (this.list1.get(position).getType() != -1) {
                 if (i == 0) {
                     this.type1.setText(this.year + "年" + (month + 1) + "月" + this.list1.get(position).getText() + "日");

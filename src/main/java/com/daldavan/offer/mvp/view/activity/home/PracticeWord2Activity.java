@@ -46,7 +46,6 @@ import com.daldavan.offer.mvp.view.activity.login.LoginActivity;
 import com.daldavan.offer.mvp.view.activity.practice.YouDaoWebActivity;
 import com.daldavan.offer.mvp.view.adapter.PracticeWordAdapter;
 import com.daldavan.offer.mvp.view.adapter.TestAdapter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -214,7 +213,7 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
             titles.add(practiceData.getData().get(i).getTitle());
         }
         TestAdapter titleAdapter = new TestAdapter(R.layout.item_im_text, titles);
-        titleAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        titleAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Type and class_id are sent as strings; the title changes at once, before the new
             // words arrive.
             presenter.loadWordData(practiceData.getData().get(position).getType() + "", practiceData.getData().get(position).getClass_id() + "");
@@ -255,7 +254,7 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
         recyclerView = findViewById(R.id.rv);
         wordAdapter = new PracticeWordAdapter(R.layout.item_practice_word2, wordList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        wordAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        wordAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The extras are added to jumpIntent after startPage, and request code 888 routes the
             // return through onActivityResult. Numbers become strings with + "", and a null title
             // or translate is sent as the text "null".
@@ -271,7 +270,7 @@ public class PracticeWord2Activity extends BaseActivity<HomePresenter> implement
             jumpIntent.putExtra("translate", wordList.get(position).getTranslate() + "");
             startActivityForResult(jumpIntent, 888);
         });
-        wordAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        wordAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Flags toggle between 2 and 1: a 2 is sent with "1" and becomes 1; anything else,
             // including 0, is sent with "2" and becomes 2.
             if (wordList.get(position).getIs_know() == 2) {

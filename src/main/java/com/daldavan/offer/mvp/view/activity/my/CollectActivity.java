@@ -28,7 +28,6 @@ import com.daldavan.offer.mvp.presenter.MyPresenter;
 import com.daldavan.offer.mvp.view.activity.home.SynonymDetailsActivity;
 import com.daldavan.offer.mvp.view.activity.login.LoginActivity;
 import com.daldavan.offer.mvp.view.adapter.MySynonymAdapter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
@@ -94,7 +93,7 @@ public class CollectActivity extends BaseActivity<MyPresenter> implements Contra
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         synonymAdapter = new MySynonymAdapter(R.layout.item_synonym, dataList);
-        synonymAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, v, p) -> {
+        synonymAdapter.setOnItemClickListener((adapter, v, p) -> {
             // The extras go onto jumpIntent between startPage and startTargetActivity, so these
             // calls must stay in this order.
             startPage(SynonymDetailsActivity.class, LoginActivity.class);

@@ -28,7 +28,6 @@ import com.daldavan.offer.mvp.view.activity.home.StudyWordActivity;
 import com.daldavan.offer.mvp.view.activity.login.LoginActivity;
 import com.daldavan.offer.mvp.view.activity.practice.YouDaoWebActivity;
 import com.daldavan.offer.mvp.view.adapter.MyPracticeWordAdapter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
@@ -94,7 +93,7 @@ public class MyPracticeWordActivity extends BaseActivity<MyPresenter> implements
         });
 
         adapter = new MyPracticeWordAdapter(R.layout.item_practice_word2, dataList);
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
 
             //查单词
             startPage(YouDaoWebActivity.class, LoginActivity.class);
