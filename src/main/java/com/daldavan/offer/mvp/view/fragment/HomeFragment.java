@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
                     // kcId must be stored before loadObject, because showObject reads it when the
                     // reply arrives.
                     kcId = ""+bannerList.get(position).getKc_id();
-                    ((HomePresenter)presenter).loadObject(""+bannerList.get(position).getKc_id());
+                    presenter.loadObject(""+bannerList.get(position).getKc_id());
                 }
             }
         });
@@ -364,7 +364,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
                 // Tab index 0 requests type "1" and index 1 requests type "2", from page 1.
                 type = position+1;
                 pageNum = 1;
-                ((HomePresenter)presenter).loadHome(""+type,pageNum);
+                presenter.loadHome(""+type,pageNum);
                 headerTabLayout.setCurrentTab(position);
                 tabLayout.setCurrentTab(position);
 
@@ -451,13 +451,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
                 // Pull-down refresh always restarts at page 1. Pull-up asks for the next page;
                 // showHome steps pageNum back if that page comes back empty.
                 pageNum = 1;
-                ((HomePresenter)presenter).loadHome(""+type,pageNum);
+                presenter.loadHome(""+type,pageNum);
             }
 
             @Override
             public void loadMore() {
                 pageNum = pageNum +1;
-                ((HomePresenter)presenter).loadHome(""+type,pageNum);
+                presenter.loadHome(""+type,pageNum);
             }
         });
     }
@@ -501,7 +501,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
                     break;
                 case R.id.praise:
                     praisePosition = position;
-                    ((HomePresenter) presenter).praise(SPStaticUtils.getString("u"), "" + homeData.get(position).getForum_id());
+                    presenter.praise(SPStaticUtils.getString("u"), "" + homeData.get(position).getForum_id());
                     break;
             }
         });
@@ -565,7 +565,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
                 dialog.dismiss();
                 restoreWindowAlpha();
                 HomeFragment.this.position = position ;
-                ((HomePresenter) presenter).deleteForm(""+homeData.get(position).getForum_id());
+                presenter.deleteForm(""+homeData.get(position).getForum_id());
             }
         });
         dialog.show();
@@ -590,22 +590,22 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements Contrac
         View.OnClickListener ok = v -> {
             switch (v.getId()) {
                 case R.id.sign1:
-                    ((HomePresenter) presenter).reportComment2(SPStaticUtils.getString("u"), forum_id, "广告");
+                    presenter.reportComment2(SPStaticUtils.getString("u"), forum_id, "广告");
                     break;
                 case R.id.sign2:
-                    ((HomePresenter) presenter).reportComment2(SPStaticUtils.getString("u"), forum_id, "敏感内容");
+                    presenter.reportComment2(SPStaticUtils.getString("u"), forum_id, "敏感内容");
                     break;
                 case R.id.sign3:
-                    ((HomePresenter) presenter).reportComment2(SPStaticUtils.getString("u"), forum_id, "无效内容");
+                    presenter.reportComment2(SPStaticUtils.getString("u"), forum_id, "无效内容");
                     break;
                 case R.id.sign4:
-                    ((HomePresenter) presenter).reportComment2(SPStaticUtils.getString("u"), forum_id, "违法内容");
+                    presenter.reportComment2(SPStaticUtils.getString("u"), forum_id, "违法内容");
                     break;
                 case R.id.sign5:
-                    ((HomePresenter) presenter).reportComment2(SPStaticUtils.getString("u"), forum_id, "不适内容");
+                    presenter.reportComment2(SPStaticUtils.getString("u"), forum_id, "不适内容");
                     break;
                 case R.id.sign6:
-                    ((HomePresenter) presenter).reportComment2(SPStaticUtils.getString("u"), forum_id, "其他");
+                    presenter.reportComment2(SPStaticUtils.getString("u"), forum_id, "其他");
                     break;
                 case R.id.back:
                     break;

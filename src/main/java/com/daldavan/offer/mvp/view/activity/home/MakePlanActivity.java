@@ -191,7 +191,7 @@ public class MakePlanActivity extends BaseActivity<HomePresenter> implements Con
                 answer3 = ((RadioButton)this.findViewById(this.radioGroup4.getCheckedRadioButtonId())).getText().toString();
             }
 
-            ((HomePresenter)this.presenter).saveGoals(answer1, answer2, answer3);
+            this.presenter.saveGoals(answer1, answer2, answer3);
         });
     }
 
