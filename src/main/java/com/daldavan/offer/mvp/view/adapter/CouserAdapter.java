@@ -126,7 +126,7 @@ public class CouserAdapter extends BaseQuickAdapter<PublicCouresEntity.DataBean,
         if (item.getPlay_status() == 0) {
             if (current_time >= live_time) {
                 showLiveStatus(time, but);
-            } else if (live_time <= current_time + (long) (0x15180)) {//一天
+            } else if (live_time <= current_time + 0x15180) {//一天
                 time.setTextColor(mContext.getResources().getColor(R.color.blue2));
 
                 // Each row's time view keeps its own timer, cancelled above when the view is

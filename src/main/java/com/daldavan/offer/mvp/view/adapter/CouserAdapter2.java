@@ -124,7 +124,7 @@ public class CouserAdapter2 extends BaseQuickAdapter<TrainCouresEntity2.DataBean
         // A server time at or past the start shows live, whatever the course status.
         if (current_time >= live_time) {
             showLiveStatus(time, but);
-        } else if (live_time <= current_time + (long) (0x15180)) {//一天
+        } else if (live_time <= current_time + 0x15180) {//一天
             time.setTextColor(mContext.getResources().getColor(R.color.blue2));
 
             // Cancels every earlier timer, so only the most recently bound row counts down.
