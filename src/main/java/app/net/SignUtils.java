@@ -11,7 +11,6 @@ public class SignUtils {
      * The MD5 hex of EncryptUtils is always lowercased before use as the sign value.
      */
     public static String hashLower(String encryptKey){
-       String str =  EncryptUtils.encryptMD5ToString(encryptKey).toLowerCase();
-       return  str;
+       return EncryptUtils.encryptMD5ToString(encryptKey).toLowerCase();
     }
 }

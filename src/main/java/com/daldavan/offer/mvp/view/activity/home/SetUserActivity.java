@@ -346,8 +346,7 @@ public class SetUserActivity extends BaseActivity<MyPresenter> implements Contra
         // "1000123456.jpg".
         String objectKey = "offer/image/" + p + "/" + System.currentTimeMillis() + randomNum + "." + extent;
 
-        String uploadKey = objectKey;
-        PutObjectRequest put = new PutObjectRequest("sample-bucket", uploadKey, path);
+        PutObjectRequest put = new PutObjectRequest("sample-bucket", objectKey, path);
         ObjectMetadata metadata = new ObjectMetadata();
         // Built from the file extension, so a ".jpg" file is sent as "image/jpg".
         metadata.setContentType("image/" + extent);
@@ -369,10 +368,10 @@ public class SetUserActivity extends BaseActivity<MyPresenter> implements Contra
                     public void run() {
                         hideLoading();
                         restoreWindowAlpha();
-                        ((MyPresenter) getPresenter(SetUserActivity.this)).saveAvatar(OssClientFactory.objectUrl("sample-bucket", uploadKey));
+                        ((MyPresenter) getPresenter(SetUserActivity.this)).saveAvatar(OssClientFactory.objectUrl("sample-bucket", objectKey));
                     }
                 });
-                Log.e("=====", "onSuccess: " + OssClientFactory.objectUrl("sample-bucket", uploadKey));
+                Log.e("=====", "onSuccess: " + OssClientFactory.objectUrl("sample-bucket", objectKey));
             }
 
             @Override

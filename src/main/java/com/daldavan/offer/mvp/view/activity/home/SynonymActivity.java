@@ -143,8 +143,7 @@ public class SynonymActivity extends BaseActivity<HomePresenter> implements Cont
 
     @Override
     public void initData() {
-        Intent intent = getIntent();
-        jumpIntent = intent;
+        jumpIntent = getIntent();
         int type = jumpIntent.getIntExtra("type", 1);
         jumpIntent.getStringExtra("content1");
         jumpIntent.getStringExtra("content2");

@@ -1083,8 +1083,7 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
      */
     private String getLocalFilePath(int groupIndex, int classIndex) {
         String url = groups.get(groupIndex).getClassX().get(classIndex).getFile_path();
-        String path = Environment.getExternalStorageDirectory() + "/offer/" + url.split("/")[url.split("/").length - 1];
-        return path;
+        return Environment.getExternalStorageDirectory() + "/offer/" + url.split("/")[url.split("/").length - 1];
     }
 
     /**

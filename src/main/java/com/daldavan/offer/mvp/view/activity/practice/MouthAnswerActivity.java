@@ -335,8 +335,7 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
 
     @Override
     public void initData() {
-        String idU = getIntent().getStringExtra("id");
-        presenter.loadTiId(idU);
+        presenter.loadTiId(getIntent().getStringExtra("id"));
     }
 
     @Override
