@@ -231,9 +231,8 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
         // One slot per comma-separated part of the answer. Blank i in the topic reads slot i, so
         // the topic should have no more blanks than the answer has parts.
         split = new String[dataBean.get(index).getAnswer().split(",").length];
-        ViewGroup.LayoutParams layoutParams = radioGroup.getLayoutParams();
         // The cast holds only while radioGroup sits inside a LinearLayout.
-        LinearLayout.LayoutParams LayoutParams = (LinearLayout.LayoutParams) layoutParams;
+        LinearLayout.LayoutParams groupParams = (LinearLayout.LayoutParams) radioGroup.getLayoutParams();
         for (int i1 = 0; i1 < dataBean.get(index).getOption().size(); i1++) {
             //定义RadioButton
             RadioButton radioButton = null;
@@ -256,8 +255,8 @@ public class Test2Activity extends BaseActivity<HomePresenter> implements Contra
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(radioButton != null ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             //在这里设置每个选项的右边距和上边距
-            params.rightMargin = LayoutParams.leftMargin;
-            params.topMargin = LayoutParams.leftMargin;
+            params.rightMargin = groupParams.leftMargin;
+            params.topMargin = groupParams.leftMargin;
             if (radioButton != null) {
                 radioButton.setLayoutParams(params);
                 // The view id equals the option position, so ids run 0..n-1 in option order.
