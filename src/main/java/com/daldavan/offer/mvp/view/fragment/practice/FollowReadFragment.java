@@ -522,7 +522,6 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
                 sb2.append(s);
             }
         }
-        Translate r = result;
         //请求数据添加至生词本
         //查询本地是否有该单词,若没有,请求添加
         textR.setOnClickListener(new View.OnClickListener() {
@@ -538,10 +537,10 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
                     //提交生词
                     presenter.addNewWord(sb1.toString()
                             , sb2.toString(),
-                            r.getSpeakUrl(),
+                            result.getSpeakUrl(),
                             "2", "", "",
-                            r.getUKSpeakUrl(), r.getUkPhonetic(),
-                            r.getUSSpeakUrl(), r.getUsPhonetic());
+                            result.getUKSpeakUrl(), result.getUkPhonetic(),
+                            result.getUSSpeakUrl(), result.getUsPhonetic());
                     showToast("添加成功");
                 }
             }
@@ -549,7 +548,7 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
 
         name.setText(sb1.toString());
         context2.setText(sb2.toString());
-        code.setText(r.getUsPhonetic());
+        code.setText(result.getUsPhonetic());
 
         // Kept in a field so the replay button plays the latest looked-up word.
         speakUrl = result.getSpeakUrl();
