@@ -23,7 +23,6 @@ import app.share.Callbacks;
 import app.course.di.DaggerCourseComponent;
 import app.di.provider.course.CourseModule;
 import app.course.view.CourseViewHelper;
-import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.daldavan.lib_core.base.AllCourseEntity;
 import com.daldavan.lib_core.base.GetHotEntity;
@@ -379,10 +378,6 @@ public class CourseBroadcastActivity extends BaseActivity<CoursePresenter>
         }
         liveData = entity.getData();
         title.setText(liveData.getTitle());
-
-        List<Object> urls = new ArrayList<>();
-        Object u = SPStaticUtils.getString("u");
-        urls.add(u);
 
         playVideo(liveData.getRtmpurl());
 
