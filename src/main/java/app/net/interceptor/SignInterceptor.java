@@ -48,12 +48,10 @@ public class SignInterceptor implements Interceptor {
             // string is the input to SignUtils.hashLower.
             for (Iterator<String> i = jsonObject.keys();i.hasNext(); ) {
                 String key = i.next();
-                String string = jsonObject.getString(key);
-                sb.append(string);
+                sb.append(jsonObject.getString(key));
             }
-            String lower1 = SignUtils.hashLower(sb.toString());
             // "sign" is added after hashing, so it is never part of its own input.
-            jsonObject.put("sign", lower1);
+            jsonObject.put("sign", SignUtils.hashLower(sb.toString()));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -64,8 +62,7 @@ public class SignInterceptor implements Interceptor {
         if (jsonObject != null) {
             // The rebuilt body is always sent as application/json, whatever the original content
             // type was.
-            RequestBody create = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-            build.post(create);
+            build.post(RequestBody.create(MediaType.parse("application/json"), jsonObject.toString()));
             request = build.build();
 
         }

@@ -1,7 +1,6 @@
 package com.daldavan.offer.mvp.view.fragment.home;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.Gravity;
@@ -289,8 +288,7 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
         //显示动画
         popupWindow.setAnimationStyle(R.style.pop_animation);
         //背景
-        Drawable pop_bg = context.getResources().getDrawable(android.R.color.transparent);
-        popupWindow.setBackgroundDrawable(pop_bg);
+        popupWindow.setBackgroundDrawable(context.getResources().getDrawable(android.R.color.transparent));
         View view = LayoutInflater.from(context).inflate(R.layout.pop_youdao, null);
         ImageView play = view.findViewById(R.id.img);
         ImageView back = view.findViewById(R.id.back);
