@@ -30,15 +30,11 @@ public class TokenInterceptor implements Interceptor {
      * Decodes a clone of the buffered body, so the response returned by intercept still holds its
      * body for later readers.
      */
-    public static String readBody(Response response) {
+    public static String readBody(Response response) throws IOException {
         Charset UTF8 = Charset.forName("UTF-8");
         ResponseBody responseBody = response.body();
         BufferedSource bodySource = responseBody.source();
-        try {
-            bodySource.request(Long.MAX_VALUE); // Buffer the entire body.
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        bodySource.request(Long.MAX_VALUE); // Buffer the entire body.
         Buffer buffer = bodySource.buffer();
         Charset charset = UTF8;
         MediaType contentType = responseBody.contentType();
@@ -75,7 +71,6 @@ public class TokenInterceptor implements Interceptor {
         /**
          * 读取body，不能直接response.body().string(),返回就为空了
          */
-        response.body().source().request(Long.MAX_VALUE);
         String body = readBody(response);
         /**
          * BaseEntity为接口返回的基类
