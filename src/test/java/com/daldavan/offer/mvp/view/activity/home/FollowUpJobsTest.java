@@ -43,18 +43,24 @@ public class FollowUpJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
     }
 
-    @Test
-    public void followReadingPlaysTheDaysTextAndScoresTheSentenceRead() {
+    /** Logs phone in and opens the day's follow-up reading from the home page, once its text has come. */
+    private static FollowUpActivity openFollowUp(long phone) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        TestServer.login(13500000101L);
+        TestServer.login(phone);
         MainActivity main = Screens.main();
         TestServer.waitUntil(() -> main.homeFragment.dataLoaded);
         main.homeFragment.imgT2.performClick();
         FollowUpActivity follow = next(main, FollowUpActivity.class);
+        TestServer.waitUntil(() -> !follow.getSupportFragmentManager().getFragments().isEmpty());
+        return follow;
+    }
+
+    @Test
+    public void followReadingPlaysTheDaysTextAndScoresTheSentenceRead() {
+        FollowUpActivity follow = openFollowUp(13500000101L);
 
         // the text comes with its audio, which starts at the first sentence, highlighted
-        TestServer.waitUntil(() -> !follow.getSupportFragmentManager().getFragments().isEmpty());
         FollowUpFragment text = (FollowUpFragment) follow.getSupportFragmentManager().getFragments().get(0);
         TestServer.waitUntil(() -> text.currentIndex == 0);
         assertEquals("暂停", ((TextView) follow.findViewById(R.id.playText)).getText().toString());
@@ -89,14 +95,7 @@ public class FollowUpJobsTest {
 
     @Test
     public void aSentenceTappedAfterAScoreWasSeenPlaysFromThere() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        TestServer.login(13500000102L);
-        MainActivity main = Screens.main();
-        TestServer.waitUntil(() -> main.homeFragment.dataLoaded);
-        main.homeFragment.imgT2.performClick();
-        FollowUpActivity follow = next(main, FollowUpActivity.class);
-        TestServer.waitUntil(() -> !follow.getSupportFragmentManager().getFragments().isEmpty());
+        FollowUpActivity follow = openFollowUp(13500000102L);
         FollowUpFragment text = (FollowUpFragment) follow.getSupportFragmentManager().getFragments().get(0);
         TestServer.waitUntil(() -> text.currentIndex == 0);
 

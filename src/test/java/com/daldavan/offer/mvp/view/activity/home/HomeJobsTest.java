@@ -64,6 +64,17 @@ public class HomeJobsTest {
     }
 
     /** Posts as the stored login, the way the post page sends it. */
+    /** Logs phone in and opens the study plan from the home header's target score. */
+    private static MakePlanActivity openPlan(long phone) {
+        TestServer.login(phone);
+        MainActivity main = Screens.main();
+        HomeFragment home = main.homeFragment;
+        TestServer.waitUntil(() -> home.userData != null);
+        Screens.row(home.recyclerView, 0);
+        home.targetNum.performClick();
+        return next(main, MakePlanActivity.class);
+    }
+
     private static void post(String title) {
         assertEquals(200, api().addForum(title, "", "").blockingFirst().getCode());
     }
@@ -226,13 +237,7 @@ public class HomeJobsTest {
 
     @Test
     public void aStudyPlanSetsTheTargetScoreAndExamDate() {
-        TestServer.login(13100000006L);
-        MainActivity main = Screens.main();
-        HomeFragment home = main.homeFragment;
-        TestServer.waitUntil(() -> home.userData != null);
-        Screens.row(home.recyclerView, 0);
-        home.targetNum.performClick();
-        MakePlanActivity plan = next(main, MakePlanActivity.class);
+        MakePlanActivity plan = openPlan(13100000006L);
 
         ((RadioButton) plan.radioGroup1.getChildAt(2)).performClick();
         tap(plan, R.id.type2);
@@ -254,17 +259,11 @@ public class HomeJobsTest {
 
     @Test
     public void savingAStudyPlanWithAQuestionUnansweredKeepsThePlanOpen() {
-        TestServer.login(13100000012L);
-        MainActivity main = Screens.main();
-        HomeFragment home = main.homeFragment;
-        TestServer.waitUntil(() -> home.userData != null);
-        Screens.row(home.recyclerView, 0);
-        home.targetNum.performClick();
-        MakePlanActivity plan = next(main, MakePlanActivity.class);
+        MakePlanActivity plan = openPlan(13100000012L);
 
         // no target score and no exam date chosen yet
         tap(plan, R.id.but);
-        TestServer.waitUntil(() -> true);
+        TestServer.settle();
         assertFalse(plan.isFinishing());
         assertEquals(null, shadowOf(plan).peekNextStartedActivity());
     }
