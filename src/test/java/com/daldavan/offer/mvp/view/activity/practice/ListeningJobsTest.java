@@ -3,6 +3,7 @@ package com.daldavan.offer.mvp.view.activity.practice;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioRecord;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.os.Environment;
@@ -54,7 +55,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import app.net.ApiManager;
 import app.net.ServiceType;
@@ -174,9 +178,14 @@ public class ListeningJobsTest {
         TestServer.waitUntil(() -> true);
     }
 
-    /** A microphone that hears half a second of a 440 Hz tone at half scale, then silence. */
+    /**
+     * A microphone on which each recording hears half a second of a 440 Hz tone at half scale, then
+     * silence. Each recording has its own source, so a recording left running by an earlier test
+     * takes none of this one's tone.
+     */
     public static void microphone() {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+        Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> sources = Collections.synchronizedMap(new WeakHashMap<>());
+        ShadowAudioRecord.setSourceProvider(record -> sources.computeIfAbsent(record, r -> new ShadowAudioRecord.AudioRecordSource() {
             private long sample;
 
             @Override
@@ -189,7 +198,7 @@ public class ListeningJobsTest {
                 SystemClock.sleep(size / 32);
                 return size;
             }
-        });
+        }));
     }
 
     /** Waits until the recording being made holds at least half a second of sound. */
