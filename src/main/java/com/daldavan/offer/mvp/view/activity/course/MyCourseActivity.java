@@ -128,9 +128,9 @@ public class MyCourseActivity extends BaseActivity<CoursePresenter> implements C
         //页面
         publicFragment = new PublicCourseFragment();
         trainFragment = new TrainCourseFragment();
-        //存储页面
-        fragments.add(publicFragment);
+        //存储页面，顺序与标签一致：我的课程为专业课，公开课为公开课
         fragments.add(trainFragment);
+        fragments.add(publicFragment);
         //页面设置适配器
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

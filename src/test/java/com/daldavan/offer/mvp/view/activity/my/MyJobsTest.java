@@ -337,7 +337,10 @@ public class MyJobsTest {
         api().addTrainCourse("4", uid).blockingFirst();
         api().addTrainCourse("6", uid).blockingFirst();
         MyCourseActivity courses = openFromMy(R.id.imgT1, MyCourseActivity.class);
+        // The second tab, 公开课, shows the public classes.
+        ((ViewGroup) courses.tabLayout.getChildAt(0)).getChildAt(1).performClick();
         PublicCourseFragment open = courses.publicFragment;
+        assertTrue(open.getUserVisibleHint());
         TestServer.waitUntil(() -> open.ongoingCourses.size() == 1);
         assertTrue(open.endedCourses.isEmpty());
 
@@ -349,7 +352,7 @@ public class MyJobsTest {
         assertEquals("1", room.getIntent().getStringExtra("id"));
         TestServer.waitUntil(() -> Screens.texts(room.getWindow().getDecorView()).contains("口语 Part 2 高分思路"));
 
-        courses.viewPager.setCurrentItem(1);
+        ((ViewGroup) courses.tabLayout.getChildAt(0)).getChildAt(0).performClick();
         TrainCourseFragment train = courses.trainFragment;
         TestServer.waitUntil(() -> train.ongoingCourses.size() + train.endedCourses.size() == 2);
         assertEquals(4, train.ongoingCourses.get(0).getKc_id());
