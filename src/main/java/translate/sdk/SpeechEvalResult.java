@@ -24,7 +24,11 @@ public class SpeechEvalResult {
 
     public String refText;
 
-    public int errorCode;
+    /**
+     * Stays -1 when the response cannot be read or has no errorCode, so the evaluator reports it
+     * as an error and not as a score.
+     */
+    public int errorCode = -1;
 
     public double start;
 

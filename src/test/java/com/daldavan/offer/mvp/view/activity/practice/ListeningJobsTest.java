@@ -62,6 +62,7 @@ import java.util.WeakHashMap;
 
 import app.net.ApiManager;
 import app.net.ServiceType;
+import translate.sdk.SpeechEvalResult;
 
 import static com.daldavan.offer.Screens.next;
 import static com.daldavan.offer.Screens.tap;
@@ -425,5 +426,12 @@ public class ListeningJobsTest {
         assertEquals("没有更多了...", Screens.toast());
         assertEquals(1, task1.page);
         assertEquals(2, task1.items.size());
+    }
+
+    /** The evaluator scores a follow-read sentence only when its errorCode reads 0. */
+    @Test
+    public void aScoringReplyThatCannotBeReadIsAnErrorAndNotAScore() {
+        assertTrue(new SpeechEvalResult("<html>busy</html>").getErrorCode() != 0);
+        assertTrue(new SpeechEvalResult("{\"refText\": \"morning\"}").getErrorCode() != 0);
     }
 }
