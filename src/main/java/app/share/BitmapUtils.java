@@ -67,11 +67,13 @@ public class BitmapUtils {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            imgFileName = null;
         } catch (IOException e) {
             e.printStackTrace();
+            imgFileName = null;
         }
-        // Write errors are only printed and the File is returned anyway. The source is recycled,
-        // so callers must not use it afterwards.
+        // A file that could not be written gives null, as decodeFile does for one it cannot read.
+        // The source is recycled, so callers must not use it afterwards.
         recycleBitmaps(source);
         return imgFileName;
     }
