@@ -243,13 +243,14 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
 
     @Override
     public void showResultK(BaseEntity baseEntity) {
-        // Code 200 closes the publish popup, restores the window and reloads everything so the new
-        // recording shows. Any other code shows the server message.
+        // Code 200 closes the publish popup, restores the window and reloads everything from page
+        // 1 so the new recording shows. Any other code shows the server message.
         if (baseEntity == null) return;
         if (baseEntity.getCode() == 200) {
             showToast("发布成功");
             recordPopup.dismiss();
             restoreWindowAlpha();
+            pageIndex = 1;
             initData();
         } else {
             showToast(baseEntity.getMsg());

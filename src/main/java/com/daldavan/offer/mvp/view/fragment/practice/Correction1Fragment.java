@@ -562,12 +562,13 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
             return;
         }
         // Code 200 means the record was published. The publish popup closes, the dimmed window is
-        // restored and all data reloads. Any other code shows the server message.
+        // restored and all data reloads from page 1. Any other code shows the server message.
         if (promptEntity.getCode() == 200) {
             showToast("发布成功");
             presenter.loadUser();
             popupWindow.dismiss();
             restoreWindowAlpha();
+            page = 1;
             initData();
         } else {
             showToast(promptEntity.getMsg());

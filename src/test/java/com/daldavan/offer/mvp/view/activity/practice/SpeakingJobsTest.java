@@ -419,4 +419,31 @@ public class SpeakingJobsTest {
         assertTrue(recording.isShowing());
         assertTrue(popup() == recording);
     }
+
+    @Test
+    public void publishingAfterASecondPageOfTodaysAnswersShowsPageOneAgain() throws Exception {
+        TestServer.get().grantCorrections(TestServer.login(13400000021L).getUid(), 12);
+        for (int i = 0; i < 11; i++) submitCorrection("4");
+        CorrectionActivity correction = corrections(13400000021L);
+        Correction1Fragment today = correction.correction1Fragment;
+        TestServer.waitUntil(() -> today.correctData != null && today.correctAudioList.size() == 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        today.refreshLayout.getChildAt(0).scrollTo(0, Integer.MAX_VALUE / 2);
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), move[0], 100, move[1], 0);
+            today.refreshLayout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        TestServer.waitUntil(() -> today.page == 2 && today.correctAudioList.size() > 10);
+        int before = today.correctAudioList.size();
+
+        today.playButton.performClick();
+        PopupWindow recording = popup();
+        speak(today.recordPath);
+        today.elapsedSeconds = 15;
+        recording.getContentView().findViewById(R.id.but).performClick();
+        popup().getContentView().findViewById(R.id.but).performClick();
+        TestServer.waitUntil(() -> "发布成功".equals(Screens.toast()) && today.correctAudioList.size() != before);
+        assertEquals(10, today.correctAudioList.size());
+    }
 }
