@@ -135,9 +135,9 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Con
 
             @Override
             public void onPageSelected(int position) {
+                tabLayout.setCurrentTab(position);
                 if(position == 0)
                     refreshMyCourse();
-                tabLayout.setCurrentTab(position);
                 updateTabStyles(position);
             }
 

@@ -314,4 +314,15 @@ public class CourseJobsTest {
         live.but.performClick();
         assertEquals("请输入内容!", Screens.toast());
     }
+
+    @Test
+    public void swipingBackToMyCoursesShowsANewSignUp() {
+        String uid = TestServer.login(13600000021L).getUid() + "";
+        CourseFragment course = courseTab(Screens.main());
+        TestServer.waitUntil(() -> course.myFragment.dataList.size() == 2);
+        course.viewPager.setCurrentItem(1);
+        api().addPublicCourse("2", uid).blockingFirst();
+        course.viewPager.setCurrentItem(0);
+        TestServer.waitUntil(() -> course.myFragment.dataList.get(0).getDatalist().size() == 1);
+    }
 }
