@@ -119,8 +119,11 @@ public long timeOffset=0;
         butView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only liveTime <= time <= endTime reaches the listener; other clicks do nothing.
-                if (time <liveTime ||endTime <time ){
+                // Only liveTime <= now <= endTime reaches the listener; other clicks do nothing.
+                // now is the bind-time server time moved on by the device clock, rounded up as
+                // the countdown shows 00:00:00 for its last part-second.
+                long now = (System.currentTimeMillis() - timeOffset + 999) / 1000;
+                if (now <liveTime ||endTime <now ){
 
                 }else {
                     listener.onText(item.getKc_id()+"");

@@ -140,9 +140,11 @@ public class CouserMyAdapter extends BaseQuickAdapter<MyCourseEntity.DataBean, B
                 butView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Values are read from datalist at click time, not at bind time.
+                        // Values are read from datalist at click time, not at bind time. The
+                        // server time is the load-time one moved on by the device clock, rounded
+                        // up as the countdown shows 00:00:00 for its last part-second.
                         long liveTime = datalist.get(index).getLive_time();
-                        long time = datalist.get(index).getTime();
+                        long time = (System.currentTimeMillis() - timeOffset + 999) / 1000;
                         long endTime =datalist. get(index).getEnd_time();
                         // Only liveTime <= time <= endTime reaches trainListener; other clicks do
                         // nothing.

@@ -114,7 +114,7 @@ public class CoursePublicFragment extends BaseFragment<CoursePresenter> implemen
                             presenter.addPublicCourse2(SPStaticUtils.getString("u"), dataList.get(position).getKc_id() + "");
                         } else {
                             long live_time = dataList.get(position).getLive_time();
-                            long openTime = dataList.get(position).getTime();
+                            long openTime = (System.currentTimeMillis() - ((CouserAdapter) adapter).timeOffset + 999) / 1000;
                             if (openTime >= live_time) {
                                 startPage(CourseBroadcastActivity.class, null);
                                 // The course id travels as a string extra.
@@ -133,7 +133,7 @@ public class CoursePublicFragment extends BaseFragment<CoursePresenter> implemen
                 // From live_time on, a row tap opens the broadcast. Before live_time it opens the
                 // enlist page, which gets Sign as a string.
                 long live_time = dataList.get(position).getLive_time();
-                long openTime = dataList.get(position).getTime();
+                long openTime = (System.currentTimeMillis() - ((CouserAdapter) adapter).timeOffset + 999) / 1000;
                 if (openTime >= live_time) {
                     startPage(CourseBroadcastActivity.class, null);
                     jumpIntent.putExtra("id", dataList.get(position).getKc_id() + "");

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.net.ApiManager;
 import app.net.ServiceType;
 
+import com.daldavan.lib_core.base.AllCourseEntity;
 import com.daldavan.lib_core.base.Api;
 import com.daldavan.offer.R;
 import com.daldavan.offer.Screens;
@@ -324,5 +325,22 @@ public class CourseJobsTest {
         api().addPublicCourse("2", uid).blockingFirst();
         course.viewPager.setCurrentItem(0);
         TestServer.waitUntil(() -> course.myFragment.dataList.get(0).getDatalist().size() == 1);
+    }
+
+    @Test
+    public void aMyCourseIsEnteredOnceItsCountdownEnds() {
+        String uid = TestServer.login(13600000022L).getUid() + "";
+        api().addPublicCourse("2", uid).blockingFirst();
+        CourseFragment course = courseTab(Screens.main());
+        CourseMyFragment my = course.myFragment;
+        TestServer.waitUntil(() -> my.dataList.size() == 2);
+        // The class starts two seconds after the list came.
+        AllCourseEntity.DataBean.DatalistBean kc = my.dataList.get(0).getDatalist().get(0);
+        kc.setLive_time(kc.getTime() + 2);
+        my.adapter.notifyDataSetChanged();
+        TestServer.waitUntil(() -> texts(Screens.row(my.recyclerView, 0)).contains("正在直播"));
+        ((LinearLayout) Screens.row(my.recyclerView, 0).findViewById(R.id.ll1)).getChildAt(0).findViewById(R.id.but).performClick();
+        CourseBroadcastActivity live = next(course.getActivity(), CourseBroadcastActivity.class);
+        assertEquals("2", live.getIntent().getStringExtra("id"));
     }
 }
