@@ -852,6 +852,7 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
                     break;
                 case R.id.sign2:
                     popupWindow.dismiss();
+                    restoreWindowAlpha();
                     break;
                 case R.id.back:
                     popupWindow.dismiss();

@@ -446,4 +446,15 @@ public class SpeakingJobsTest {
         TestServer.waitUntil(() -> "发布成功".equals(Screens.toast()) && today.correctAudioList.size() != before);
         assertEquals(10, today.correctAudioList.size());
     }
+
+    @Test
+    public void notInterestedInAnAnswerUndimsTheScreen() {
+        answerAs(13400000525L, "1");
+        MouthAnswerActivity answer = firstTopic(13400000524L);
+        MouthAnswerFragment question = answer.fragments.get(0);
+        TestServer.waitUntil(() -> question.otherAnswerList.size() > 0);
+        Screens.row(question.listRecyclerView, 0).findViewById(R.id.all).performClick();
+        popup().getContentView().findViewById(R.id.sign2).performClick();
+        assertEquals(1.0f, answer.getWindow().getAttributes().alpha, 0f);
+    }
 }
