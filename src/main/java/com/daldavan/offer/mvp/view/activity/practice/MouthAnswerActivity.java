@@ -506,6 +506,10 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
                         @Override
                         public void onNoClick() {
                             confirmDialog.dismiss();
+                            // The tick stops with the take, as on finish.
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             stopRecording(false);
                             recordPopup.dismiss();
                         }

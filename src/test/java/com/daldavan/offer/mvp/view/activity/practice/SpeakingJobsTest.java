@@ -457,4 +457,15 @@ public class SpeakingJobsTest {
         popup().getContentView().findViewById(R.id.sign2).performClick();
         assertEquals(1.0f, answer.getWindow().getAttributes().alpha, 0f);
     }
+
+    @Test
+    public void aCancelledTakeStopsCounting() throws Exception {
+        MouthAnswerActivity answer = firstTopic(13400000504L);
+        answer.recordButton.performClick();
+        popup().getContentView().findViewById(R.id.back).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        long seconds = answer.recordSeconds;
+        Thread.sleep(1500);
+        assertEquals(seconds, answer.recordSeconds);
+    }
 }
