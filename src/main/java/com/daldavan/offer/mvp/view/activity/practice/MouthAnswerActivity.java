@@ -607,6 +607,11 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
     }
 
     public void showPublishPopup() {
+        // The last take's player holds the last take's file, so a new take gets a new player.
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         dimWindow();
         popup = new PopupWindow(this);
         popup.setAnimationStyle(R.style.pop_animation);
@@ -702,8 +707,8 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
 
     private void playAudio(String path, ImageView button) {
         ImageLoader.getInstance().with(button).load(R.mipmap.c_ex_play_b).show();
-        // One player is created and then reused. Later taps resume it with start() instead of
-        // preparing again.
+        // One player is created for each take and then reused. Later taps resume it with start()
+        // instead of preparing again.
         if (player == null) {
             player = new MediaPlayer();
             player.reset();

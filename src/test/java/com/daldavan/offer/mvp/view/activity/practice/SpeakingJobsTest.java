@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.InputStream;
@@ -467,5 +468,22 @@ public class SpeakingJobsTest {
         long seconds = answer.recordSeconds;
         Thread.sleep(1500);
         assertEquals(seconds, answer.recordSeconds);
+    }
+
+    @Test
+    public void aNewTakePlaysItselfNotTheLastOne() throws Exception {
+        MouthAnswerActivity answer = firstTopic(13400000517L);
+        for (int take = 0; take < 2; take++) {
+            answer.recordButton.performClick();
+            speak(answer.audioPath);
+            answer.recordSeconds = 12;
+            popup().getContentView().findViewById(R.id.but).performClick();
+            popup().getContentView().findViewById(R.id.play).performClick();
+            TestServer.waitUntil(() -> answer.player != null && answer.player.isPlaying());
+            assertEquals(DataSource.toDataSource(answer.audioPath), shadowOf(answer.player).getDataSource());
+            // The clip plays to its end; the next take is a second later, so it gets its own file.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Thread.sleep(1000);
+        }
     }
 }
