@@ -717,6 +717,14 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
                 player.prepareAsync(); // 异步缓冲
             } catch (IOException e) {
                 e.printStackTrace();
+                // A player without a source cannot play, so it is dropped and the button reset as
+                // on a playback error; the next tap tries the file again.
+                showToast("播放失败,请稍后尝试!");
+                ImageLoader.getInstance().with(button).load(R.mipmap.c_ex_play_a).show();
+                playReady = true;
+                player.release();
+                player = null;
+                return;
             }
 
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -508,6 +508,17 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            // A player without a source cannot play, so it is dropped and the controls reset as on
+            // a playback error; the next tap tries the url again.
+            showToast("播放失败,请稍后尝试!");
+            ImageLoader.Builder.with().into(flag).load(R.mipmap.c_ex_play_a).start();
+            if (progressTimer != null) {
+                progressTimer.cancel();
+            }
+            resetPlayFlags();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
         // The listeners are attached after prepareAsync and before its callback can arrive on this
         // thread. onPrepared sets the bar's max to the duration in milliseconds, so the progress

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -485,5 +486,29 @@ public class SpeakingJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             Thread.sleep(1000);
         }
+    }
+
+    @Test
+    public void aTakeWhoseFileCannotBeReadFailsPlainlyAtEveryTap() {
+        MouthAnswerActivity answer = firstTopic(13400000527L);
+        answer.recordButton.performClick();
+        // Nothing reached the file, and the device refuses to play it.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(answer.audioPath), new IOException("no such file"));
+        answer.recordSeconds = 12;
+        popup().getContentView().findViewById(R.id.but).performClick();
+        View play = popup().getContentView().findViewById(R.id.play);
+        // Each of three taps tries again and tells of the failure.
+        for (int tap = 0; tap < 3; tap++) play.performClick();
+        assertEquals("播放失败,请稍后尝试!", Screens.toast());
+    }
+
+    @Test
+    public void aQuestionRecordingThatCannotBeReadFailsPlainlyAtEveryTap() {
+        MouthAnswerActivity answer = firstTopic(13400000526L);
+        MouthAnswerFragment question = answer.fragments.get(0);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(question.detailData.getAudio_url()), new IOException("unreadable"));
+        // Each of three taps tries again and tells of the failure.
+        for (int tap = 0; tap < 3; tap++) question.playImage.performClick();
+        assertEquals("播放失败,请稍后尝试!", Screens.toast());
     }
 }
