@@ -322,9 +322,8 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
         detailData = result.getData();
         if (detailData.getMyaudio() != null) {
             Object audioId = detailData.getMyaudio().getAudio_id();
-            // A null id concatenates to "null", so the layout is hidden only when the id's string
-            // form is exactly empty.
-            if ((audioId + "").equals("")) {
+            // A null or empty id means no answer of the user's own, and the layout is hidden.
+            if (audioId == null || (audioId + "").equals("")) {
                 audioLayout.setVisibility(View.INVISIBLE);
             } else {
                 audioLayout.setVisibility(View.VISIBLE);

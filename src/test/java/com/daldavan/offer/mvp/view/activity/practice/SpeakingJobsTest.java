@@ -17,6 +17,7 @@ import app.net.ServiceType;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.daldavan.lib_core.base.Api;
+import com.daldavan.lib_core.base.KyDetailedEntity;
 import com.daldavan.offer.R;
 import com.daldavan.offer.Screens;
 import com.daldavan.offer.TestServer;
@@ -510,5 +511,17 @@ public class SpeakingJobsTest {
         // Each of three taps tries again and tells of the failure.
         for (int tap = 0; tap < 3; tap++) question.playImage.performClick();
         assertEquals("播放失败,请稍后尝试!", Screens.toast());
+    }
+
+    @Test
+    public void aQuestionWhoseOwnAnswerHasNoIdShowsNoAnswer() {
+        MouthAnswerActivity answer = firstTopic(13400000521L);
+        MouthAnswerFragment question = answer.fragments.get(0);
+        KyDetailedEntity reply = new KyDetailedEntity();
+        reply.setData(question.detailData);
+        reply.getData().getMyaudio().setAudio_id(null);
+        question.showKyDetailed(reply);
+        TestServer.settle();
+        assertEquals(View.INVISIBLE, question.audioLayout.getVisibility());
     }
 }
