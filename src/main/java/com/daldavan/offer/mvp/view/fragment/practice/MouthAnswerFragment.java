@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -89,9 +90,19 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
     public boolean praiseClicked = false;//个人点赞标记
     public TextView allText;
 
+    /**
+     * Used by the system when it recreates the fragment; the values then come from the arguments.
+     */
+    public MouthAnswerFragment() {
+    }
+
     public MouthAnswerFragment(String practiceId, int answerType) {
         this.practiceId = practiceId;
         this.answerType = answerType;
+        Bundle arguments = new Bundle();
+        arguments.putString("practiceId", practiceId);
+        arguments.putInt("answerType", answerType);
+        setArguments(arguments);
     }
 
     @Override
@@ -134,6 +145,9 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
 
     @Override
     public void initView() {
+        // A recreated fragment has its question only in the arguments.
+        practiceId = getArguments().getString("practiceId");
+        answerType = getArguments().getInt("answerType");
         refreshLayout = findViewInRoot(R.id.pull);
         refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.ApiManager;
@@ -32,8 +33,10 @@ import com.umeng.socialize.ShareAction;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -523,5 +526,26 @@ public class SpeakingJobsTest {
         question.showKyDetailed(reply);
         TestServer.settle();
         assertEquals(View.INVISIBLE, question.audioLayout.getVisibility());
+    }
+
+    @Test
+    public void aTurnedAnswerScreenKeepsItsQuestion() {
+        PracticeMouthActivity bank = bank(13400000530L);
+        RecyclerView part1 = bank.part1Fragment.getView().findViewById(R.id.rv);
+        TestServer.waitUntil(() -> part1.getAdapter().getItemCount() > 0);
+        Screens.row(part1, 0).performClick();
+        ActivityController<MouthAnswerActivity> controller =
+                Robolectric.buildActivity(MouthAnswerActivity.class, shadowOf(bank).getNextStartedActivity()).setup();
+        TestServer.waitUntil(() -> controller.get().fragments.size() > 0 && controller.get().fragments.get(0).detailData != null);
+        controller.recreate();
+        TestServer.settle();
+        MouthAnswerFragment kept = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MouthAnswerFragment && ((MouthAnswerFragment) f).getUserVisibleHint()) kept = (MouthAnswerFragment) f;
+        }
+        MouthAnswerFragment question = kept;
+        TestServer.waitUntil(() -> question.detailData != null);
+        assertEquals("1", question.practiceId);
+        assertEquals(1, question.detailData.getTi_id());
     }
 }
