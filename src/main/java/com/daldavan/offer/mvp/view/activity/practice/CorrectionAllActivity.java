@@ -437,6 +437,14 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
             mediaPlayer.setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            // A player without a source cannot be prepared, so it is dropped and the row reset as
+            // on a playback error; the next tap tries the clip again.
+            showToast("播放失败,请稍后尝试!");
+            ImageLoader.Builder.newBuilder().into(imageView).load(R.mipmap.c_ex_play_a).show();
+            resetPlayStates();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
         mediaPlayer.prepareAsync();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -861,6 +869,14 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
                 mediaPlayer.setDataSource(url);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A player without a source cannot be prepared, so it is dropped and the button
+                // reset as on a playback error; the next tap tries the file again.
+                showToast("播放失败,请稍后尝试!");
+                ImageLoader.Builder.newBuilder().into(imageView).load(R.mipmap.c_ex_play_a).show();
+                isIdle = true;
+                mediaPlayer.release();
+                mediaPlayer = null;
+                return;
             }
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -463,6 +463,14 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
                 player.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A player without a source cannot play, so it is dropped and the button reset as
+                // on a playback error; the next tap tries the file again.
+                showToast("播放失败,请稍后尝试!");
+                ImageLoader.Builder.instance().target(imageLoad).source(R.mipmap.c_ex_play_a).start();
+                idle=true;
+                player.release();
+                player = null;
+                return;
             }
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -1053,6 +1061,14 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
             player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            // A player without a source cannot play, so it is dropped and the row reset as on a
+            // playback error; the next tap tries the clip again.
+            showToast("播放失败,请稍后尝试!");
+            ImageLoader.Builder.instance().target(imageLoad).source(R.mipmap.c_ex_play_a).start();
+            resetSelections();
+            player.release();
+            player = null;
+            return;
         }
         // 异步准备，准备完成会回调此方法
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

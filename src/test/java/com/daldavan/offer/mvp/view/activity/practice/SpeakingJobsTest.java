@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -547,5 +548,53 @@ public class SpeakingJobsTest {
         TestServer.waitUntil(() -> question.detailData != null);
         assertEquals("1", question.practiceId);
         assertEquals(1, question.detailData.getTi_id());
+    }
+
+    @Test
+    public void aCorrectionClipOrTakeThatCannotBeReadFailsPlainlyAtEveryTap() throws Exception {
+        TestServer.get().grantCorrections(TestServer.login(13400000541L).getUid(), 2);
+        submitCorrection("4");
+        Correction1Fragment today = corrections(13400000541L).correction1Fragment;
+        TestServer.waitUntil(() -> today.correctData != null && today.correctAudioList.size() == 1);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(today.toAbsoluteUrl(today.correctAudioList.get(0).getAudio_url())), new IOException("unreadable"));
+        for (int tap = 0; tap < 3; tap++) Screens.row(today.recyclerView2, 0).findViewById(R.id.play).performClick();
+        assertEquals("播放失败,请稍后尝试!", Screens.toast());
+
+        ShadowToast.reset();
+        today.playButton.performClick();
+        PopupWindow recording = popup();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(today.recordPath), new IOException("no such file"));
+        today.elapsedSeconds = 15;
+        recording.getContentView().findViewById(R.id.but).performClick();
+        View play = popup().getContentView().findViewById(R.id.play);
+        for (int tap = 0; tap < 3; tap++) play.performClick();
+        assertEquals("播放失败,请稍后尝试!", Screens.toast());
+    }
+
+    @Test
+    public void aPastCorrectionClipOrTakeThatCannotBeReadFailsPlainlyAtEveryTap() throws Exception {
+        TestServer.get().grantCorrections(TestServer.login(13400000542L).getUid(), 2);
+        submitCorrection("2");
+        CorrectionActivity correction = corrections(13400000542L);
+        ((ViewGroup) correction.ctl.getChildAt(0)).getChildAt(1).performClick();
+        Correction2Fragment past = correction.correction2Fragment;
+        TestServer.waitUntil(() -> past.rightData.size() == 1);
+        past.rightTab.performClick();
+        Screens.row(past.rightRecycler, 0).performClick();
+        CorrectionAllActivity detail = Screens.next(correction, CorrectionAllActivity.class);
+        TestServer.waitUntil(() -> detail.correctAudioList.size() == 1);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(detail.buildUrl(detail.correctAudioList.get(0).getAudio_url())), new IOException("unreadable"));
+        for (int tap = 0; tap < 3; tap++) Screens.row(detail.recyclerView2, 0).findViewById(R.id.play).performClick();
+        assertEquals("播放失败,请稍后尝试!", Screens.toast());
+
+        ShadowToast.reset();
+        detail.submitButton.performClick();
+        PopupWindow recording = popup();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(detail.recordPath), new IOException("no such file"));
+        detail.elapsedSeconds = 11;
+        recording.getContentView().findViewById(R.id.but).performClick();
+        View play = popup().getContentView().findViewById(R.id.play);
+        for (int tap = 0; tap < 3; tap++) play.performClick();
+        assertEquals("播放失败,请稍后尝试!", Screens.toast());
     }
 }
