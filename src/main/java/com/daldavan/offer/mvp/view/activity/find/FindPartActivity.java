@@ -42,7 +42,8 @@ public class FindPartActivity extends BaseActivity<FindPresenter> implements Con
     public ViewPager viewPager;
     /**
      * The fragments are created once and kept here. The adapter returns these same instances, and
-     * list index 0 is part 1.
+     * list index 0 is part 1. After a re-creation the pager shows the pages the fragment manager
+     * brought back instead, and these stay unattached.
      */
     public List<Fragment> fragments = new ArrayList<>();
 

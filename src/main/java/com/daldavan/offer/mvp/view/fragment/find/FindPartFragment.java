@@ -1,5 +1,7 @@
 package com.daldavan.offer.mvp.view.fragment.find;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,10 +42,28 @@ public class FindPartFragment extends BaseFragment<FindPresenter> implements Con
     public int type = 1;
 
     /**
-     * The default of 1 is always overwritten here, because this is the only constructor.
+     * Used when the system re-creates the fragment; type then comes back from the arguments in
+     * onCreate.
+     */
+    public FindPartFragment() {
+    }
+
+    /**
+     * The type is also kept in the arguments, so a re-created fragment loads the same type.
      */
     public FindPartFragment(int type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
     }
 
     @Override

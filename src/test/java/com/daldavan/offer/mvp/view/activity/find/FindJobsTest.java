@@ -27,6 +27,7 @@ import com.daldavan.offer.mvc.MainActivity;
 import com.daldavan.offer.mvp.view.activity.practice.MouthAnswerActivity;
 import com.daldavan.offer.mvp.view.fragment.FindFragment;
 import com.daldavan.offer.mvp.view.fragment.find.FindMouthFragment;
+import com.daldavan.offer.mvp.view.fragment.find.FindPartFragment;
 import com.daldavan.offer.mvp.view.fragment.find.FindPenFragment;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
@@ -256,6 +257,20 @@ public class FindJobsTest {
         tap(ranking, R.id.part2);
         TestServer.waitUntil(() -> !ranking.fragmentPart2.dataList.isEmpty());
         assertRanking(ranking.fragmentPart2.rvList, "A time you helped someone");
+    }
+
+    @Test
+    public void afterTheRankingTurnsItsSecondPageStillListsPart23Topics() {
+        TestServer.login(13700000011L);
+        ActivityController<FindPartActivity> controller = Robolectric.buildActivity(FindPartActivity.class).setup();
+        TestServer.settle();
+        tap(controller.get(), R.id.part2);
+        controller.recreate();
+        TestServer.settle();
+        FindPartFragment part2 = (FindPartFragment) controller.get().getSupportFragmentManager().getFragments().get(1);
+        TestServer.waitUntil(() -> !part2.dataList.isEmpty());
+        List<String> topics = Screens.texts(part2.rvList);
+        assertTrue(topics.toString(), topics.contains("A gift you received") && !topics.contains("Hometown"));
     }
 
     /** Rows read rank, topic, count, by falling count; topic (cited only by this test's recalls) shows 3. */
