@@ -107,7 +107,8 @@ public class WritingActivity extends BaseActivity<PracticePresenter> implements 
 
         // The adapter hands out the two prebuilt fragments from the list instead of creating new
         // ones. The list order fixes the page order, and getItem is only valid for positions below
-        // fragments.size().
+        // fragments.size(). After a re-creation the pager shows the pages the fragment manager
+        // brought back instead, and these two stay unattached.
         vp.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {

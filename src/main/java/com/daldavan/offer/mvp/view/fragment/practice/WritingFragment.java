@@ -1,5 +1,6 @@
 package com.daldavan.offer.mvp.view.fragment.practice;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -63,8 +64,29 @@ public class WritingFragment extends BaseFragment<PracticePresenter> implements 
     public List<WritingListEntity.DataBean> items = new ArrayList<>();
     public List<WritingEntity.DataBean.ClassBean> classes;
 
+    /**
+     * Used when the system re-creates the fragment; type then comes back from the arguments in
+     * onCreate.
+     */
+    public WritingFragment() {
+    }
+
+    /**
+     * type is also kept in the arguments, so a re-created fragment shows the same group.
+     */
     public WritingFragment(int type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
     }
 
     @Override

@@ -42,7 +42,9 @@ import com.daldavan.offer.mvp.view.fragment.practice.WritingFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -405,6 +407,19 @@ public class ListeningJobsTest {
         assertEquals("早晨；上午", ((TextView) follow.popupWindow.getContentView().findViewById(R.id.name)).getText().toString());
         // only the word's clip plays, so every sentence's play button still starts its recording
         assertTrue(follow.isAllPlayIV.toString(), !follow.isAllPlayIV.contains(false));
+    }
+
+    @Test
+    public void afterTheWritingBankTurnsTheSecondTaskStillShowsItsClasses() {
+        TestServer.login(13500000011L);
+        ActivityController<WritingActivity> controller = Robolectric.buildActivity(WritingActivity.class).setup();
+        TestServer.settle();
+        tap(controller.get(), R.id.part2);
+        controller.recreate();
+        TestServer.settle();
+        WritingFragment task2 = (WritingFragment) controller.get().getSupportFragmentManager().getFragments().get(1);
+        TestServer.waitUntil(() -> task2.items.size() > 0);
+        assertEquals(List.of("教育", "科技"), Screens.texts(task2.radioGroup));
     }
 
     @Test
