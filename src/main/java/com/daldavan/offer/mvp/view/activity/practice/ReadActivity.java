@@ -348,9 +348,13 @@ public class ReadActivity extends BaseActivity<PracticePresenter> implements Con
 
         fragments.clear();
         for (int i = 0; i < dataList.size(); i++) {
+            // After a re-creation the fragment manager has brought page i back under the pager's
+            // tag, and the pager shows that one, so the list keeps it instead of a new page.
+            Fragment kept = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
             // The class id is turned into a string by concatenation, for example 12 becomes "12".
             // Only the first fragment gets true and all others get false.
-            if (i == 0) fragments.add(new ReadFragment(dataList.get(i).getClass_id() + "", dataList.get(i).getTitle(), true));
+            if (kept instanceof ReadFragment) fragments.add((ReadFragment) kept);
+            else if (i == 0) fragments.add(new ReadFragment(dataList.get(i).getClass_id() + "", dataList.get(i).getTitle(), true));
             else fragments.add(new ReadFragment(dataList.get(i).getClass_id() + "", dataList.get(i).getTitle(), false));
         }
 

@@ -1,6 +1,7 @@
 package com.daldavan.offer.mvp.view.fragment.practice;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -65,13 +66,35 @@ public class ReadFragment extends BaseFragment<PracticePresenter> implements Con
     public int pageIndex = 0, pageSize = 0;
 
     /**
+     * Used when the system re-creates the fragment; type, keyword and locked then come back from
+     * the arguments in onCreate.
+     */
+    public ReadFragment() {
+    }
+
+    /**
      * type is the argument for loadReadList2 in initData. keyword and locked are used only for the
-     * unlock banner in initView.
+     * unlock banner in initView. All three are also kept in the arguments for a re-created fragment.
      */
     public ReadFragment(String type, String keyword, boolean locked) {
         this.type = type;
         this.keyword = keyword;
         this.locked = locked;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        arguments.putString("keyword", keyword);
+        arguments.putBoolean("locked", locked);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getString("type", type);
+            keyword = getArguments().getString("keyword", keyword);
+            locked = getArguments().getBoolean("locked", locked);
+        }
     }
 
     @Override

@@ -338,6 +338,24 @@ public class ListeningJobsTest {
     }
 
     @Test
+    public void afterTheReadingLibraryTurnsBothBooksStillShowTheirTests() {
+        TestServer.login(13500000012L);
+        ActivityController<ReadActivity> controller = Robolectric.buildActivity(ReadActivity.class).setup();
+        TestServer.waitUntil(() -> controller.get().tabLayout.getTabCount() == 2);
+        controller.recreate();
+        ReadActivity read = controller.get();
+        TestServer.waitUntil(() -> read.tabLayout.getTabCount() == 2);
+        ReadFragment first = page(read, ReadFragment.class);
+        TestServer.waitUntil(() -> !first.items.isEmpty());
+        assertEquals("免费解锁真题 17", ((TextView) first.rootView.findViewById(R.id.title)).getText().toString());
+
+        read.viewPager.setCurrentItem(1);
+        ReadFragment second = (ReadFragment) read.getSupportFragmentManager().getFragments().get(1);
+        TestServer.waitUntil(() -> !second.items.isEmpty());
+        assertEquals(211, second.items.get(0).getClassX().get(0).getClass_id());
+    }
+
+    @Test
     public void writingBankListsEssaysByClassAndOpensAnEssayAndItsImage() {
         MainActivity main = home(13500000005L);
         main.homeFragment.imgT4.performClick();
