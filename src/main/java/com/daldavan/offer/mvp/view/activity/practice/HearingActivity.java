@@ -294,7 +294,12 @@ public class HearingActivity extends BaseActivity<PracticePresenter> implements 
         // Only the first fragment is built with true as its third argument; all others get false.
         fragments.clear();
         for (int i = 0; i < dataList.size(); i++) {
-            if (i == 0) {
+            // After a re-creation the fragment manager has brought page i back under the pager's
+            // tag, and the pager shows that one, so the list keeps it instead of a new page.
+            Fragment kept = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            if (kept instanceof HearingFragment) {
+                fragments.add((HearingFragment) kept);
+            } else if (i == 0) {
                 fragments.add(new HearingFragment("" + dataList.get(i).getClass_id(), dataList.get(i).getTitle(), true));
             } else {
                 fragments.add(new HearingFragment("" + dataList.get(i).getClass_id(), dataList.get(i).getTitle(), false));

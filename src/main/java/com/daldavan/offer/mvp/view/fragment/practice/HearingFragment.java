@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
@@ -75,11 +76,33 @@ public class HearingFragment extends BaseFragment<PracticePresenter> implements 
     public HearingList2Entity hearingList;
 
 
+    /**
+     * Used when the system re-creates the fragment; practiceId, keyword and showUnlockTip then come
+     * back from the arguments in onCreate.
+     */
+    public HearingFragment() {
+    }
+
     public HearingFragment(String practiceId, String keyword, boolean showUnlockTip) {
 
         this.practiceId = practiceId;
         this.keyword = keyword;
         this.showUnlockTip = showUnlockTip;
+        Bundle arguments = new Bundle();
+        arguments.putString("practiceId", practiceId);
+        arguments.putString("keyword", keyword);
+        arguments.putBoolean("showUnlockTip", showUnlockTip);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            practiceId = getArguments().getString("practiceId", practiceId);
+            keyword = getArguments().getString("keyword", keyword);
+            showUnlockTip = getArguments().getBoolean("showUnlockTip", showUnlockTip);
+        }
     }
 
     /**

@@ -248,6 +248,25 @@ public class ListeningJobsTest {
     }
 
     @Test
+    public void afterTheListeningLibraryTurnsItsBooksStillListAndDownloadSections() {
+        TestServer.login(13500000013L);
+        ActivityController<HearingActivity> controller = Robolectric.buildActivity(HearingActivity.class).setup();
+        TestServer.waitUntil(() -> !controller.get().fragments.isEmpty());
+        controller.recreate();
+        HearingActivity hearing = controller.get();
+        HearingFragment books = page(hearing, HearingFragment.class);
+        TestServer.waitUntil(() -> !books.items.isEmpty());
+        assertTrue(Screens.texts(Screens.row(books.rv, 0)).containsAll(List.of("Test 1", "Section 1", "Section 2")));
+        assertEquals("免费解锁真题 17", ((TextView) books.rootView.findViewById(R.id.title)).getText().toString());
+
+        section(books.rv, 0, 0).performClick();
+        grant(STORAGE);
+        hearing.onRequestPermissionsResult(10000, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        TestServer.waitUntil(() -> books.loadingPopup != null && !books.loadingPopup.isShowing());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "offer/t17s1.wav").length() > 44);
+    }
+
+    @Test
     public void listeningTestPlaysShowsQuestionsAndTextAndScoresAFollowReadSentence() {
         AnswerActivity answer = listeningTest(13500000002L);
         assertEquals("暂停", ((TextView) answer.findViewById(R.id.playText)).getText().toString());
