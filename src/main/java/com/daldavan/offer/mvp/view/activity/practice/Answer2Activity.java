@@ -159,6 +159,12 @@ public class Answer2Activity extends BaseActivity<PracticePresenter> implements 
         article2Fragment = new Article2Fragment(dataList.get(intA).getClassX().get(intB).getData().getOriginal_text(), dataList.get(intA).getClassX().get(intB).getData().getOriginal_title(), mouth -> {
 
         });
+        // After a re-creation the fragment manager has brought both pages back and the pager shows
+        // those, so the fields point at them instead of at the new pages.
+        for (Fragment kept : getSupportFragmentManager().getFragments()) {
+            if (kept instanceof AnswerWebFragment) answerWebFragment = (AnswerWebFragment) kept;
+            if (kept instanceof Article2Fragment) article2Fragment = (Article2Fragment) kept;
+        }
         // The add order fixes the page positions: 0 is the question page and 1 the original text.
         // This must match the tab labels in initTabs and the position == 1 check below.
         fragments.add(answerWebFragment);

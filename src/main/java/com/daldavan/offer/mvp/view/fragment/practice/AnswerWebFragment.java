@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.net.http.SslError;
+import android.os.Bundle;
 import android.os.Build;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
@@ -51,8 +52,26 @@ public class AnswerWebFragment extends BaseFragment<PracticePresenter> implement
     public ProgressView progressView;
     public String url;
 
+    /**
+     * Used when the system re-creates the fragment; url then comes back from the arguments in
+     * onCreate.
+     */
+    public AnswerWebFragment() {
+    }
+
     public AnswerWebFragment(String url) {
         this.url = url;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            url = getArguments().getString("url", url);
+        }
     }
 
     @Override

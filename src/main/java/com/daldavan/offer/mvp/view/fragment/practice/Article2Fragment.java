@@ -2,6 +2,7 @@ package com.daldavan.offer.mvp.view.fragment.practice;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -50,6 +51,7 @@ import com.daldavan.offer.mvp.view.adapter.Article2Adapter;
 import com.youdao.sdk.ydtranslate.Translate;
 
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.List;
 import java.util.TimerTask;
 
@@ -84,6 +86,13 @@ public class Article2Fragment extends BaseFragment<PracticePresenter> implements
     public Callbacks.IndexCallback playbackListener;
 
     /**
+     * Used when the system re-creates the fragment; originalTexts and title then come back from the
+     * arguments in onCreate, and playbackListener stays null.
+     */
+    public Article2Fragment() {
+    }
+
+    /**
      * originalTexts feeds the list, and title fills the header. playbackListener, which may be
      * null, receives index 1 each time playback starts.
      */
@@ -91,6 +100,20 @@ public class Article2Fragment extends BaseFragment<PracticePresenter> implements
         this.originalTexts = originalTexts;
         this.title = title;
         this.playbackListener = playbackListener;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("originalTexts", (Serializable) originalTexts);
+        arguments.putString("title", title);
+        setArguments(arguments);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            originalTexts = (List<ReadList2Entity.DataBeanX.ClassBean.DataBean.OriginalTextBean>) getArguments().getSerializable("originalTexts");
+            title = getArguments().getString("title", title);
+        }
     }
 
 

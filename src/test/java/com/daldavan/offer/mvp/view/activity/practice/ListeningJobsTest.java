@@ -375,6 +375,24 @@ public class ListeningJobsTest {
     }
 
     @Test
+    public void afterAReadingTestTurnsItsOriginalTextStillShowsTheAnalysis() {
+        TestServer.login(13500000014L);
+        ReadActivity read = Robolectric.buildActivity(ReadActivity.class).setup().get();
+        TestServer.waitUntil(() -> !read.fragments.isEmpty() && !read.fragments.get(0).items.isEmpty());
+        section(read.fragments.get(0).recyclerView, 0, 0).performClick();
+        ActivityController<Answer2Activity> controller = Robolectric.buildActivity(Answer2Activity.class, shadowOf(read).getNextStartedActivity()).setup();
+        controller.recreate();
+        Answer2Activity test = controller.get();
+        assertEquals(TestServer.get().baseUrl() + "page/question?class_id=111",
+                shadowOf((WebView) test.findViewById(R.id.web)).getLastLoadedUrl());
+        test.vp.setCurrentItem(1);
+        Article2Fragment original = page(test, Article2Fragment.class);
+        assertEquals("The History of Glass", original.titleView.getText().toString());
+        tap(test, R.id.img);
+        assertEquals("开篇给出时间与地点，常考细节题。", ((TextView) Screens.row(original.recyclerView, 0).findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
     public void writingBankListsEssaysByClassAndOpensAnEssayAndItsImage() {
         MainActivity main = home(13500000005L);
         main.homeFragment.imgT4.performClick();
