@@ -429,6 +429,24 @@ public class AnswerActivity extends BaseActivity<PracticePresenter> implements C
             mHelper = new PermissionRequester(this, this);
             mHelper.checkPermissions();
         });
+        // On the first build after a re-creation the fragment manager has brought the pages back
+        // and the pager shows those, so the fields point at them, with the callbacks made above.
+        // Later builds are for another item and keep their new pages.
+        if (viewPager.getAdapter() == null) {
+            for (Fragment kept : getSupportFragmentManager().getFragments()) {
+                if (kept instanceof AnswerWebFragment) {
+                    webFragment = (AnswerWebFragment) kept;
+                } else if (kept instanceof ArticleFragment) {
+                    ((ArticleFragment) kept).listener = articleFragment.listener;
+                    articleFragment = (ArticleFragment) kept;
+                } else if (kept instanceof FollowReadFragment) {
+                    ((FollowReadFragment) kept).slideListener = followReadFragment.slideListener;
+                    ((FollowReadFragment) kept).onItemSelect = followReadFragment.onItemSelect;
+                    ((FollowReadFragment) kept).onItemLeave = followReadFragment.onItemLeave;
+                    followReadFragment = (FollowReadFragment) kept;
+                }
+            }
+        }
         fragments.add(webFragment);
         fragments.add(articleFragment);
         fragments.add(followReadFragment);

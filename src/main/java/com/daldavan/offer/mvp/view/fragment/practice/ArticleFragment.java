@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -57,6 +58,7 @@ import com.daldavan.offer.mvp.view.adapter.ArticleAdapter;
 import com.youdao.sdk.ydtranslate.Translate;
 
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.List;
 import java.util.TimerTask;
 
@@ -89,10 +91,31 @@ public class ArticleFragment extends BaseFragment<PracticePresenter> implements 
 
     public PopupWindow popupWindow;
 
+    /**
+     * Used when the system re-creates the fragment; originalTexts and title then come back from the
+     * arguments in onCreate, and the host gives the listener again.
+     */
+    public ArticleFragment() {
+    }
+
     public ArticleFragment(List<HearingList2Entity.DataBeanX.ClassBean.DataBean.OriginalTextBean> datas, String title, Callbacks.IndexCallback listener) {
         this.originalTexts = datas;
         this.title = title;
         this.listener = listener;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("originalTexts", (Serializable) datas);
+        arguments.putString("title", title);
+        setArguments(arguments);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            originalTexts = (List<HearingList2Entity.DataBeanX.ClassBean.DataBean.OriginalTextBean>) getArguments().getSerializable("originalTexts");
+            title = getArguments().getString("title", title);
+        }
     }
 
 

@@ -2,6 +2,7 @@ package com.daldavan.offer.mvp.view.fragment.practice;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -53,6 +54,7 @@ import com.youdao.sdk.ydtranslate.Translate;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -76,11 +78,30 @@ public class FollowReadFragment extends BaseFragment<PracticePresenter> implemen
     public Callbacks.RangeCallback onItemSelect;
     public Callbacks.IndexCallback onItemLeave;
 
+    /**
+     * Used when the system re-creates the fragment; originalTextBeans then comes back from the
+     * arguments in onCreate, and the host gives the three callbacks again.
+     */
+    public FollowReadFragment() {
+    }
+
     public FollowReadFragment(List<HearingList2Entity.DataBeanX.ClassBean.DataBean.OriginalTextBean> originalTextBeans, Callbacks.IndexCallback slideListener, Callbacks.RangeCallback onItemSelect, Callbacks.IndexCallback onItemLeave) {
         this.originalTextBeans = originalTextBeans;
         this.slideListener = slideListener;
         this.onItemSelect = onItemSelect;
         this.onItemLeave = onItemLeave;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("originalTextBeans", (Serializable) originalTextBeans);
+        setArguments(arguments);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            originalTextBeans = (List<HearingList2Entity.DataBeanX.ClassBean.DataBean.OriginalTextBean>) getArguments().getSerializable("originalTextBeans");
+        }
     }
 
     @Override

@@ -306,6 +306,27 @@ public class ListeningJobsTest {
     }
 
     @Test
+    public void afterAListeningTestTurnsItsTextAndFollowReadingStillWork() {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        HearingActivity hearing = hearing(13500000015L);
+        HearingFragment books = hearing.fragments.get(0);
+        section(books.rv, 0, 0).performClick();
+        TestServer.waitUntil(() -> books.loadingPopup != null && !books.loadingPopup.isShowing());
+        section(books.rv, 0, 0).performClick();
+        ActivityController<AnswerActivity> controller = Robolectric.buildActivity(AnswerActivity.class, shadowOf(hearing).getNextStartedActivity()).setup();
+        ((ViewPager) controller.get().findViewById(R.id.vp)).setCurrentItem(2);
+        controller.recreate();
+        AnswerActivity answer = controller.get();
+        assertEquals("Booking a room", page(answer, ArticleFragment.class).titleView.getText().toString());
+
+        microphone();
+        FollowReadFragment follow = page(answer, FollowReadFragment.class);
+        tapText(Screens.row(follow.recyclerView, 1).findViewById(R.id.name));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TestServer.waitUntil(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.but) != null);
+    }
+
+    @Test
     public void intensiveListeningFollowsTheTappedSentence() {
         AnswerActivity answer = listeningTest(13500000003L);
         tap(answer, R.id.hear);
