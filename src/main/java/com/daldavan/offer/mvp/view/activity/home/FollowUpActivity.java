@@ -495,6 +495,16 @@ public class FollowUpActivity extends BaseActivity<HomePresenter> implements Per
             permissionHelper = new PermissionRequester(this, this);
             permissionHelper.checkPermissions();
         });
+        // After a re-creation the fragment manager has brought the page back and the pager shows
+        // that one, so the field points at it, with the callbacks made above.
+        for (Fragment kept : getSupportFragmentManager().getFragments()) {
+            if (kept instanceof FollowUpFragment) {
+                ((FollowUpFragment) kept).playListener = fragment.playListener;
+                ((FollowUpFragment) kept).progressListener = fragment.progressListener;
+                ((FollowUpFragment) kept).pageListener = fragment.pageListener;
+                fragment = (FollowUpFragment) kept;
+            }
+        }
         fragments.add(fragment);
 
         viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {

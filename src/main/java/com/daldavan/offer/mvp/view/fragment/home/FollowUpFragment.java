@@ -2,6 +2,7 @@ package com.daldavan.offer.mvp.view.fragment.home;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -54,6 +55,7 @@ import com.youdao.sdk.ydtranslate.Translate;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -93,6 +95,13 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
      */
     public List<Article3Adapter.SentenceScore> items = new ArrayList<>();
 
+    /**
+     * Used when the system re-creates the fragment; originalTexts then comes back from the
+     * arguments in onCreate, and the host gives the three callbacks again.
+     */
+    public FollowUpFragment() {
+    }
+
     public FollowUpFragment(List<FollowUpEntity.DataBean.OriginalTextBean> originalTexts,
                             Callbacks.IndexCallback playListener,
                             Callbacks.TimeCallback progressListener,
@@ -101,6 +110,18 @@ public class FollowUpFragment extends BaseFragment<HomePresenter> implements Con
         this.playListener = playListener;
         this.progressListener = progressListener;
         this.pageListener = pageListener;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("originalTexts", (Serializable) originalTexts);
+        setArguments(arguments);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            originalTexts = (List<FollowUpEntity.DataBean.OriginalTextBean>) getArguments().getSerializable("originalTexts");
+        }
     }
 
     @Override

@@ -20,8 +20,10 @@ import com.daldavan.offer.mvp.view.fragment.home.FollowUpFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -91,6 +93,33 @@ public class FollowUpJobsTest {
         RefinedActivity refined = next(follow, RefinedActivity.class);
         RecyclerView sentences = refined.findViewById(R.id.rv);
         assertEquals(first.getText().toString(), ((TextView) Screens.row(sentences, 0).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void afterTheScreenTurnsTheTextPlaysOnAndATappedSentencePlaysFromThere() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        TestServer.login(13500000103L);
+        MainActivity main = Screens.main();
+        TestServer.waitUntil(() -> main.homeFragment.dataLoaded);
+        main.homeFragment.imgT2.performClick();
+        ActivityController<FollowUpActivity> controller = Robolectric.buildActivity(FollowUpActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        TestServer.waitUntil(() -> !controller.get().getSupportFragmentManager().getFragments().isEmpty());
+        controller.recreate();
+        FollowUpActivity follow = controller.get();
+        FollowUpFragment text = (FollowUpFragment) follow.getSupportFragmentManager().getFragments().get(0);
+        TestServer.waitUntil(() -> text.currentIndex == 0);
+        assertEquals(3, text.adapter.getItemCount());
+
+        TextView third = Screens.row(text.recyclerView, 2).findViewById(R.id.name);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1, 1, 0);
+            third.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        TestServer.waitUntil(() -> text.currentIndex == 2);
+        // pause, so that the text does not play on into the next test
+        tap(follow, R.id.play);
     }
 
     @Test
