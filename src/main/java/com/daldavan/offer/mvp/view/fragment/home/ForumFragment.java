@@ -1,5 +1,6 @@
 package com.daldavan.offer.mvp.view.fragment.home;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -44,12 +45,30 @@ public class ForumFragment extends BaseFragment<HomePresenter> implements Contra
     public FlagCallback listener;
 
     /**
+     * Used when the system re-creates the fragment; position then comes back from the arguments in
+     * onCreate, and the host gives the listener again.
+     */
+    public ForumFragment() {
+    }
+
+    /**
      * listener is called on scroll with no null check, so it must be non-null. position is sent to
-     * loadHome as a string.
+     * loadHome as a string, and is also kept in the arguments for a re-created fragment.
      */
     public ForumFragment(int position, FlagCallback listener) {
         this.position = position;
         this.listener = listener;
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", position);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position", position);
+        }
     }
 
     public TextView ksTimeView;
