@@ -708,8 +708,11 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
         }
 
         // One "will play" flag is appended per loaded row, so playAudio can set a flag by the
-        // row's index.
+        // row's index. Page 1 replaces the rows, so their old flags go first.
         List<MouthAnswerListEntity.DataBean> list = result.getData();
+        if (page == 1) {
+            otherAnswerPlayed.clear();
+        }
         for (int i = 0; i < list.size(); i++) {
             otherAnswerPlayed.add(true);
         }

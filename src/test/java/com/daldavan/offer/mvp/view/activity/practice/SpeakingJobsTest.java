@@ -597,4 +597,26 @@ public class SpeakingJobsTest {
         for (int tap = 0; tap < 3; tap++) play.performClick();
         assertEquals("播放失败,请稍后尝试!", Screens.toast());
     }
+
+    @Test
+    public void aReloadedAnswerListPlaysTheAnswerNowInTheRow() {
+        answerAs(13400000543L, "1");
+        MouthAnswerActivity answer = firstTopic(13400000544L);
+        MouthAnswerFragment question = answer.fragments.get(0);
+        TestServer.waitUntil(() -> question.otherAnswerList.size() > 0);
+        Screens.row(question.listRecyclerView, 0).findViewById(R.id.play).performClick();
+        TestServer.waitUntil(() -> question.mediaPlayer.isPlaying());
+
+        // A newer answer comes first when the list reloads, and a tap on the row plays it.
+        String uid = TestServer.login(13400000545L).getUid() + "";
+        assertEquals(200, api().addAudio(uid, "1", TestServer.get().baseUrl() + "files/media/newer.wav", "15", "1", "1").blockingFirst().getCode());
+        TestServer.login(13400000544L);
+        KyDetailedEntity reply = new KyDetailedEntity();
+        reply.setData(question.detailData);
+        question.showKyDetailed(reply);
+        TestServer.waitUntil(() -> question.otherAnswerList.get(0).getAudio_url().endsWith("newer.wav"));
+        Screens.row(question.listRecyclerView, 0).findViewById(R.id.play).performClick();
+        TestServer.waitUntil(() -> question.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(question.toAbsoluteUrl(question.otherAnswerList.get(0).getAudio_url())), shadowOf(question.mediaPlayer).getDataSource());
+    }
 }
