@@ -512,6 +512,7 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
                             }
                             stopRecording(false);
                             recordPopup.dismiss();
+                            restoreWindowAlpha();
                         }
                     });
                     confirmDialog.setYesButton("继续", new ConfirmDialog.OnYesClickListener() {
@@ -657,6 +658,7 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
                 public void onNoClick() {
                     confirmDialog.dismiss();
                     popup.dismiss();
+                    restoreWindowAlpha();
                 }
             });
             confirmDialog.setYesButton("继续", new ConfirmDialog.OnYesClickListener() {

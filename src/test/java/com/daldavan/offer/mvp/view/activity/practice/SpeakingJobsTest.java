@@ -474,6 +474,19 @@ public class SpeakingJobsTest {
         long seconds = answer.recordSeconds;
         Thread.sleep(1500);
         assertEquals(seconds, answer.recordSeconds);
+        assertEquals(1.0f, answer.getWindow().getAttributes().alpha, 0f);
+    }
+
+    @Test
+    public void aTakeThatIsNotPublishedUndimsTheScreen() throws Exception {
+        MouthAnswerActivity answer = firstTopic(13400000546L);
+        answer.recordButton.performClick();
+        speak(answer.audioPath);
+        answer.recordSeconds = 12;
+        popup().getContentView().findViewById(R.id.but).performClick();
+        popup().getContentView().findViewById(R.id.back).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        assertEquals(1.0f, answer.getWindow().getAttributes().alpha, 0f);
     }
 
     @Test
