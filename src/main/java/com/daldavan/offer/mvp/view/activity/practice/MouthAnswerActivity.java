@@ -608,10 +608,12 @@ public class MouthAnswerActivity extends BaseActivity<PracticePresenter> impleme
     }
 
     public void showPublishPopup() {
-        // The last take's player holds the last take's file, so a new take gets a new player.
+        // The last take's player holds the last take's file, so a new take gets a new player, and
+        // its first tap plays even if the last take was left playing.
         if (player != null) {
             player.release();
             player = null;
+            playReady = true;
         }
         dimWindow();
         popup = new PopupWindow(this);

@@ -500,8 +500,9 @@ public class SpeakingJobsTest {
             popup().getContentView().findViewById(R.id.play).performClick();
             TestServer.waitUntil(() -> answer.player != null && answer.player.isPlaying());
             assertEquals(DataSource.toDataSource(answer.audioPath), shadowOf(answer.player).getDataSource());
-            // The clip plays to its end; the next take is a second later, so it gets its own file.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            // The take is dropped while it plays; the next is a second later, so it gets its own file.
+            popup().getContentView().findViewById(R.id.back).performClick();
+            tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
             Thread.sleep(1000);
         }
     }
