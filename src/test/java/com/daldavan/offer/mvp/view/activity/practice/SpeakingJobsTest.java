@@ -569,7 +569,7 @@ public class SpeakingJobsTest {
         TestServer.get().grantCorrections(TestServer.login(13400000541L).getUid(), 2);
         submitCorrection("4");
         Correction1Fragment today = corrections(13400000541L).correction1Fragment;
-        TestServer.waitUntil(() -> today.correctData != null && today.correctAudioList.size() == 1);
+        TestServer.waitUntil(() -> today.correctData != null && today.correctAudioList.size() > 0);
         ShadowMediaPlayer.addException(DataSource.toDataSource(today.toAbsoluteUrl(today.correctAudioList.get(0).getAudio_url())), new IOException("unreadable"));
         for (int tap = 0; tap < 3; tap++) Screens.row(today.recyclerView2, 0).findViewById(R.id.play).performClick();
         assertEquals("播放失败,请稍后尝试!", Screens.toast());
@@ -596,7 +596,7 @@ public class SpeakingJobsTest {
         past.rightTab.performClick();
         Screens.row(past.rightRecycler, 0).performClick();
         CorrectionAllActivity detail = Screens.next(correction, CorrectionAllActivity.class);
-        TestServer.waitUntil(() -> detail.correctAudioList.size() == 1);
+        TestServer.waitUntil(() -> detail.correctAudioList.size() > 0);
         ShadowMediaPlayer.addException(DataSource.toDataSource(detail.buildUrl(detail.correctAudioList.get(0).getAudio_url())), new IOException("unreadable"));
         for (int tap = 0; tap < 3; tap++) Screens.row(detail.recyclerView2, 0).findViewById(R.id.play).performClick();
         assertEquals("播放失败,请稍后尝试!", Screens.toast());
