@@ -1,6 +1,7 @@
 package com.daldavan.offer.mvc;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -127,7 +128,11 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                     // activity.
                     in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     in.setComponent(cn);
-                    startActivity(in);
+                    try {
+                        startActivity(in);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(this, "未安装微信", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Toast.makeText(this, "复制失败", Toast.LENGTH_SHORT).show();
                 }

@@ -1,6 +1,7 @@
 package com.daldavan.offer.mvp.view.activity.course;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -243,7 +244,11 @@ public class EnlistCourseActivity extends BaseActivity<CoursePresenter> implemen
                         intent.addCategory(Intent.CATEGORY_LAUNCHER);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setComponent(componentName);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            showToast("未安装微信");
+                        }
                     } else {
                         showToast("复制失败");
                     }
@@ -371,7 +376,11 @@ public class EnlistCourseActivity extends BaseActivity<CoursePresenter> implemen
                         intent.addCategory(Intent.CATEGORY_LAUNCHER);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setComponent(componentName);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            showToast("未安装微信");
+                        }
                     } else {
                         showToast("复制失败");
                     }

@@ -968,6 +968,12 @@ public class CorrectionAllActivity extends BaseActivity<PracticePresenter> imple
             // again.
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                // A failed upload closes the loading dialog and shows the failure. The popup stays
+                // open, so that the take can be published again.
+                handler.post(() -> {
+                    hideLoading();
+                    showToast("服务器异常,请稍后尝试...");
+                });
                 // 请求异常。
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等。

@@ -1,5 +1,6 @@
 package com.daldavan.offer.mvp.view.fragment.course;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -257,7 +258,11 @@ public class CoursePublicFragment extends BaseFragment<CoursePresenter> implemen
                         // The other app starts in its own task, not on this fragment's back stack.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setComponent(cmp);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            showToast("未安装微信");
+                        }
                     } else {
                         showToast("复制失败");
                     }

@@ -1,6 +1,7 @@
 package com.daldavan.offer.mvp.view.fragment.course;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -160,7 +161,11 @@ public class CourseVipFragment extends BaseFragment<CoursePresenter> implements 
                         // NEW_TASK starts the other app in its own task, not on top of this one.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setComponent(cmp);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(getActivity(), "未安装微信", Toast.LENGTH_SHORT).show();
+                        }
                     } else {
                         Toast.makeText(getActivity(), "复制失败", Toast.LENGTH_SHORT).show();
                     }

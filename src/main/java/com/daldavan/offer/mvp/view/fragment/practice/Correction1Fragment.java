@@ -988,6 +988,12 @@ public class Correction1Fragment extends BaseFragment<PracticePresenter> impleme
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                // A failed upload closes the loading dialog and shows the failure. The popup stays
+                // open, so that the take can be published again.
+                handler.post(() -> {
+                    hideLoading();
+                    showToast("服务器异常,请稍后尝试...");
+                });
                 // 请求异常。
                 if (clientException != null) {
                     // 本地异常, 如网络异常等。

@@ -1,6 +1,7 @@
 package com.daldavan.offer.mvp.view.fragment.practice;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -161,7 +162,11 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
             @Override
             public void loadMore() {
                 // Needs detailData from a finished loadKouyuDetailed. Its ti_id selects the list
-                // being paged.
+                // being paged. Before that there is nothing to page, and the pull only ends.
+                if (detailData == null) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 page++;
                 presenter.loadMouthAnswerListById(SPStaticUtils.getString("u"), detailData.getTi_id() + "", page);
             }
@@ -271,11 +276,15 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
         // Position and list type are recorded before the popup opens, because showPraiseUpdate
         // uses them when the server answers.
         myAnswerAdapter.setPraiseListener((id, url, name, num, position) -> {
+            // A header praise that was cancelled or failed leaves its flag set; a row's praise
+            // clears it, so that the new count goes to this row.
+            praiseClicked = false;
             selectedItemPosition = position;
             praiseListType = 1;
             showPraisePopup(id, url, name, num);
         });
         otherAnswerAdapter.setPraiseListener((id, url, name, num, position) -> {
+            praiseClicked = false;
             praiseListType = 2;
             selectedItemPosition = position;
             showPraisePopup(id, url, name, num);
@@ -1019,7 +1028,11 @@ public class MouthAnswerFragment extends BaseFragment<PracticePresenter> impleme
                     action.addCategory(Intent.CATEGORY_LAUNCHER);
                     action.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     action.setComponent(cn);
-                    startActivity(action);
+                    try {
+                        startActivity(action);
+                    } catch (ActivityNotFoundException e) {
+                        showToast("未安装微信");
+                    }
                 } else {
                     showToast("复制失败");
                 }

@@ -154,6 +154,13 @@ public class MyJobsTest {
         assertEquals("offer_helper", clip.getText().toString());
         Intent wechat = shadowOf(web).getNextStartedActivity();
         assertEquals("com.tencent.mm.ui.LauncherUI", wechat.getComponent().getClassName());
+
+        // Without WeChat on the device the tap still copies, stays here and says so.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(web, R.id.but);
+        assertEquals("未安装微信", Screens.toast());
+        assertNull(shadowOf(web).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
     }
 
     @Test

@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -54,6 +55,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +83,20 @@ public class SpeakingJobsTest {
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps publish while the file store cannot be reached: the failure shows and the popup stays. */
+    private static void publishWhileTheStoreIsDown(PopupWindow publish) throws IOException {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("offer.api.base", "http://localhost:" + closed + "/");
+        publish.getContentView().findViewById(R.id.but).performClick();
+        TestServer.get();
+        TestServer.waitUntil(() -> "服务器异常,请稍后尝试...".equals(Screens.toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(publish.isShowing());
     }
 
     /** What the microphone leaves in the recorder's file while the take runs. */
@@ -222,6 +238,7 @@ public class SpeakingJobsTest {
         publish.getContentView().findViewById(R.id.play).performClick();
         TestServer.waitUntil(() -> answer.player != null && answer.player.isPlaying());
         MouthAnswerFragment before = answer.fragments.get(0);
+        publishWhileTheStoreIsDown(publish);
         publish.getContentView().findViewById(R.id.but).performClick();
         TestServer.waitUntil(() -> "发布成功".equals(Screens.toast()));
 
@@ -315,6 +332,7 @@ public class SpeakingJobsTest {
         speak(today.recordPath);
         today.elapsedSeconds = 15;
         recording.getContentView().findViewById(R.id.but).performClick();
+        publishWhileTheStoreIsDown(popup());
         popup().getContentView().findViewById(R.id.but).performClick();
         TestServer.waitUntil(() -> "发布成功".equals(Screens.toast()) && today.myAudioList.size() == 1);
         assertEquals(View.VISIBLE, today.getView().findViewById(R.id.my).getVisibility());
@@ -348,6 +366,7 @@ public class SpeakingJobsTest {
         speak(detail.recordPath);
         detail.elapsedSeconds = 11;
         recording.getContentView().findViewById(R.id.but).performClick();
+        publishWhileTheStoreIsDown(popup());
         popup().getContentView().findViewById(R.id.but).performClick();
         TestServer.waitUntil(() -> "发布成功".equals(Screens.toast()) && detail.myAudioList.size() == 2
                 && detail.correctAudioList.size() == 2);
@@ -632,5 +651,48 @@ public class SpeakingJobsTest {
         Screens.row(question.listRecyclerView, 0).findViewById(R.id.play).performClick();
         TestServer.waitUntil(() -> question.mediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource(question.toAbsoluteUrl(question.otherAnswerList.get(0).getAudio_url())), shadowOf(question.mediaPlayer).getDataSource());
+    }
+
+    @Test
+    public void aRowPraisedAfterACancelledPraiseOfOnesOwnAnswerGetsItsCount() {
+        answerAs(13400000547L, "1");
+        answerAs(13400000548L, "1");
+        MouthAnswerActivity answer = firstTopic(13400000548L);
+        MouthAnswerFragment question = answer.fragments.get(0);
+        TestServer.waitUntil(() -> question.otherAnswerList.size() > 0);
+        String own = question.praiseCountText.getText().toString();
+        question.praiseImage.performClick();
+        popup().getContentView().findViewById(R.id.no).performClick();
+        Screens.row(question.listRecyclerView, 0).findViewById(R.id.praise).performClick();
+        popup().getContentView().findViewById(R.id.yes).performClick();
+        TestServer.waitUntil(() -> question.otherAnswerList.get(0).getPraise_sign() == 1);
+        assertEquals(own, question.praiseCountText.getText().toString());
+    }
+
+    @Test
+    public void aPullForMoreBeforeTheQuestionHasLoadedOnlyEnds() {
+        MouthAnswerActivity answer = firstTopic(13400000549L);
+        TestServer.waitUntil(() -> answer.fragments.size() > 1);
+        answer.viewPager.setCurrentItem(1);
+        MouthAnswerFragment question = answer.fragments.get(1);
+        assertNull(question.detailData);
+        question.refreshLayout.getChildAt(0).scrollTo(0, Integer.MAX_VALUE / 2);
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), move[0], 100, move[1], 0);
+            question.refreshLayout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        TestServer.waitUntil(() -> question.detailData != null);
+        assertEquals(1, question.page);
+    }
+
+    @Test
+    public void withoutWeChatTheAssistantsNumberIsStillCopied() {
+        MouthAnswerFragment question = firstTopic(13400000550L).fragments.get(0);
+        question.actionButton.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制微信号");
+        assertEquals("未安装微信", Screens.toast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,9 +97,34 @@ public class CourseJobsTest {
         return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new URL(new URL(url), href).toString());
     }
 
+    private static boolean copyLink(WebView web) {
+        try {
+            return tapCopyLink(web);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static String clipboard() {
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return clip.getText().toString();
+    }
+
+    /** On a device without WeChat a copy tap keeps the screen and says that WeChat is missing. */
+    private static void assertCopiesWithoutWeChat(Runnable copy) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        copy.run();
+        assertEquals("未安装微信", Screens.toast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+    }
+
+    /** Taps the dialog's copy button, found by its words. */
+    private static void tapCopyButton(View root) {
+        if (root instanceof TextView && "复制微信号".equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) tapCopyButton(((ViewGroup) root).getChildAt(i));
+        }
     }
 
     private static void assertOpensWeChat(Activity from) {
@@ -161,6 +187,7 @@ public class CourseJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("复制微信号"));
+        assertCopiesWithoutWeChat(() -> tapCopyButton(dialog.getWindow().getDecorView()));
         assertEquals("立即进入", texts(Screens.row(list, 0).findViewById(R.id.but)).get(0));
 
         Screens.row(list, 0).findViewById(R.id.but).performClick();
@@ -186,6 +213,7 @@ public class CourseJobsTest {
         TestServer.waitUntil(() -> "1".equals(detail.sign));
         assertEquals("报名成功", Screens.toast());
         assertEquals("联系助教", detail.button.getText().toString());
+        assertCopiesWithoutWeChat(() -> tapCopyButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         ShadowDialog.getLatestDialog().dismiss();
 
         tap(detail, R.id.but);
@@ -197,6 +225,7 @@ public class CourseJobsTest {
         assertTrue(tapCopyLink(web));
         assertEquals("offer_helper", clipboard());
         assertOpensWeChat(detail);
+        assertCopiesWithoutWeChat(() -> assertTrue(copyLink(web)));
     }
 
     @Test
@@ -278,6 +307,7 @@ public class CourseJobsTest {
         assertTrue(tapCopyLink(web));
         assertEquals("offer_helper", clipboard());
         assertOpensWeChat(course.getActivity());
+        assertCopiesWithoutWeChat(() -> assertTrue(copyLink(web)));
     }
 
     @Test
