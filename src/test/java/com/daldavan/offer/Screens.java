@@ -132,6 +132,16 @@ public final class Screens {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Taps every view under root that shows exactly this text. */
+    public static void tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) tapText(((ViewGroup) root).getChildAt(i), text);
+        }
+        TestServer.waitUntil(() -> true);
+    }
+
     /** Every text shown on the screen, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

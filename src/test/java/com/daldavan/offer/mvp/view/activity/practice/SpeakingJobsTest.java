@@ -135,13 +135,14 @@ public class SpeakingJobsTest {
         assertEquals(200, http.getResponseCode());
     }
 
-    private static void tapText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) tapText(((ViewGroup) root).getChildAt(i), text);
+    /** A finger pulls the list up past its end, as for more rows. */
+    private static void pullUp(ViewGroup layout) {
+        layout.getChildAt(0).scrollTo(0, Integer.MAX_VALUE / 2);
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), move[0], 100, move[1], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
         }
-        TestServer.waitUntil(() -> true);
     }
 
     private static PracticeMouthActivity bank(long phone) {
@@ -387,12 +388,7 @@ public class SpeakingJobsTest {
 
         // At the end of the page a pull up loads the eleventh answer, which then plays.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        detail.pullLayout.getChildAt(0).scrollTo(0, Integer.MAX_VALUE / 2);
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), move[0], 100, move[1], 0);
-            detail.pullLayout.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        pullUp(detail.pullLayout);
         TestServer.waitUntil(() -> detail.correctAudioList.size() == 11);
         Screens.row(detail.recyclerView2, 10).findViewById(R.id.play).performClick();
         TestServer.waitUntil(() -> detail.mediaPlayer != null && detail.mediaPlayer.isPlaying());
@@ -417,7 +413,7 @@ public class SpeakingJobsTest {
             if (d.isShowing() && Screens.texts(d.getWindow().getDecorView()).contains("您目前没有可用的批改券,要领取么?")) offer = d.getWindow().getDecorView();
         }
         assertNotNull(offer);
-        tapText(offer, "领取");
+        Screens.tapText(offer, "领取");
 
         WebActivity page = Screens.next(correction, WebActivity.class);
         assertEquals("批改券", page.title.getText().toString());
@@ -454,12 +450,7 @@ public class SpeakingJobsTest {
         Correction1Fragment today = correction.correction1Fragment;
         TestServer.waitUntil(() -> today.correctData != null && today.correctAudioList.size() == 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        today.refreshLayout.getChildAt(0).scrollTo(0, Integer.MAX_VALUE / 2);
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), move[0], 100, move[1], 0);
-            today.refreshLayout.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        pullUp(today.refreshLayout);
         TestServer.waitUntil(() -> today.page == 2 && today.correctAudioList.size() > 10);
         int before = today.correctAudioList.size();
 
@@ -489,7 +480,7 @@ public class SpeakingJobsTest {
         MouthAnswerActivity answer = firstTopic(13400000504L);
         answer.recordButton.performClick();
         popup().getContentView().findViewById(R.id.back).performClick();
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        Screens.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
         long seconds = answer.recordSeconds;
         Thread.sleep(1500);
         assertEquals(seconds, answer.recordSeconds);
@@ -504,7 +495,7 @@ public class SpeakingJobsTest {
         answer.recordSeconds = 12;
         popup().getContentView().findViewById(R.id.but).performClick();
         popup().getContentView().findViewById(R.id.back).performClick();
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        Screens.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
         assertEquals(1.0f, answer.getWindow().getAttributes().alpha, 0f);
     }
 
@@ -521,7 +512,7 @@ public class SpeakingJobsTest {
             assertEquals(DataSource.toDataSource(answer.audioPath), shadowOf(answer.player).getDataSource());
             // The take is dropped while it plays; the next is a second later, so it gets its own file.
             popup().getContentView().findViewById(R.id.back).performClick();
-            tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+            Screens.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
             Thread.sleep(1000);
         }
     }
@@ -676,12 +667,7 @@ public class SpeakingJobsTest {
         answer.viewPager.setCurrentItem(1);
         MouthAnswerFragment question = answer.fragments.get(1);
         assertNull(question.detailData);
-        question.refreshLayout.getChildAt(0).scrollTo(0, Integer.MAX_VALUE / 2);
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), move[0], 100, move[1], 0);
-            question.refreshLayout.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        pullUp(question.refreshLayout);
         TestServer.waitUntil(() -> question.detailData != null);
         assertEquals(1, question.page);
     }
@@ -691,7 +677,7 @@ public class SpeakingJobsTest {
         MouthAnswerFragment question = firstTopic(13400000550L).fragments.get(0);
         question.actionButton.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制微信号");
+        Screens.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制微信号");
         assertEquals("未安装微信", Screens.toast());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -118,15 +117,6 @@ public class CourseJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
     }
 
-    /** Taps the dialog's copy button, found by its words. */
-    private static void tapCopyButton(View root) {
-        if (root instanceof TextView && "复制微信号".equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) tapCopyButton(((ViewGroup) root).getChildAt(i));
-        }
-    }
-
     private static void assertOpensWeChat(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
@@ -187,7 +177,7 @@ public class CourseJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("复制微信号"));
-        assertCopiesWithoutWeChat(() -> tapCopyButton(dialog.getWindow().getDecorView()));
+        assertCopiesWithoutWeChat(() -> Screens.tapText(dialog.getWindow().getDecorView(), "复制微信号"));
         assertEquals("立即进入", texts(Screens.row(list, 0).findViewById(R.id.but)).get(0));
 
         Screens.row(list, 0).findViewById(R.id.but).performClick();
@@ -213,7 +203,7 @@ public class CourseJobsTest {
         TestServer.waitUntil(() -> "1".equals(detail.sign));
         assertEquals("报名成功", Screens.toast());
         assertEquals("联系助教", detail.button.getText().toString());
-        assertCopiesWithoutWeChat(() -> tapCopyButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertCopiesWithoutWeChat(() -> Screens.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制微信号"));
         ShadowDialog.getLatestDialog().dismiss();
 
         tap(detail, R.id.but);
